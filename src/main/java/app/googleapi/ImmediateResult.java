@@ -1,0 +1,20 @@
+package app.googleapi;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BasePendingResult;
+
+final class ImmediateResult<R extends Result> extends BasePendingResult<R> {
+
+    private final R result;
+
+    public ImmediateResult(GoogleApiClient client, R result) {
+        super(client);
+        this.result = result;
+    }
+
+    @Override
+    protected final R c(Status status) {
+        return result;
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.googleapi;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * PendingResults.immediateResult calls getStatus() right away, so it must not return null there.
+ */
+public interface Result {
+
+    /**
+     * Returns the {@link Status} of the operation.
+     */
+    Status getStatus();
+}

@@ -1,0 +1,35 @@
+package app.rabbit.add
+
+import app.helpers.DialogUtils
+import com.blankj.utilcode.util.FragmentUtils
+import com.dorrovo.quachatho.R
+import kotlin.jvm.internal.Ref.ObjectRef
+
+internal fun FatherCodeMissingDialogSuspend(
+    fragment: AddRabbitFragment,
+    fatherCode: ObjectRef<String>
+) {
+    // The missing father code is appended after the localized message.
+    val message = "${fragment.getString(R.string.txt_father_rabbit_code_not_exist)}: ${fatherCode.element}"
+
+    // Confirming opens a new AddRabbitFragment for the father code with 2, the value
+    // MatingExistsCheckSuspend treats as the male type.
+    DialogUtils.showRabbitCodeDialog(
+        context = fragment.appContext,
+        message = message,
+        positiveAction = { dialog, action ->
+            dialog.dismiss()
+            FragmentUtils.add(
+                fragment.requireActivity().supportFragmentManager,
+                AddRabbitFragment.newInstanceForCode(fatherCode.element, 2),
+                com.blankj.utilcode.R.id.container,
+                true,
+                R.anim.anim_slide_in_from_right,
+                R.anim.anim_slide_in_from_right
+            )
+        },
+        negativeAction = { dialog, action ->
+            dialog.dismiss()
+        }
+    )
+}

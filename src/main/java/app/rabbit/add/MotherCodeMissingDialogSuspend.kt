@@ -1,0 +1,35 @@
+package app.rabbit.add
+
+import app.helpers.DialogUtils
+import com.blankj.utilcode.util.FragmentUtils
+import com.dorrovo.quachatho.R
+import kotlin.jvm.internal.Ref.ObjectRef
+
+internal fun MotherCodeMissingDialogSuspend(
+    fragment: AddRabbitFragment,
+    motherCode: ObjectRef<String>
+) {
+    // The missing mother code is appended after the localized message.
+    val message = "${fragment.getString(R.string.txt_mother_rabbit_code_not_exist)}: ${motherCode.element}"
+
+    // Confirming opens a new AddRabbitFragment prefilled with the mother code and adds it to the
+    // back stack. It uses the default second argument, where the father dialog passes 2.
+    DialogUtils.showRabbitCodeDialog(
+        context = fragment.appContext,
+        message = message,
+        positiveAction = { dialog, action ->
+            dialog.dismiss()
+            FragmentUtils.add(
+                fragment.requireActivity().supportFragmentManager,
+                AddRabbitFragment.newInstanceForCode(motherCode.element),
+                com.blankj.utilcode.R.id.container,
+                true,
+                R.anim.anim_slide_in_from_right,
+                R.anim.anim_slide_in_from_right
+            )
+        },
+        negativeAction = { dialog, action ->
+            dialog.dismiss()
+        }
+    )
+}

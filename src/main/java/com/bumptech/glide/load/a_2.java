@@ -1,0 +1,98 @@
+package com.bumptech.glide.load;
+
+import com.bumptech.glide.load.ImageHeaderParser.ImageType;
+
+import h2.b_2;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.util.List;
+
+import n2.u_2;
+
+/**
+ * Asks each header parser in list order and returns the first definite answer; an empty list gives
+ * the unknown result.
+ */
+public final class a_2 {
+    public static int a(List<ImageHeaderParser> parsers, InputStream is, b_2 byteArrayPool) throws IOException {
+        if(is == null) {
+            return -1;
+        }
+        // Streams without mark support are wrapped so that every parser can be rewound to the same
+        // starting byte.
+        if(!is.markSupported()) {
+            is = new u_2(is, byteArrayPool);
+        }
+        // Reading past 5 * 1024 * 1024 = 5,242,880 bytes after the mark may invalidate it, so a
+        // later reset could fail.
+        is.mark(5 * 1024 * 1024);
+        int size = parsers.size();
+        for(int i = 0; i < size; ++i) {
+            ImageHeaderParser parser = parsers.get(i);
+            int orientation;
+            try {
+                orientation = parser.c(is, byteArrayPool);
+            }
+            catch(Throwable throwable) {
+                // Rewinds even when a parser throws, so the caller gets the stream back at its
+                // start.
+                is.reset();
+                throw throwable;
+            }
+            // -1 means this parser found no orientation, so the next parser is tried.
+            if(orientation != -1) {
+                is.reset();
+                return orientation;
+            }
+            is.reset();
+        }
+        return -1;
+    }
+
+    public static ImageType b(List<ImageHeaderParser> parsers, InputStream is, b_2 byteArrayPool) throws IOException {
+        if(is == null) {
+            return ImageType.UNKNOWN;
+        }
+        if(!is.markSupported()) {
+            is = new u_2(is, byteArrayPool);
+        }
+        is.mark(5 * 1024 * 1024);
+        int size = parsers.size();
+        for(int i = 0; i < size; ++i) {
+            ImageHeaderParser parser = parsers.get(i);
+            ImageType type;
+            try {
+                type = parser.b(is);
+            }
+            catch(Throwable throwable) {
+                is.reset();
+                throw throwable;
+            }
+            if(type != ImageType.UNKNOWN) {
+                is.reset();
+                return type;
+            }
+            is.reset();
+        }
+        return ImageType.UNKNOWN;
+    }
+
+    /**
+     * Nothing here rewinds the buffer between parsers.
+     */
+    public static ImageType c(List<ImageHeaderParser> parsers, ByteBuffer byteBuffer) throws IOException {
+        if(byteBuffer == null) {
+            return ImageType.UNKNOWN;
+        }
+        int size = parsers.size();
+        for(int i = 0; i < size; ++i) {
+            ImageType type = parsers.get(i).a(byteBuffer);
+            if(type != ImageType.UNKNOWN) {
+                return type;
+            }
+        }
+        return ImageType.UNKNOWN;
+    }
+}

@@ -37,7 +37,7 @@ public final class BaseApplication extends b_2 {
         }
     }
 
-    private static BaseApplication application;
+    public static BaseApplication instance;
 
     @Override
     public void onCreate() {
@@ -45,7 +45,7 @@ public final class BaseApplication extends b_2 {
         sa.a_2.a("Minh on create");
 
         // getInstance returns null until onCreate reaches this line.
-        application = this;
+        instance = this;
         // Runs before the modules are initialised below.
         initResources();
         sa.a_2.a = h3.a_2.b;
@@ -71,7 +71,7 @@ public final class BaseApplication extends b_2 {
     }
 
     public static final BaseApplication getInstance() {
-        return application;
+        return instance;
     }
 
     public final c0_2 getExceptionHandler() {
@@ -100,4 +100,6 @@ public final class BaseApplication extends b_2 {
         }
     }
 
+    // Java callers reach the companion as BaseApplication.Companion.
+    public static final BaseApplicationCompanion Companion = companion;
 }

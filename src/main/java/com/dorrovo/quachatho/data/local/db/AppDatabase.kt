@@ -19,7 +19,7 @@ import com.dorrovo.quachatho.data.models.PregnancyCheckPredict
 import com.dorrovo.quachatho.data.models.Rabbit
 import com.dorrovo.quachatho.data.models.RabbitType
 import com.dorrovo.quachatho.data.models.Task
-import com.dorrovo.quachatho.data.models.TaskDate
+import com.dorrovo.quachatho.data.models.DateTask
 import com.dorrovo.quachatho.data.models.TaskType
 import com.dorrovo.quachatho.data.models.Weight
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +34,7 @@ import logging.Logger
 @Database(
         entities = [Rabbit::class, RabbitType::class, Task::class, TaskType::class,
             Mating::class, PregnancyCheck::class, PregnancyCheckPredict::class,
-            GivingBirth::class, GivingBirthPredict::class, DiseasePrevent::class, TaskDate::class,
+            GivingBirth::class, GivingBirthPredict::class, DiseasePrevent::class, DateTask::class,
             Weight::class, History::class],
         version = 4,
         exportSchema = false)

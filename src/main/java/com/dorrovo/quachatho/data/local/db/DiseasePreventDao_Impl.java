@@ -19,14 +19,14 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import r0.a_2;
-import r0.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import t0.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import ub.v_2;
+import kotlin.Unit;
 
-import yb.d_2;
+import kotlin.coroutines.Continuation;
 
 @SuppressWarnings("unchecked")
 public final class DiseasePreventDao_Impl implements DiseasePreventDao {
@@ -54,16 +54,16 @@ public final class DiseasePreventDao_Impl implements DiseasePreventDao {
             }
 
             @Override
-            public void bind(n_2 statement, DiseasePrevent value) {
+            public void bind(SupportSQLiteStatement statement, DiseasePrevent value) {
                 // Bind indexes are 1-based and follow the column list: id, rabbitId, date, note.
-                statement.I(1, (long) value.getId());
-                statement.I(2, (long) value.getRabbitId());
-                statement.I(3, value.getDate());
+                statement.bindLong(1, (long) value.getId());
+                statement.bindLong(2, (long) value.getRabbitId());
+                statement.bindLong(3, value.getDate());
                 // A null note is stored as SQL NULL instead of binding a null string.
                 if (value.getNote() == null) {
-                    statement.a0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.q(4, value.getNote());
+                    statement.bindString(4, value.getNote());
                 }
             }
         };
@@ -75,8 +75,8 @@ public final class DiseasePreventDao_Impl implements DiseasePreventDao {
             }
 
             @Override
-            public void bind(n_2 stmt, DiseasePrevent value) {
-                stmt.I(1, (long) value.getId());
+            public void bind(SupportSQLiteStatement stmt, DiseasePrevent value) {
+                stmt.bindLong(1, (long) value.getId());
             }
         };
         this.__updateAdapterOfDiseasePrevent = new EntityDeletionOrUpdateAdapter<DiseasePrevent>(__db) {
@@ -88,18 +88,18 @@ public final class DiseasePreventDao_Impl implements DiseasePreventDao {
             }
 
             @Override
-            public void bind(n_2 statement, DiseasePrevent value) {
-                statement.I(1, (long) value.getId());
-                statement.I(2, (long) value.getRabbitId());
-                statement.I(3, value.getDate());
+            public void bind(SupportSQLiteStatement statement, DiseasePrevent value) {
+                statement.bindLong(1, (long) value.getId());
+                statement.bindLong(2, (long) value.getRabbitId());
+                statement.bindLong(3, value.getDate());
                 if (value.getNote() == null) {
-                    statement.a0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.q(4, value.getNote());
+                    statement.bindString(4, value.getNote());
                 }
                 // Parameter 5 is the WHERE id; an object whose id is not in the table updates no
                 // row.
-                statement.I(5, (long) value.getId());
+                statement.bindLong(5, (long) value.getId());
             }
         };
         this.__preparedStmtOfDeleteRabbit = new SharedSQLiteStatement(__db) {
@@ -119,8 +119,8 @@ public final class DiseasePreventDao_Impl implements DiseasePreventDao {
     }
 
     @Override
-    public Object insert(final DiseasePrevent item, d_2<? super Long> continuation) {
-        return CoroutinesRoom.b(this.__db, true, new Callable<Long>() {
+    public Object insert(final DiseasePrevent item, Continuation<? super Long> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
                 // If the insert throws, setTransactionSuccessful is skipped and endTransaction
@@ -140,8 +140,8 @@ public final class DiseasePreventDao_Impl implements DiseasePreventDao {
 
     @Override
     public Object insertList(final DiseasePrevent[] items,
-                             d_2<? super List<Long>> continuation) {
-        return CoroutinesRoom.b(this.__db, true, new Callable<List<Long>>() {
+                             Continuation<? super List<Long>> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<List<Long>>() {
             @Override
             public List<Long> call() throws Exception {
                 __db.beginTransaction();
@@ -159,17 +159,17 @@ public final class DiseasePreventDao_Impl implements DiseasePreventDao {
     }
 
     @Override
-    public Object delete(final DiseasePrevent item, d_2<? super v_2> continuation) {
-        return CoroutinesRoom.b(this.__db, true, new Callable<v_2>() {
+    public Object delete(final DiseasePrevent item, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public v_2 call() throws Exception {
+            public Unit call() throws Exception {
                 __db.beginTransaction();
                 try {
                     // Deleting an id that is not present is not an error; the affected row count
                     // is discarded.
                     __deletionAdapterOfDiseasePrevent.handle(item);
                     __db.setTransactionSuccessful();
-                    return v_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                 }
@@ -178,16 +178,16 @@ public final class DiseasePreventDao_Impl implements DiseasePreventDao {
     }
 
     @Override
-    public Object update(final DiseasePrevent item, d_2<? super v_2> continuation) {
-        return CoroutinesRoom.b(this.__db, true, new Callable<v_2>() {
+    public Object update(final DiseasePrevent item, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public v_2 call() throws Exception {
+            public Unit call() throws Exception {
                 __db.beginTransaction();
                 try {
                     // An id missing from the table is not an error; nothing changes.
                     __updateAdapterOfDiseasePrevent.handle(item);
                     __db.setTransactionSuccessful();
-                    return v_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                 }
@@ -202,15 +202,15 @@ public final class DiseasePreventDao_Impl implements DiseasePreventDao {
         this.__db.assertNotSuspendingTransaction();
         // The shared statement is reused across calls; it is released in finally even when
         // execution throws.
-        n_2 _stmt = this.__preparedStmtOfDeleteRabbit.acquire();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteRabbit.acquire();
         if (rabbitId == null) {
-            _stmt.a0(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.I(1, (long) rabbitId.intValue());
+            _stmt.bindLong(1, (long) rabbitId.intValue());
         }
         this.__db.beginTransaction();
         try {
-            _stmt.s();
+            _stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             // The transaction is ended before the statement is released.
@@ -222,10 +222,10 @@ public final class DiseasePreventDao_Impl implements DiseasePreventDao {
     @Override
     public void deleteAllData() {
         this.__db.assertNotSuspendingTransaction();
-        n_2 _stmt = this.__preparedStmtOfDeleteAllData.acquire();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAllData.acquire();
         this.__db.beginTransaction();
         try {
-            _stmt.s();
+            _stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -234,19 +234,19 @@ public final class DiseasePreventDao_Impl implements DiseasePreventDao {
     }
 
     @Override
-    public Object getAll(d_2<? super List<DiseasePrevent>> continuation) {
-        final RoomSQLiteQuery _sql = RoomSQLiteQuery.l("SELECT * FROM DiseasePrevent", 0);
-        final CancellationSignal _cancellationSignal = b_2.a();
-        return CoroutinesRoom.a(this.__db, false, _cancellationSignal, new Callable<List<DiseasePrevent>>() {
+    public Object getAll(Continuation<? super List<DiseasePrevent>> continuation) {
+        final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM DiseasePrevent", 0);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<DiseasePrevent>>() {
             @Override
             public List<DiseasePrevent> call() throws Exception {
                 // Reads are not wrapped in a transaction here.
-                final Cursor _cursor = b_2.c(__db, _sql, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _sql, false, null);
                 try {
-                    final int _cursorIndexOfId = a_2.e(_cursor, "id");
-                    final int _cursorIndexOfRabbitId = a_2.e(_cursor, "rabbitId");
-                    final int _cursorIndexOfDate = a_2.e(_cursor, "date");
-                    final int _cursorIndexOfNote = a_2.e(_cursor, "note");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfRabbitId = CursorUtil.getColumnIndexOrThrow(_cursor, "rabbitId");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
                     // Sized to the row count, so the list never grows while filling.
                     final List<DiseasePrevent> _result = new ArrayList<DiseasePrevent>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -275,7 +275,7 @@ public final class DiseasePreventDao_Impl implements DiseasePreventDao {
                 } finally {
                     // The cursor is closed even when reading a row throws.
                     _cursor.close();
-                    _sql.E();
+                    _sql.release();
                 }
             }
         }, continuation);
@@ -285,20 +285,20 @@ public final class DiseasePreventDao_Impl implements DiseasePreventDao {
     public List<DiseasePrevent> getAllData(Integer rabbitId) {
         // A null rabbitId binds NULL, which matches no row, so the result is an empty list.
         final String _sql = "SELECT * FROM DiseasePrevent WHERE rabbitId = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.l(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (rabbitId == null) {
-            _statement.a0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.I(1, (long) rabbitId.intValue());
+            _statement.bindLong(1, (long) rabbitId.intValue());
         }
         // Blocking read on the calling thread.
         this.__db.assertNotSuspendingTransaction();
-        final Cursor _cursor = b_2.c(this.__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = a_2.e(_cursor, "id");
-            final int _cursorIndexOfRabbitId = a_2.e(_cursor, "rabbitId");
-            final int _cursorIndexOfDate = a_2.e(_cursor, "date");
-            final int _cursorIndexOfNote = a_2.e(_cursor, "note");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfRabbitId = CursorUtil.getColumnIndexOrThrow(_cursor, "rabbitId");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
             final List<DiseasePrevent> _result = new ArrayList<DiseasePrevent>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final DiseasePrevent _item;
@@ -324,7 +324,7 @@ public final class DiseasePreventDao_Impl implements DiseasePreventDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.E();
+            _statement.release();
         }
     }
 
@@ -332,7 +332,7 @@ public final class DiseasePreventDao_Impl implements DiseasePreventDao {
     public DataSource.Factory<Integer, DiseasePrevent> getAllData() {
         // Paged source, newest date first; rows with the same date have no defined order.
         final String _sql = "SELECT * FROM DiseasePrevent ORDER BY date DESC";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.l(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return new DataSource.Factory<Integer, DiseasePrevent>() {
             @Override
             public LimitOffsetDataSource<DiseasePrevent> create() {
@@ -341,10 +341,10 @@ public final class DiseasePreventDao_Impl implements DiseasePreventDao {
                 return new LimitOffsetDataSource<DiseasePrevent>(__db, _statement, false, true, new String[]{"DiseasePrevent"}) {
                     @Override
                     protected List<DiseasePrevent> convertRows(Cursor cursor) {
-                        final int _cursorIndexOfId = a_2.e(cursor, "id");
-                        final int _cursorIndexOfRabbitId = a_2.e(cursor, "rabbitId");
-                        final int _cursorIndexOfDate = a_2.e(cursor, "date");
-                        final int _cursorIndexOfNote = a_2.e(cursor, "note");
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        final int _cursorIndexOfRabbitId = CursorUtil.getColumnIndexOrThrow(cursor, "rabbitId");
+                        final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                        final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(cursor, "note");
                         final List<DiseasePrevent> _result = new ArrayList<DiseasePrevent>(cursor.getCount());
                         while (cursor.moveToNext()) {
                             final DiseasePrevent _item;
@@ -379,11 +379,11 @@ public final class DiseasePreventDao_Impl implements DiseasePreventDao {
         // The argument is bound once, when getData is called; every data source created later
         // reuses that same bound query.
         final String _sql = "SELECT * FROM DiseasePrevent WHERE rabbitId = ? ORDER BY date DESC";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.l(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (rabbitId == null) {
-            _statement.a0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.I(1, (long) rabbitId.intValue());
+            _statement.bindLong(1, (long) rabbitId.intValue());
         }
         return new DataSource.Factory<Integer, DiseasePrevent>() {
             @Override
@@ -391,10 +391,10 @@ public final class DiseasePreventDao_Impl implements DiseasePreventDao {
                 return new LimitOffsetDataSource<DiseasePrevent>(__db, _statement, false, true, new String[]{"DiseasePrevent"}) {
                     @Override
                     protected List<DiseasePrevent> convertRows(Cursor cursor) {
-                        final int _cursorIndexOfId = a_2.e(cursor, "id");
-                        final int _cursorIndexOfRabbitId = a_2.e(cursor, "rabbitId");
-                        final int _cursorIndexOfDate = a_2.e(cursor, "date");
-                        final int _cursorIndexOfNote = a_2.e(cursor, "note");
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        final int _cursorIndexOfRabbitId = CursorUtil.getColumnIndexOrThrow(cursor, "rabbitId");
+                        final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                        final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(cursor, "note");
                         final List<DiseasePrevent> _result = new ArrayList<DiseasePrevent>(cursor.getCount());
                         while (cursor.moveToNext()) {
                             final DiseasePrevent _item;

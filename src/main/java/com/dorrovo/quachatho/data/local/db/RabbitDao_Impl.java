@@ -316,7 +316,7 @@ public final class RabbitDao_Impl implements RabbitDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllData.acquire();
     __db.beginTransaction();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       // Without this call, endTransaction would roll the delete back.
       __db.setTransactionSuccessful();
     } finally {
@@ -340,18 +340,18 @@ public final class RabbitDao_Impl implements RabbitDao {
       public List<Rabbit> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfRabbitCode = CursorUtil.e(_cursor, "rabbitCode");
-          final int _cursorIndexOfRabbitType = CursorUtil.e(_cursor, "rabbitType");
-          final int _cursorIndexOfMotherRabbitId = CursorUtil.e(_cursor, "motherRabbitId");
-          final int _cursorIndexOfFatherRabbitId = CursorUtil.e(_cursor, "fatherRabbitId");
-          final int _cursorIndexOfBirthday = CursorUtil.e(_cursor, "birthday");
-          final int _cursorIndexOfCageCode = CursorUtil.e(_cursor, "cageCode");
-          final int _cursorIndexOfLastMatingDate = CursorUtil.e(_cursor, "lastMatingDate");
-          final int _cursorIndexOfWeight = CursorUtil.e(_cursor, "weight");
-          final int _cursorIndexOfNote = CursorUtil.e(_cursor, "note");
-          final int _cursorIndexOfPathLocalImage = CursorUtil.e(_cursor, "pathLocalImage");
-          final int _cursorIndexOfUrlImage = CursorUtil.e(_cursor, "urlImage");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfRabbitCode = CursorUtil.getColumnIndexOrThrow(_cursor, "rabbitCode");
+          final int _cursorIndexOfRabbitType = CursorUtil.getColumnIndexOrThrow(_cursor, "rabbitType");
+          final int _cursorIndexOfMotherRabbitId = CursorUtil.getColumnIndexOrThrow(_cursor, "motherRabbitId");
+          final int _cursorIndexOfFatherRabbitId = CursorUtil.getColumnIndexOrThrow(_cursor, "fatherRabbitId");
+          final int _cursorIndexOfBirthday = CursorUtil.getColumnIndexOrThrow(_cursor, "birthday");
+          final int _cursorIndexOfCageCode = CursorUtil.getColumnIndexOrThrow(_cursor, "cageCode");
+          final int _cursorIndexOfLastMatingDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMatingDate");
+          final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+          final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+          final int _cursorIndexOfPathLocalImage = CursorUtil.getColumnIndexOrThrow(_cursor, "pathLocalImage");
+          final int _cursorIndexOfUrlImage = CursorUtil.getColumnIndexOrThrow(_cursor, "urlImage");
           // getCount presizes the list. An empty table yields an empty list, never null.
           final List<Rabbit> _result = new ArrayList<Rabbit>(_cursor.getCount());
           // Column indexes are looked up once before the loop, so each row costs only positional
@@ -439,7 +439,7 @@ public final class RabbitDao_Impl implements RabbitDao {
           // Runs on every exit, including an exception from the row mapping, so the cursor is
           // closed either way.
           _cursor.close();
-          _statement.E();
+          _statement.release();
         }
       }
     }, continuation);
@@ -453,18 +453,18 @@ public final class RabbitDao_Impl implements RabbitDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfRabbitCode = CursorUtil.e(_cursor, "rabbitCode");
-      final int _cursorIndexOfRabbitType = CursorUtil.e(_cursor, "rabbitType");
-      final int _cursorIndexOfMotherRabbitId = CursorUtil.e(_cursor, "motherRabbitId");
-      final int _cursorIndexOfFatherRabbitId = CursorUtil.e(_cursor, "fatherRabbitId");
-      final int _cursorIndexOfBirthday = CursorUtil.e(_cursor, "birthday");
-      final int _cursorIndexOfCageCode = CursorUtil.e(_cursor, "cageCode");
-      final int _cursorIndexOfLastMatingDate = CursorUtil.e(_cursor, "lastMatingDate");
-      final int _cursorIndexOfWeight = CursorUtil.e(_cursor, "weight");
-      final int _cursorIndexOfNote = CursorUtil.e(_cursor, "note");
-      final int _cursorIndexOfPathLocalImage = CursorUtil.e(_cursor, "pathLocalImage");
-      final int _cursorIndexOfUrlImage = CursorUtil.e(_cursor, "urlImage");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRabbitCode = CursorUtil.getColumnIndexOrThrow(_cursor, "rabbitCode");
+      final int _cursorIndexOfRabbitType = CursorUtil.getColumnIndexOrThrow(_cursor, "rabbitType");
+      final int _cursorIndexOfMotherRabbitId = CursorUtil.getColumnIndexOrThrow(_cursor, "motherRabbitId");
+      final int _cursorIndexOfFatherRabbitId = CursorUtil.getColumnIndexOrThrow(_cursor, "fatherRabbitId");
+      final int _cursorIndexOfBirthday = CursorUtil.getColumnIndexOrThrow(_cursor, "birthday");
+      final int _cursorIndexOfCageCode = CursorUtil.getColumnIndexOrThrow(_cursor, "cageCode");
+      final int _cursorIndexOfLastMatingDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMatingDate");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+      final int _cursorIndexOfPathLocalImage = CursorUtil.getColumnIndexOrThrow(_cursor, "pathLocalImage");
+      final int _cursorIndexOfUrlImage = CursorUtil.getColumnIndexOrThrow(_cursor, "urlImage");
       final List<Rabbit> _result = new ArrayList<Rabbit>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Rabbit _item;
@@ -538,7 +538,7 @@ public final class RabbitDao_Impl implements RabbitDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.E();
+      _statement.release();
     }
   }
 
@@ -550,18 +550,18 @@ public final class RabbitDao_Impl implements RabbitDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfRabbitCode = CursorUtil.e(_cursor, "rabbitCode");
-      final int _cursorIndexOfRabbitType = CursorUtil.e(_cursor, "rabbitType");
-      final int _cursorIndexOfMotherRabbitId = CursorUtil.e(_cursor, "motherRabbitId");
-      final int _cursorIndexOfFatherRabbitId = CursorUtil.e(_cursor, "fatherRabbitId");
-      final int _cursorIndexOfBirthday = CursorUtil.e(_cursor, "birthday");
-      final int _cursorIndexOfCageCode = CursorUtil.e(_cursor, "cageCode");
-      final int _cursorIndexOfLastMatingDate = CursorUtil.e(_cursor, "lastMatingDate");
-      final int _cursorIndexOfWeight = CursorUtil.e(_cursor, "weight");
-      final int _cursorIndexOfNote = CursorUtil.e(_cursor, "note");
-      final int _cursorIndexOfPathLocalImage = CursorUtil.e(_cursor, "pathLocalImage");
-      final int _cursorIndexOfUrlImage = CursorUtil.e(_cursor, "urlImage");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRabbitCode = CursorUtil.getColumnIndexOrThrow(_cursor, "rabbitCode");
+      final int _cursorIndexOfRabbitType = CursorUtil.getColumnIndexOrThrow(_cursor, "rabbitType");
+      final int _cursorIndexOfMotherRabbitId = CursorUtil.getColumnIndexOrThrow(_cursor, "motherRabbitId");
+      final int _cursorIndexOfFatherRabbitId = CursorUtil.getColumnIndexOrThrow(_cursor, "fatherRabbitId");
+      final int _cursorIndexOfBirthday = CursorUtil.getColumnIndexOrThrow(_cursor, "birthday");
+      final int _cursorIndexOfCageCode = CursorUtil.getColumnIndexOrThrow(_cursor, "cageCode");
+      final int _cursorIndexOfLastMatingDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMatingDate");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+      final int _cursorIndexOfPathLocalImage = CursorUtil.getColumnIndexOrThrow(_cursor, "pathLocalImage");
+      final int _cursorIndexOfUrlImage = CursorUtil.getColumnIndexOrThrow(_cursor, "urlImage");
       final List<Rabbit> _result = new ArrayList<Rabbit>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Rabbit _item;
@@ -635,7 +635,7 @@ public final class RabbitDao_Impl implements RabbitDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.E();
+      _statement.release();
     }
   }
 
@@ -658,7 +658,7 @@ public final class RabbitDao_Impl implements RabbitDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.E();
+      _statement.release();
     }
   }
 
@@ -679,7 +679,7 @@ public final class RabbitDao_Impl implements RabbitDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.E();
+      _statement.release();
     }
   }
 
@@ -700,7 +700,7 @@ public final class RabbitDao_Impl implements RabbitDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.E();
+      _statement.release();
     }
   }
 
@@ -723,18 +723,18 @@ public final class RabbitDao_Impl implements RabbitDao {
       public Rabbit call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfRabbitCode = CursorUtil.e(_cursor, "rabbitCode");
-          final int _cursorIndexOfRabbitType = CursorUtil.e(_cursor, "rabbitType");
-          final int _cursorIndexOfMotherRabbitId = CursorUtil.e(_cursor, "motherRabbitId");
-          final int _cursorIndexOfFatherRabbitId = CursorUtil.e(_cursor, "fatherRabbitId");
-          final int _cursorIndexOfBirthday = CursorUtil.e(_cursor, "birthday");
-          final int _cursorIndexOfCageCode = CursorUtil.e(_cursor, "cageCode");
-          final int _cursorIndexOfLastMatingDate = CursorUtil.e(_cursor, "lastMatingDate");
-          final int _cursorIndexOfWeight = CursorUtil.e(_cursor, "weight");
-          final int _cursorIndexOfNote = CursorUtil.e(_cursor, "note");
-          final int _cursorIndexOfPathLocalImage = CursorUtil.e(_cursor, "pathLocalImage");
-          final int _cursorIndexOfUrlImage = CursorUtil.e(_cursor, "urlImage");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfRabbitCode = CursorUtil.getColumnIndexOrThrow(_cursor, "rabbitCode");
+          final int _cursorIndexOfRabbitType = CursorUtil.getColumnIndexOrThrow(_cursor, "rabbitType");
+          final int _cursorIndexOfMotherRabbitId = CursorUtil.getColumnIndexOrThrow(_cursor, "motherRabbitId");
+          final int _cursorIndexOfFatherRabbitId = CursorUtil.getColumnIndexOrThrow(_cursor, "fatherRabbitId");
+          final int _cursorIndexOfBirthday = CursorUtil.getColumnIndexOrThrow(_cursor, "birthday");
+          final int _cursorIndexOfCageCode = CursorUtil.getColumnIndexOrThrow(_cursor, "cageCode");
+          final int _cursorIndexOfLastMatingDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMatingDate");
+          final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+          final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+          final int _cursorIndexOfPathLocalImage = CursorUtil.getColumnIndexOrThrow(_cursor, "pathLocalImage");
+          final int _cursorIndexOfUrlImage = CursorUtil.getColumnIndexOrThrow(_cursor, "urlImage");
           final Rabbit _result;
           // Only the first matching row is read. There is no ORDER BY, so when several codes
           // match, which one comes back is not fixed. No match gives null.
@@ -810,7 +810,7 @@ public final class RabbitDao_Impl implements RabbitDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.E();
+          _statement.release();
         }
       }
     }, continuation);
@@ -829,18 +829,18 @@ public final class RabbitDao_Impl implements RabbitDao {
       public Rabbit call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfRabbitCode = CursorUtil.e(_cursor, "rabbitCode");
-          final int _cursorIndexOfRabbitType = CursorUtil.e(_cursor, "rabbitType");
-          final int _cursorIndexOfMotherRabbitId = CursorUtil.e(_cursor, "motherRabbitId");
-          final int _cursorIndexOfFatherRabbitId = CursorUtil.e(_cursor, "fatherRabbitId");
-          final int _cursorIndexOfBirthday = CursorUtil.e(_cursor, "birthday");
-          final int _cursorIndexOfCageCode = CursorUtil.e(_cursor, "cageCode");
-          final int _cursorIndexOfLastMatingDate = CursorUtil.e(_cursor, "lastMatingDate");
-          final int _cursorIndexOfWeight = CursorUtil.e(_cursor, "weight");
-          final int _cursorIndexOfNote = CursorUtil.e(_cursor, "note");
-          final int _cursorIndexOfPathLocalImage = CursorUtil.e(_cursor, "pathLocalImage");
-          final int _cursorIndexOfUrlImage = CursorUtil.e(_cursor, "urlImage");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfRabbitCode = CursorUtil.getColumnIndexOrThrow(_cursor, "rabbitCode");
+          final int _cursorIndexOfRabbitType = CursorUtil.getColumnIndexOrThrow(_cursor, "rabbitType");
+          final int _cursorIndexOfMotherRabbitId = CursorUtil.getColumnIndexOrThrow(_cursor, "motherRabbitId");
+          final int _cursorIndexOfFatherRabbitId = CursorUtil.getColumnIndexOrThrow(_cursor, "fatherRabbitId");
+          final int _cursorIndexOfBirthday = CursorUtil.getColumnIndexOrThrow(_cursor, "birthday");
+          final int _cursorIndexOfCageCode = CursorUtil.getColumnIndexOrThrow(_cursor, "cageCode");
+          final int _cursorIndexOfLastMatingDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMatingDate");
+          final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+          final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+          final int _cursorIndexOfPathLocalImage = CursorUtil.getColumnIndexOrThrow(_cursor, "pathLocalImage");
+          final int _cursorIndexOfUrlImage = CursorUtil.getColumnIndexOrThrow(_cursor, "urlImage");
           final Rabbit _result;
           if(_cursor.moveToFirst()) {
             final int _tmpId;
@@ -914,7 +914,7 @@ public final class RabbitDao_Impl implements RabbitDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.E();
+          _statement.release();
         }
       }
     }, continuation);
@@ -936,18 +936,18 @@ public final class RabbitDao_Impl implements RabbitDao {
         return new LimitOffsetDataSource<Rabbit>(__db, _statement, false, true, new String[]{"Rabbit"}) {
           @Override
           protected List<Rabbit> convertRows(Cursor cursor) {
-            final int _cursorIndexOfId = CursorUtil.e(cursor, "id");
-            final int _cursorIndexOfRabbitCode = CursorUtil.e(cursor, "rabbitCode");
-            final int _cursorIndexOfRabbitType = CursorUtil.e(cursor, "rabbitType");
-            final int _cursorIndexOfMotherRabbitId = CursorUtil.e(cursor, "motherRabbitId");
-            final int _cursorIndexOfFatherRabbitId = CursorUtil.e(cursor, "fatherRabbitId");
-            final int _cursorIndexOfBirthday = CursorUtil.e(cursor, "birthday");
-            final int _cursorIndexOfCageCode = CursorUtil.e(cursor, "cageCode");
-            final int _cursorIndexOfLastMatingDate = CursorUtil.e(cursor, "lastMatingDate");
-            final int _cursorIndexOfWeight = CursorUtil.e(cursor, "weight");
-            final int _cursorIndexOfNote = CursorUtil.e(cursor, "note");
-            final int _cursorIndexOfPathLocalImage = CursorUtil.e(cursor, "pathLocalImage");
-            final int _cursorIndexOfUrlImage = CursorUtil.e(cursor, "urlImage");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int _cursorIndexOfRabbitCode = CursorUtil.getColumnIndexOrThrow(cursor, "rabbitCode");
+            final int _cursorIndexOfRabbitType = CursorUtil.getColumnIndexOrThrow(cursor, "rabbitType");
+            final int _cursorIndexOfMotherRabbitId = CursorUtil.getColumnIndexOrThrow(cursor, "motherRabbitId");
+            final int _cursorIndexOfFatherRabbitId = CursorUtil.getColumnIndexOrThrow(cursor, "fatherRabbitId");
+            final int _cursorIndexOfBirthday = CursorUtil.getColumnIndexOrThrow(cursor, "birthday");
+            final int _cursorIndexOfCageCode = CursorUtil.getColumnIndexOrThrow(cursor, "cageCode");
+            final int _cursorIndexOfLastMatingDate = CursorUtil.getColumnIndexOrThrow(cursor, "lastMatingDate");
+            final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(cursor, "weight");
+            final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+            final int _cursorIndexOfPathLocalImage = CursorUtil.getColumnIndexOrThrow(cursor, "pathLocalImage");
+            final int _cursorIndexOfUrlImage = CursorUtil.getColumnIndexOrThrow(cursor, "urlImage");
             final List<Rabbit> _result = new ArrayList<Rabbit>(cursor.getCount());
             while(cursor.moveToNext()) {
               final Rabbit _item;
@@ -1053,18 +1053,18 @@ public final class RabbitDao_Impl implements RabbitDao {
         return new LimitOffsetDataSource<Rabbit>(__db, _statement, false, true, new String[]{"Rabbit"}) {
           @Override
           protected List<Rabbit> convertRows(Cursor cursor) {
-            final int _cursorIndexOfId = CursorUtil.e(cursor, "id");
-            final int _cursorIndexOfRabbitCode = CursorUtil.e(cursor, "rabbitCode");
-            final int _cursorIndexOfRabbitType = CursorUtil.e(cursor, "rabbitType");
-            final int _cursorIndexOfMotherRabbitId = CursorUtil.e(cursor, "motherRabbitId");
-            final int _cursorIndexOfFatherRabbitId = CursorUtil.e(cursor, "fatherRabbitId");
-            final int _cursorIndexOfBirthday = CursorUtil.e(cursor, "birthday");
-            final int _cursorIndexOfCageCode = CursorUtil.e(cursor, "cageCode");
-            final int _cursorIndexOfLastMatingDate = CursorUtil.e(cursor, "lastMatingDate");
-            final int _cursorIndexOfWeight = CursorUtil.e(cursor, "weight");
-            final int _cursorIndexOfNote = CursorUtil.e(cursor, "note");
-            final int _cursorIndexOfPathLocalImage = CursorUtil.e(cursor, "pathLocalImage");
-            final int _cursorIndexOfUrlImage = CursorUtil.e(cursor, "urlImage");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int _cursorIndexOfRabbitCode = CursorUtil.getColumnIndexOrThrow(cursor, "rabbitCode");
+            final int _cursorIndexOfRabbitType = CursorUtil.getColumnIndexOrThrow(cursor, "rabbitType");
+            final int _cursorIndexOfMotherRabbitId = CursorUtil.getColumnIndexOrThrow(cursor, "motherRabbitId");
+            final int _cursorIndexOfFatherRabbitId = CursorUtil.getColumnIndexOrThrow(cursor, "fatherRabbitId");
+            final int _cursorIndexOfBirthday = CursorUtil.getColumnIndexOrThrow(cursor, "birthday");
+            final int _cursorIndexOfCageCode = CursorUtil.getColumnIndexOrThrow(cursor, "cageCode");
+            final int _cursorIndexOfLastMatingDate = CursorUtil.getColumnIndexOrThrow(cursor, "lastMatingDate");
+            final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(cursor, "weight");
+            final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+            final int _cursorIndexOfPathLocalImage = CursorUtil.getColumnIndexOrThrow(cursor, "pathLocalImage");
+            final int _cursorIndexOfUrlImage = CursorUtil.getColumnIndexOrThrow(cursor, "urlImage");
             final List<Rabbit> _result = new ArrayList<Rabbit>(cursor.getCount());
             while(cursor.moveToNext()) {
               final Rabbit _item;
@@ -1165,18 +1165,18 @@ public final class RabbitDao_Impl implements RabbitDao {
         return new LimitOffsetDataSource<Rabbit>(__db, _statement, false, true, new String[]{"Rabbit"}) {
           @Override
           protected List<Rabbit> convertRows(Cursor cursor) {
-            final int _cursorIndexOfId = CursorUtil.e(cursor, "id");
-            final int _cursorIndexOfRabbitCode = CursorUtil.e(cursor, "rabbitCode");
-            final int _cursorIndexOfRabbitType = CursorUtil.e(cursor, "rabbitType");
-            final int _cursorIndexOfMotherRabbitId = CursorUtil.e(cursor, "motherRabbitId");
-            final int _cursorIndexOfFatherRabbitId = CursorUtil.e(cursor, "fatherRabbitId");
-            final int _cursorIndexOfBirthday = CursorUtil.e(cursor, "birthday");
-            final int _cursorIndexOfCageCode = CursorUtil.e(cursor, "cageCode");
-            final int _cursorIndexOfLastMatingDate = CursorUtil.e(cursor, "lastMatingDate");
-            final int _cursorIndexOfWeight = CursorUtil.e(cursor, "weight");
-            final int _cursorIndexOfNote = CursorUtil.e(cursor, "note");
-            final int _cursorIndexOfPathLocalImage = CursorUtil.e(cursor, "pathLocalImage");
-            final int _cursorIndexOfUrlImage = CursorUtil.e(cursor, "urlImage");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int _cursorIndexOfRabbitCode = CursorUtil.getColumnIndexOrThrow(cursor, "rabbitCode");
+            final int _cursorIndexOfRabbitType = CursorUtil.getColumnIndexOrThrow(cursor, "rabbitType");
+            final int _cursorIndexOfMotherRabbitId = CursorUtil.getColumnIndexOrThrow(cursor, "motherRabbitId");
+            final int _cursorIndexOfFatherRabbitId = CursorUtil.getColumnIndexOrThrow(cursor, "fatherRabbitId");
+            final int _cursorIndexOfBirthday = CursorUtil.getColumnIndexOrThrow(cursor, "birthday");
+            final int _cursorIndexOfCageCode = CursorUtil.getColumnIndexOrThrow(cursor, "cageCode");
+            final int _cursorIndexOfLastMatingDate = CursorUtil.getColumnIndexOrThrow(cursor, "lastMatingDate");
+            final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(cursor, "weight");
+            final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+            final int _cursorIndexOfPathLocalImage = CursorUtil.getColumnIndexOrThrow(cursor, "pathLocalImage");
+            final int _cursorIndexOfUrlImage = CursorUtil.getColumnIndexOrThrow(cursor, "urlImage");
             final List<Rabbit> _result = new ArrayList<Rabbit>(cursor.getCount());
             while(cursor.moveToNext()) {
               final Rabbit _item;
@@ -1266,18 +1266,18 @@ public final class RabbitDao_Impl implements RabbitDao {
         return new LimitOffsetDataSource<Rabbit>(__db, _statement, false, true, new String[]{"Rabbit"}) {
           @Override
           protected List<Rabbit> convertRows(Cursor cursor) {
-            final int _cursorIndexOfId = CursorUtil.e(cursor, "id");
-            final int _cursorIndexOfRabbitCode = CursorUtil.e(cursor, "rabbitCode");
-            final int _cursorIndexOfRabbitType = CursorUtil.e(cursor, "rabbitType");
-            final int _cursorIndexOfMotherRabbitId = CursorUtil.e(cursor, "motherRabbitId");
-            final int _cursorIndexOfFatherRabbitId = CursorUtil.e(cursor, "fatherRabbitId");
-            final int _cursorIndexOfBirthday = CursorUtil.e(cursor, "birthday");
-            final int _cursorIndexOfCageCode = CursorUtil.e(cursor, "cageCode");
-            final int _cursorIndexOfLastMatingDate = CursorUtil.e(cursor, "lastMatingDate");
-            final int _cursorIndexOfWeight = CursorUtil.e(cursor, "weight");
-            final int _cursorIndexOfNote = CursorUtil.e(cursor, "note");
-            final int _cursorIndexOfPathLocalImage = CursorUtil.e(cursor, "pathLocalImage");
-            final int _cursorIndexOfUrlImage = CursorUtil.e(cursor, "urlImage");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int _cursorIndexOfRabbitCode = CursorUtil.getColumnIndexOrThrow(cursor, "rabbitCode");
+            final int _cursorIndexOfRabbitType = CursorUtil.getColumnIndexOrThrow(cursor, "rabbitType");
+            final int _cursorIndexOfMotherRabbitId = CursorUtil.getColumnIndexOrThrow(cursor, "motherRabbitId");
+            final int _cursorIndexOfFatherRabbitId = CursorUtil.getColumnIndexOrThrow(cursor, "fatherRabbitId");
+            final int _cursorIndexOfBirthday = CursorUtil.getColumnIndexOrThrow(cursor, "birthday");
+            final int _cursorIndexOfCageCode = CursorUtil.getColumnIndexOrThrow(cursor, "cageCode");
+            final int _cursorIndexOfLastMatingDate = CursorUtil.getColumnIndexOrThrow(cursor, "lastMatingDate");
+            final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(cursor, "weight");
+            final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+            final int _cursorIndexOfPathLocalImage = CursorUtil.getColumnIndexOrThrow(cursor, "pathLocalImage");
+            final int _cursorIndexOfUrlImage = CursorUtil.getColumnIndexOrThrow(cursor, "urlImage");
             final List<Rabbit> _result = new ArrayList<Rabbit>(cursor.getCount());
             while(cursor.moveToNext()) {
               final Rabbit _item;
@@ -1375,18 +1375,18 @@ public final class RabbitDao_Impl implements RabbitDao {
         return new LimitOffsetDataSource<Rabbit>(__db, _statement, false, true, new String[]{"Rabbit"}) {
           @Override
           protected List<Rabbit> convertRows(Cursor cursor) {
-            final int _cursorIndexOfId = CursorUtil.e(cursor, "id");
-            final int _cursorIndexOfRabbitCode = CursorUtil.e(cursor, "rabbitCode");
-            final int _cursorIndexOfRabbitType = CursorUtil.e(cursor, "rabbitType");
-            final int _cursorIndexOfMotherRabbitId = CursorUtil.e(cursor, "motherRabbitId");
-            final int _cursorIndexOfFatherRabbitId = CursorUtil.e(cursor, "fatherRabbitId");
-            final int _cursorIndexOfBirthday = CursorUtil.e(cursor, "birthday");
-            final int _cursorIndexOfCageCode = CursorUtil.e(cursor, "cageCode");
-            final int _cursorIndexOfLastMatingDate = CursorUtil.e(cursor, "lastMatingDate");
-            final int _cursorIndexOfWeight = CursorUtil.e(cursor, "weight");
-            final int _cursorIndexOfNote = CursorUtil.e(cursor, "note");
-            final int _cursorIndexOfPathLocalImage = CursorUtil.e(cursor, "pathLocalImage");
-            final int _cursorIndexOfUrlImage = CursorUtil.e(cursor, "urlImage");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int _cursorIndexOfRabbitCode = CursorUtil.getColumnIndexOrThrow(cursor, "rabbitCode");
+            final int _cursorIndexOfRabbitType = CursorUtil.getColumnIndexOrThrow(cursor, "rabbitType");
+            final int _cursorIndexOfMotherRabbitId = CursorUtil.getColumnIndexOrThrow(cursor, "motherRabbitId");
+            final int _cursorIndexOfFatherRabbitId = CursorUtil.getColumnIndexOrThrow(cursor, "fatherRabbitId");
+            final int _cursorIndexOfBirthday = CursorUtil.getColumnIndexOrThrow(cursor, "birthday");
+            final int _cursorIndexOfCageCode = CursorUtil.getColumnIndexOrThrow(cursor, "cageCode");
+            final int _cursorIndexOfLastMatingDate = CursorUtil.getColumnIndexOrThrow(cursor, "lastMatingDate");
+            final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(cursor, "weight");
+            final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+            final int _cursorIndexOfPathLocalImage = CursorUtil.getColumnIndexOrThrow(cursor, "pathLocalImage");
+            final int _cursorIndexOfUrlImage = CursorUtil.getColumnIndexOrThrow(cursor, "urlImage");
             final List<Rabbit> _result = new ArrayList<Rabbit>(cursor.getCount());
             while(cursor.moveToNext()) {
               final Rabbit _item;
@@ -1520,18 +1520,18 @@ public final class RabbitDao_Impl implements RabbitDao {
         return new LimitOffsetDataSource<Rabbit>(__db, _statement, false, true, new String[]{"Rabbit"}) {
           @Override
           protected List<Rabbit> convertRows(Cursor cursor) {
-            final int _cursorIndexOfId = CursorUtil.e(cursor, "id");
-            final int _cursorIndexOfRabbitCode = CursorUtil.e(cursor, "rabbitCode");
-            final int _cursorIndexOfRabbitType = CursorUtil.e(cursor, "rabbitType");
-            final int _cursorIndexOfMotherRabbitId = CursorUtil.e(cursor, "motherRabbitId");
-            final int _cursorIndexOfFatherRabbitId = CursorUtil.e(cursor, "fatherRabbitId");
-            final int _cursorIndexOfBirthday = CursorUtil.e(cursor, "birthday");
-            final int _cursorIndexOfCageCode = CursorUtil.e(cursor, "cageCode");
-            final int _cursorIndexOfLastMatingDate = CursorUtil.e(cursor, "lastMatingDate");
-            final int _cursorIndexOfWeight = CursorUtil.e(cursor, "weight");
-            final int _cursorIndexOfNote = CursorUtil.e(cursor, "note");
-            final int _cursorIndexOfPathLocalImage = CursorUtil.e(cursor, "pathLocalImage");
-            final int _cursorIndexOfUrlImage = CursorUtil.e(cursor, "urlImage");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int _cursorIndexOfRabbitCode = CursorUtil.getColumnIndexOrThrow(cursor, "rabbitCode");
+            final int _cursorIndexOfRabbitType = CursorUtil.getColumnIndexOrThrow(cursor, "rabbitType");
+            final int _cursorIndexOfMotherRabbitId = CursorUtil.getColumnIndexOrThrow(cursor, "motherRabbitId");
+            final int _cursorIndexOfFatherRabbitId = CursorUtil.getColumnIndexOrThrow(cursor, "fatherRabbitId");
+            final int _cursorIndexOfBirthday = CursorUtil.getColumnIndexOrThrow(cursor, "birthday");
+            final int _cursorIndexOfCageCode = CursorUtil.getColumnIndexOrThrow(cursor, "cageCode");
+            final int _cursorIndexOfLastMatingDate = CursorUtil.getColumnIndexOrThrow(cursor, "lastMatingDate");
+            final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(cursor, "weight");
+            final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+            final int _cursorIndexOfPathLocalImage = CursorUtil.getColumnIndexOrThrow(cursor, "pathLocalImage");
+            final int _cursorIndexOfUrlImage = CursorUtil.getColumnIndexOrThrow(cursor, "urlImage");
             final List<Rabbit> _result = new ArrayList<Rabbit>(cursor.getCount());
             while(cursor.moveToNext()) {
               final Rabbit _item;
@@ -1621,18 +1621,18 @@ public final class RabbitDao_Impl implements RabbitDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfRabbitCode = CursorUtil.e(_cursor, "rabbitCode");
-      final int _cursorIndexOfRabbitType = CursorUtil.e(_cursor, "rabbitType");
-      final int _cursorIndexOfMotherRabbitId = CursorUtil.e(_cursor, "motherRabbitId");
-      final int _cursorIndexOfFatherRabbitId = CursorUtil.e(_cursor, "fatherRabbitId");
-      final int _cursorIndexOfBirthday = CursorUtil.e(_cursor, "birthday");
-      final int _cursorIndexOfCageCode = CursorUtil.e(_cursor, "cageCode");
-      final int _cursorIndexOfLastMatingDate = CursorUtil.e(_cursor, "lastMatingDate");
-      final int _cursorIndexOfWeight = CursorUtil.e(_cursor, "weight");
-      final int _cursorIndexOfNote = CursorUtil.e(_cursor, "note");
-      final int _cursorIndexOfPathLocalImage = CursorUtil.e(_cursor, "pathLocalImage");
-      final int _cursorIndexOfUrlImage = CursorUtil.e(_cursor, "urlImage");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRabbitCode = CursorUtil.getColumnIndexOrThrow(_cursor, "rabbitCode");
+      final int _cursorIndexOfRabbitType = CursorUtil.getColumnIndexOrThrow(_cursor, "rabbitType");
+      final int _cursorIndexOfMotherRabbitId = CursorUtil.getColumnIndexOrThrow(_cursor, "motherRabbitId");
+      final int _cursorIndexOfFatherRabbitId = CursorUtil.getColumnIndexOrThrow(_cursor, "fatherRabbitId");
+      final int _cursorIndexOfBirthday = CursorUtil.getColumnIndexOrThrow(_cursor, "birthday");
+      final int _cursorIndexOfCageCode = CursorUtil.getColumnIndexOrThrow(_cursor, "cageCode");
+      final int _cursorIndexOfLastMatingDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMatingDate");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+      final int _cursorIndexOfPathLocalImage = CursorUtil.getColumnIndexOrThrow(_cursor, "pathLocalImage");
+      final int _cursorIndexOfUrlImage = CursorUtil.getColumnIndexOrThrow(_cursor, "urlImage");
       final List<Rabbit> _result = new ArrayList<Rabbit>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Rabbit _item;
@@ -1706,7 +1706,7 @@ public final class RabbitDao_Impl implements RabbitDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.E();
+      _statement.release();
     }
   }
 

@@ -15,9 +15,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import t0.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import ub.v_2;
+import kotlin.Unit;
 
 /**
  * Room implementation of RabbitTypeDao. The write methods run as one transaction each through
@@ -46,13 +46,13 @@ public final class RabbitTypeDao_Impl implements RabbitTypeDao {
       }
 
       @Override
-      public void bind(n_2 statement, RabbitType entity) {
-        statement.I(1, entity.getId());
-        statement.I(2, entity.getType());
+      public void bind(SupportSQLiteStatement statement, RabbitType entity) {
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getType());
         if (entity.getName() == null) {
-          statement.a0(3);
+          statement.bindNull(3);
         } else {
-          statement.q(3, entity.getName());
+          statement.bindString(3, entity.getName());
         }
       }
     };
@@ -64,8 +64,8 @@ public final class RabbitTypeDao_Impl implements RabbitTypeDao {
       }
 
       @Override
-      public void bind(n_2 statement, RabbitType entity) {
-        statement.I(1, entity.getId());
+      public void bind(SupportSQLiteStatement statement, RabbitType entity) {
+        statement.bindLong(1, entity.getId());
       }
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<RabbitType>(__db) {
@@ -77,17 +77,17 @@ public final class RabbitTypeDao_Impl implements RabbitTypeDao {
       }
 
       @Override
-      public void bind(n_2 statement, RabbitType entity) {
-        statement.I(1, entity.getId());
-        statement.I(2, entity.getType());
+      public void bind(SupportSQLiteStatement statement, RabbitType entity) {
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getType());
         if (entity.getName() == null) {
-          statement.a0(3);
+          statement.bindNull(3);
         } else {
-          statement.q(3, entity.getName());
+          statement.bindString(3, entity.getName());
         }
         // Must carry the same id as parameter 1, or the update would rewrite the key of another
         // row.
-        statement.I(4, entity.getId());
+        statement.bindLong(4, entity.getId());
       }
     };
     this.deleteAllDataStatement = new SharedSQLiteStatement(__db) {
@@ -100,7 +100,7 @@ public final class RabbitTypeDao_Impl implements RabbitTypeDao {
   }
 
   @Override
-  public Object insert(final RabbitType rabbitType, yb.d_2<? super Long> arg1) {
+  public Object insert(final RabbitType rabbitType, Continuation<? super Long> arg1) {
     return androidx.room.CoroutinesRoom.execute(db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
@@ -119,15 +119,15 @@ public final class RabbitTypeDao_Impl implements RabbitTypeDao {
   }
 
   @Override
-  public Object update(final RabbitType type, yb.d_2<? super v_2> arg1) {
-    return androidx.room.CoroutinesRoom.execute(db, true, new Callable<v_2>() {
+  public Object update(final RabbitType type, Continuation<? super Unit> arg1) {
+    return androidx.room.CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
-      public v_2 call() throws Exception {
+      public Unit call() throws Exception {
         db.beginTransaction();
         try {
           updateAdapter.handle(type);
           db.setTransactionSuccessful();
-          return v_2.a;
+          return Unit.INSTANCE;
         } finally {
           db.endTransaction();
         }
@@ -136,15 +136,15 @@ public final class RabbitTypeDao_Impl implements RabbitTypeDao {
   }
 
   @Override
-  public Object delete(final RabbitType type, yb.d_2<? super v_2> arg1) {
-    return androidx.room.CoroutinesRoom.execute(db, true, new Callable<v_2>() {
+  public Object delete(final RabbitType type, Continuation<? super Unit> arg1) {
+    return androidx.room.CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
-      public v_2 call() throws Exception {
+      public Unit call() throws Exception {
         db.beginTransaction();
         try {
           deletionAdapter.handle(type);
           db.setTransactionSuccessful();
-          return v_2.a;
+          return Unit.INSTANCE;
         } finally {
           db.endTransaction();
         }
@@ -153,17 +153,17 @@ public final class RabbitTypeDao_Impl implements RabbitTypeDao {
   }
 
   @Override
-  public Object insertList(final RabbitType[] rabbitType, yb.d_2<? super v_2> arg1) {
-    return androidx.room.CoroutinesRoom.execute(db, true, new Callable<v_2>() {
+  public Object insertList(final RabbitType[] rabbitType, Continuation<? super Unit> arg1) {
+    return androidx.room.CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
-      public v_2 call() throws Exception {
+      public Unit call() throws Exception {
         db.beginTransaction();
         try {
           // All rows go in under one transaction. An exception skips setTransactionSuccessful, so
           // none of the array is kept. An empty array writes nothing.
           insertionAdapter.insert(rabbitType);
           db.setTransactionSuccessful();
-          return v_2.a;
+          return Unit.INSTANCE;
         } finally {
           db.endTransaction();
         }
@@ -176,10 +176,10 @@ public final class RabbitTypeDao_Impl implements RabbitTypeDao {
     // Throws if called inside a suspending transaction, where this blocking write could not join
     // it.
     db.assertNotSuspendingTransaction();
-    final n_2 _stmt = deleteAllDataStatement.acquire();
+    final SupportSQLiteStatement _stmt = deleteAllDataStatement.acquire();
     db.beginTransaction();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
@@ -202,9 +202,9 @@ public final class RabbitTypeDao_Impl implements RabbitTypeDao {
         return new androidx.room.paging.LimitOffsetDataSource<RabbitType>(db, _statement, false, true, new String[]{"RabbitType"}) {
           @Override
           protected java.util.List<RabbitType> convertRows(Cursor cursor) {
-            final int _cursorIndexOfId = r0.a_2.e(cursor, "id");
-            final int _cursorIndexOfType = r0.a_2.e(cursor, "type");
-            final int _cursorIndexOfName = r0.a_2.e(cursor, "name");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
             final java.util.List<RabbitType> _result = new java.util.ArrayList<RabbitType>(cursor.getCount());
             while(cursor.moveToNext()) {
               final RabbitType _item;
@@ -236,11 +236,11 @@ public final class RabbitTypeDao_Impl implements RabbitTypeDao {
     final String _sql = "SELECT * FROM RabbitType";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     db.assertNotSuspendingTransaction();
-    final Cursor _cursor = r0.b_2.c(db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = r0.a_2.e(_cursor, "id");
-      final int _cursorIndexOfType = r0.a_2.e(_cursor, "type");
-      final int _cursorIndexOfName = r0.a_2.e(_cursor, "name");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
       final List<RabbitType> _result = new ArrayList<RabbitType>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final RabbitType _item;
@@ -260,7 +260,7 @@ public final class RabbitTypeDao_Impl implements RabbitTypeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.E();
+      _statement.release();
     }
   }
 
@@ -269,11 +269,11 @@ public final class RabbitTypeDao_Impl implements RabbitTypeDao {
     final String _sql = "SELECT * FROM RabbitType ORDER BY id";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     db.assertNotSuspendingTransaction();
-    final Cursor _cursor = r0.b_2.c(db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = r0.a_2.e(_cursor, "id");
-      final int _cursorIndexOfType = r0.a_2.e(_cursor, "type");
-      final int _cursorIndexOfName = r0.a_2.e(_cursor, "name");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
       final List<RabbitType> _result = new ArrayList<RabbitType>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final RabbitType _item;
@@ -293,7 +293,7 @@ public final class RabbitTypeDao_Impl implements RabbitTypeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.E();
+      _statement.release();
     }
   }
 
@@ -302,13 +302,13 @@ public final class RabbitTypeDao_Impl implements RabbitTypeDao {
     final String _sql = "SELECT * FROM RabbitType WHERE id =?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.I(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     db.assertNotSuspendingTransaction();
-    final Cursor _cursor = r0.b_2.c(db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = r0.a_2.e(_cursor, "id");
-      final int _cursorIndexOfType = r0.a_2.e(_cursor, "type");
-      final int _cursorIndexOfName = r0.a_2.e(_cursor, "name");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
       final RabbitType _result;
       // Only the first row is read. With no match the result is null, not an exception.
       if(_cursor.moveToFirst()) {
@@ -329,7 +329,7 @@ public final class RabbitTypeDao_Impl implements RabbitTypeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.E();
+      _statement.release();
     }
   }
 
@@ -341,16 +341,16 @@ public final class RabbitTypeDao_Impl implements RabbitTypeDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (name == null) {
-      _statement.a0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q(_argIndex, name);
+      _statement.bindString(_argIndex, name);
     }
     db.assertNotSuspendingTransaction();
-    final Cursor _cursor = r0.b_2.c(db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = r0.a_2.e(_cursor, "id");
-      final int _cursorIndexOfType = r0.a_2.e(_cursor, "type");
-      final int _cursorIndexOfName = r0.a_2.e(_cursor, "name");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
       final RabbitType _result;
       if(_cursor.moveToFirst()) {
         final int _tmpId;
@@ -370,7 +370,7 @@ public final class RabbitTypeDao_Impl implements RabbitTypeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.E();
+      _statement.release();
     }
   }
 

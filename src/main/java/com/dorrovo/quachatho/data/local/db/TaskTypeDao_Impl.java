@@ -11,7 +11,6 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.paging.LimitOffsetDataSource;
 
-import com.dorrovo.quachatho.data.models.RabbitType;
 import com.dorrovo.quachatho.data.models.TaskType;
 
 import java.util.ArrayList;
@@ -19,14 +18,14 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import r0.a_2;
-import r0.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import t0.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import ub.v_2;
+import kotlin.Unit;
 
-import yb.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Column names read here must match the TaskType table; a missing column makes the column lookup
@@ -57,17 +56,17 @@ public final class TaskTypeDao_Impl implements TaskTypeDao {
       }
 
       @Override
-      public void bind(n_2 stmt, TaskType value) {
-        stmt.I(1, value.getId());
-        stmt.I(2, value.getType());
+      public void bind(SupportSQLiteStatement stmt, TaskType value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getType());
         // Name is the only nullable column here, so it is the only one bound with a NULL branch.
         if (value.getName() == null) {
-          stmt.a0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.q(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
-        stmt.I(4, value.getRootTask());
-        stmt.I(5, value.getNumberDayAfter());
+        stmt.bindLong(4, value.getRootTask());
+        stmt.bindLong(5, value.getNumberDayAfter());
       }
     };
     this.__deletionAdapterOfTaskType = new EntityDeletionOrUpdateAdapter<TaskType>(__db) {
@@ -77,8 +76,8 @@ public final class TaskTypeDao_Impl implements TaskTypeDao {
       }
 
       @Override
-      public void bind(n_2 stmt, TaskType value) {
-        stmt.I(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, TaskType value) {
+        stmt.bindLong(1, value.getId());
       }
     };
     this.__updateAdapterOfTaskType = new EntityDeletionOrUpdateAdapter<TaskType>(__db) {
@@ -90,18 +89,18 @@ public final class TaskTypeDao_Impl implements TaskTypeDao {
       }
 
       @Override
-      public void bind(n_2 stmt, TaskType value) {
-        stmt.I(1, value.getId());
-        stmt.I(2, value.getType());
+      public void bind(SupportSQLiteStatement stmt, TaskType value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getType());
         if (value.getName() == null) {
-          stmt.a0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.q(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
-        stmt.I(4, value.getRootTask());
-        stmt.I(5, value.getNumberDayAfter());
+        stmt.bindLong(4, value.getRootTask());
+        stmt.bindLong(5, value.getNumberDayAfter());
         // Sixth placeholder is the WHERE id, not a column value.
-        stmt.I(6, value.getId());
+        stmt.bindLong(6, value.getId());
       }
     };
     // Empties the table in one statement.
@@ -117,7 +116,7 @@ public final class TaskTypeDao_Impl implements TaskTypeDao {
   // The true flag asks Room to run the callable inside its transaction context. If the insert
   // throws, setTransactionSuccessful is skipped and endTransaction rolls the insert back.
   @Override
-  public Object insert(final TaskType task, final d_2<? super Long> continuation) {
+  public Object insert(final TaskType task, final Continuation<? super Long> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
@@ -136,15 +135,15 @@ public final class TaskTypeDao_Impl implements TaskTypeDao {
   // Every element is inserted in one transaction, so one failure leaves none of them written; an
   // empty array writes nothing.
   @Override
-  public Object insertList(final TaskType[] task, final d_2<? super v_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<v_2>() {
+  public Object insertList(final TaskType[] task, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public v_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __insertionAdapterOfTaskType.insert(task);
           __db.setTransactionSuccessful();
-          return v_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -154,15 +153,15 @@ public final class TaskTypeDao_Impl implements TaskTypeDao {
 
   // Only the id is used to find the row; a task whose id matches no row deletes nothing.
   @Override
-  public Object delete(final TaskType task, final d_2<? super v_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<v_2>() {
+  public Object delete(final TaskType task, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public v_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __deletionAdapterOfTaskType.handle(task);
           __db.setTransactionSuccessful();
-          return v_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -171,15 +170,15 @@ public final class TaskTypeDao_Impl implements TaskTypeDao {
   }
 
   @Override
-  public Object update(final TaskType task, final d_2<? super v_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<v_2>() {
+  public Object update(final TaskType task, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public v_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __updateAdapterOfTaskType.handle(task);
           __db.setTransactionSuccessful();
-          return v_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -192,10 +191,10 @@ public final class TaskTypeDao_Impl implements TaskTypeDao {
   @Override
   public void deleteAllData() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteAllData.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllData.acquire();
     __db.beginTransaction();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -220,11 +219,11 @@ public final class TaskTypeDao_Impl implements TaskTypeDao {
         return new LimitOffsetDataSource<TaskType>(__db, _statement, false, true, "TaskType") {
           @Override
           protected List<TaskType> convertRows(Cursor cursor) {
-            final int _cursorIndexOfId = a_2.e(cursor, "id");
-            final int _cursorIndexOfType = a_2.e(cursor, "type");
-            final int _cursorIndexOfName = a_2.e(cursor, "name");
-            final int _cursorIndexOfRootTask = a_2.e(cursor, "rootTask");
-            final int _cursorIndexOfNumberDayAfter = a_2.e(cursor, "numberDayAfter");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            final int _cursorIndexOfRootTask = CursorUtil.getColumnIndexOrThrow(cursor, "rootTask");
+            final int _cursorIndexOfNumberDayAfter = CursorUtil.getColumnIndexOrThrow(cursor, "numberDayAfter");
             // Capacity comes from the row count so the list does not grow while filling.
             final List<TaskType> _result = new ArrayList<TaskType>(cursor.getCount());
             while(cursor.moveToNext()) {
@@ -260,13 +259,13 @@ public final class TaskTypeDao_Impl implements TaskTypeDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     // Read outside a transaction; the caller blocks until all rows are copied into the list.
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfType = a_2.e(_cursor, "type");
-      final int _cursorIndexOfName = a_2.e(_cursor, "name");
-      final int _cursorIndexOfRootTask = a_2.e(_cursor, "rootTask");
-      final int _cursorIndexOfNumberDayAfter = a_2.e(_cursor, "numberDayAfter");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfRootTask = CursorUtil.getColumnIndexOrThrow(_cursor, "rootTask");
+      final int _cursorIndexOfNumberDayAfter = CursorUtil.getColumnIndexOrThrow(_cursor, "numberDayAfter");
       final List<TaskType> _result = new ArrayList<TaskType>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final TaskType _item;
@@ -301,13 +300,13 @@ public final class TaskTypeDao_Impl implements TaskTypeDao {
     final String _sql = "SELECT * FROM TaskType";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfType = a_2.e(_cursor, "type");
-      final int _cursorIndexOfName = a_2.e(_cursor, "name");
-      final int _cursorIndexOfRootTask = a_2.e(_cursor, "rootTask");
-      final int _cursorIndexOfNumberDayAfter = a_2.e(_cursor, "numberDayAfter");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfRootTask = CursorUtil.getColumnIndexOrThrow(_cursor, "rootTask");
+      final int _cursorIndexOfNumberDayAfter = CursorUtil.getColumnIndexOrThrow(_cursor, "numberDayAfter");
       final List<TaskType> _result = new ArrayList<TaskType>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final TaskType _item;
@@ -343,13 +342,13 @@ public final class TaskTypeDao_Impl implements TaskTypeDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfType = a_2.e(_cursor, "type");
-      final int _cursorIndexOfName = a_2.e(_cursor, "name");
-      final int _cursorIndexOfRootTask = a_2.e(_cursor, "rootTask");
-      final int _cursorIndexOfNumberDayAfter = a_2.e(_cursor, "numberDayAfter");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfRootTask = CursorUtil.getColumnIndexOrThrow(_cursor, "rootTask");
+      final int _cursorIndexOfNumberDayAfter = CursorUtil.getColumnIndexOrThrow(_cursor, "numberDayAfter");
       final List<TaskType> _result = new ArrayList<TaskType>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final TaskType _item;
@@ -384,13 +383,13 @@ public final class TaskTypeDao_Impl implements TaskTypeDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfType = a_2.e(_cursor, "type");
-      final int _cursorIndexOfName = a_2.e(_cursor, "name");
-      final int _cursorIndexOfRootTask = a_2.e(_cursor, "rootTask");
-      final int _cursorIndexOfNumberDayAfter = a_2.e(_cursor, "numberDayAfter");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfRootTask = CursorUtil.getColumnIndexOrThrow(_cursor, "rootTask");
+      final int _cursorIndexOfNumberDayAfter = CursorUtil.getColumnIndexOrThrow(_cursor, "numberDayAfter");
       final TaskType _result;
       // Only the first row is read; no match returns null.
       if(_cursor.moveToFirst()) {
@@ -420,7 +419,7 @@ public final class TaskTypeDao_Impl implements TaskTypeDao {
   }
 
   @Override
-  public RabbitType getTaskTypeByName(final String search) {
+  public TaskType getTaskTypeByName(final String search) {
     // LIKE with no wildcard matches the whole name, ignoring ASCII case; callers add % themselves
     // for partial matches. A null search compares with NULL, matches nothing and returns null.
     final String _sql = "SELECT * FROM TaskType WHERE name LIKE ?";
@@ -432,14 +431,14 @@ public final class TaskTypeDao_Impl implements TaskTypeDao {
       _statement.bindString(_argIndex, search);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfType = a_2.e(_cursor, "type");
-      final int _cursorIndexOfName = a_2.e(_cursor, "name");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
       // Only id, type and name are read into the result; rootTask and numberDayAfter are not read.
       // Several matches return the first one.
-      final RabbitType _result;
+      final TaskType _result;
       if(_cursor.moveToFirst()) {
         final int _tmpId;
         _tmpId = _cursor.getInt(_cursorIndexOfId);
@@ -451,7 +450,7 @@ public final class TaskTypeDao_Impl implements TaskTypeDao {
         } else {
           _tmpName = _cursor.getString(_cursorIndexOfName);
         }
-        _result = new RabbitType(_tmpId,_tmpType,_tmpName);
+        _result = new TaskType(_tmpId,_tmpType,_tmpName);
       } else {
         _result = null;
       }

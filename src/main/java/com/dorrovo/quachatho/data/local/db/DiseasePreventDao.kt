@@ -1,0 +1,35 @@
+package com.dorrovo.quachatho.data.local.db
+
+import com.dorrovo.quachatho.data.models.DiseasePrevent
+
+import androidx.paging.DataSource
+
+/**
+ * Suspend methods complete asynchronously; the others block the calling
+ * thread.
+ */
+interface DiseasePreventDao {
+    suspend fun getAll(): List<DiseasePrevent>
+
+    fun getAllData(rabbitId: Int?): List<DiseasePrevent>
+
+    /**
+     * Every rabbit's rows, paged, newest date first; the Integer overload returns one rabbit's
+     * rows unpaged.
+     */
+    fun getAllData(): DataSource.Factory<Int, DiseasePrevent>
+
+    fun getData(num: Int?): DataSource.Factory<Int, DiseasePrevent>
+
+    suspend fun delete(diseasePrevent: DiseasePrevent)
+
+    suspend fun insert(diseasePrevent: DiseasePrevent): Long
+
+    suspend fun insertList(vararg diseasePreventArr: DiseasePrevent): List<Long>
+
+    suspend fun update(diseasePrevent: DiseasePrevent)
+
+    fun deleteRabbit(num: Int?)
+
+    fun deleteAllData()
+}

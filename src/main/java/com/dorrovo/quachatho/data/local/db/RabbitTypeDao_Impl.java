@@ -7,6 +7,8 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.dorrovo.quachatho.data.models.RabbitType;
 
@@ -18,6 +20,7 @@ import java.util.concurrent.Callable;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room implementation of RabbitTypeDao. The write methods run as one transaction each through

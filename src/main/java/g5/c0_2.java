@@ -1,10 +1,11 @@
 package g5;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
 final class c0_2
-extends a6.e_2 {
+extends Handler {
     private final d_2 a;
 
     c0_2(d_2 owner, Looper looper) {

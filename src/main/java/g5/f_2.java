@@ -4,22 +4,24 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class f_2
 implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = l5.b_2.u(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Intent intent = null;
         // Reads fields up to the end; any id other than 1 is skipped, not rejected.
         while (parcel.dataPosition() < end) {
-            int header = l5.b_2.n(parcel);
-            if (l5.b_2.i(header) != 1) {
-                l5.b_2.t(parcel, header);
+            int header = SafeParcelReader.readHeader(parcel);
+            if (SafeParcelReader.getFieldId(header) != 1) {
+                SafeParcelReader.skipUnknownField(parcel, header);
                 continue;
             }
-            intent = l5.b_2.c(parcel, header, Intent.CREATOR);
+            intent = SafeParcelReader.createParcelable(parcel, header, Intent.CREATOR);
         }
-        l5.b_2.h(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // If field 1 never appeared, the result wraps a null Intent.
         return new a_2(intent);
     }

@@ -4,8 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import j6.l_2;
+import com.google.android.gms.common.util.concurrent.NamedThreadFactory;
+import com.google.android.gms.tasks.Task;
 
+import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
 import javax.annotation.concurrent.GuardedBy;
@@ -35,13 +37,13 @@ public final class i_2 {
     public static synchronized i_2 c(Context context) {
         synchronized (i_2.class) {
             if (e == null) {
-                e = new i_2(context, a6.a_2.a().a(1, new r5.a_2("MessengerIpcClient"), a6.f_2.b));
+                e = new i_2(context, Executors.newScheduledThreadPool(1, new NamedThreadFactory("MessengerIpcClient")));
             }
             return e;
         }
     }
 
-    private final synchronized <T> l_2<T> e(u_2<T> request) {
+    private final synchronized <T> Task<T> e(u_2<T> request) {
         if (Log.isLoggable("MessengerIpcClient", 3)) {
             String description = String.valueOf(request);
             StringBuilder stringBuilder = new StringBuilder(description.length() + 9);
@@ -55,7 +57,7 @@ public final class i_2 {
             this.c = new j_2(this);
             this.c.e(request);
         }
-        return request.b.a();
+        return request.b.getTask();
     }
 
     private final synchronized int a() {
@@ -67,12 +69,12 @@ public final class i_2 {
         return id;
     }
 
-    public final l_2<Void> d(int code, Bundle bundle) {
+    public final Task<Void> d(int code, Bundle bundle) {
         // Sends request type 2 and resolves with no value.
         return this.e(new r_2(this.a(), 2, bundle));
     }
 
-    public final l_2<Bundle> f(int code, Bundle bundle) {
+    public final Task<Bundle> f(int code, Bundle bundle) {
         // Sends request type 1 and resolves with the reply Bundle.
         return this.e(new w_2(this.a(), 1, bundle));
     }

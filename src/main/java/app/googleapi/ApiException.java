@@ -8,8 +8,8 @@ public class ApiException extends Exception {
     protected final Status status;
 
     public ApiException(Status status) {
-        // The message is X(), a colon, then Z(), or nothing after the colon when Z() is null.
-        super(status.X() + ": " + (status.Z() != null ? status.Z() : ""));
+        // The message is the status code, a colon, then the status message, or nothing after the colon when it is null.
+        super(status.getStatusCode() + ": " + (status.getStatusMessage() != null ? status.getStatusMessage() : ""));
         this.status = status;
     }
 

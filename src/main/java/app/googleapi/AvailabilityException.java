@@ -5,22 +5,26 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import k5.s_2;
+import androidx.collection.ArrayMap;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.internal.ApiKey;
+import com.google.android.gms.common.internal.Preconditions;
 
 public class AvailabilityException extends Exception {
 
-    private final o.a_2<j5.b_2<?>, h5.b_2> errors;
+    private final ArrayMap<ApiKey<?>, ConnectionResult> errors;
 
     @Override
     public String getMessage() {
         List<String> descriptions = new ArrayList<String>();
         boolean allAvailable = true;
-        for (j5.b_2<?> key : errors.keySet()) {
-            h5.b_2 result = s_2.j(errors.get(key));
-            // The flag stays true only while b0() is false for every entry; an empty map leaves it
+        for (ApiKey<?> key : errors.keySet()) {
+            ConnectionResult result = Preconditions.checkNotNull(errors.get(key));
+            // The flag stays true only while isSuccess() is false for every entry; an empty map leaves it
             // true.
-            allAvailable &= !result.b0();
-            String apiName = key.b();
+            allAvailable &= !result.isSuccess();
+            String apiName = key.zab();
             String resultString = String.valueOf(result);
             descriptions.add(
                     new StringBuilder(String.valueOf(apiName).length() + 2 + resultString.length())
@@ -39,7 +43,7 @@ public class AvailabilityException extends Exception {
         return builder.toString();
     }
 
-    public AvailabilityException(o.a_2<j5.b_2<?>, h5.b_2> errors) {
+    public AvailabilityException(ArrayMap<ApiKey<?>, ConnectionResult> errors) {
         this.errors = errors;
     }
 }

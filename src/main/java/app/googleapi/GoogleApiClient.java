@@ -8,15 +8,18 @@ import java.util.WeakHashMap;
 
 import javax.annotation.concurrent.GuardedBy;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.BaseImplementation;
+
 @Deprecated
 public abstract class GoogleApiClient {
 
     @Deprecated
-    public interface ConnectionCallbacks extends j5.h_2 {
+    public interface ConnectionCallbacks extends com.google.android.gms.common.api.internal.ConnectionCallbacks {
     }
 
     @Deprecated
-    public interface ConnectionFailedListener extends j5.c_2 {
+    public interface ConnectionFailedListener extends com.google.android.gms.common.api.internal.OnConnectionFailedListener {
     }
 
     @GuardedBy("sAllClients")
@@ -30,7 +33,7 @@ public abstract class GoogleApiClient {
         }
     }
 
-    public <A extends a_2.b_2, T extends com.google.android.gms.common.api.internal.b_2<? extends Result, A>> T execute(
+    public <A extends Api.AnyClient, T extends BaseImplementation.ApiMethodImpl<? extends Result, A>> T execute(
             T call) {
         throw new UnsupportedOperationException();
     }
@@ -39,7 +42,7 @@ public abstract class GoogleApiClient {
         throw new UnsupportedOperationException();
     }
 
-    public boolean hasApi(j5.j_2 api) {
+    public boolean hasApi(Api<?> api) {
         throw new UnsupportedOperationException();
     }
 

@@ -1,10 +1,12 @@
 package app.googleapi;
 
+import com.google.android.gms.common.Feature;
+
 public final class MissingFeatureException extends UnsupportedOperationException {
 
-    private final h5.d_2 feature;
+    private final Feature feature;
 
-    public MissingFeatureException(h5.d_2 feature) {
+    public MissingFeatureException(Feature feature) {
         this.feature = feature;
     }
 

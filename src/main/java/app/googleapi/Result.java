@@ -5,7 +5,7 @@ import com.google.android.gms.common.api.Status;
 /**
  * PendingResults.immediateResult calls getStatus() right away, so it must not return null there.
  */
-public interface Result {
+public interface Result extends com.google.android.gms.common.api.Result {
 
     /**
      * Returns the {@link Status} of the operation.

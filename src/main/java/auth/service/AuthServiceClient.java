@@ -7,62 +7,67 @@ import android.os.IInterface;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import k5.h_2;
+import com.google.android.gms.auth.api.AuthProxy;
+import com.google.android.gms.auth.api.AuthProxyOptions;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
 
 /**
- * Binds to the interface named in F() through the action in G(), and sends serviceExtras with the
+ * Binds to the interface named in getServiceDescriptor() through the action in getStartServiceAction(), and sends serviceExtras with the
  * request.
  */
-public final class AuthServiceClient extends h_2 {
+public final class AuthServiceClient extends GmsClient<IInterface> {
     private final Bundle serviceExtras;
 
-    public AuthServiceClient(Context context, Looper looper, k5.d_2 settings,
-                             z4.c_2 options, j5.c_2 connectionCallbacks, j5.h_2 connectionFailedListener) {
+    public AuthServiceClient(Context context, Looper looper, ClientSettings settings,
+                             AuthProxyOptions options, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
         super(context, looper, 16, settings, connectionCallbacks, connectionFailedListener);
-        // A null options gives an empty Bundle, so B() never returns null.
-        serviceExtras = options == null ? new Bundle() : options.a();
+        // A null options gives an empty Bundle, so getGetServiceRequestExtraArgs() never returns null.
+        serviceExtras = options == null ? new Bundle() : options.zza();
     }
 
     @Override
-    public final boolean T() {
+    public final boolean usesClientTelemetry() {
         return true;
     }
 
     @Override
-    public final int l() {
+    public final int getMinApkVersion() {
         return 12451000;
     }
 
     @Override
-    public final boolean p() {
-        k5.d_2 settings = k0();
-        return !TextUtils.isEmpty(settings.b()) && !settings.e(z4.b_2.a).isEmpty();
+    public final boolean requiresSignIn() {
+        ClientSettings settings = getClientSettings();
+        return !TextUtils.isEmpty(settings.getAccountName()) && !settings.getApplicableScopes(AuthProxy.API).isEmpty();
     }
 
     @Override
-    protected final IInterface t(IBinder iBinder) {
+    protected final IInterface createServiceInterface(IBinder iBinder) {
         // A null binder yields no interface.
         if (iBinder == null) {
             return null;
         }
-        // The descriptor must match F(). A same-process AuthService is reused directly, and any
+        // The descriptor must match getServiceDescriptor(). A same-process AuthService is reused directly, and any
         // other binder gets wrapped in a new AuthService.
         IInterface localInterface = iBinder.queryLocalInterface("com.google.android.gms.auth.api.internal.IAuthService");
         return localInterface instanceof AuthService ? (AuthService) localInterface : new AuthService(iBinder);
     }
 
     @Override
-    protected final Bundle B() {
+    protected final Bundle getGetServiceRequestExtraArgs() {
         return serviceExtras;
     }
 
     @Override
-    protected final String F() {
+    protected final String getServiceDescriptor() {
         return "com.google.android.gms.auth.api.internal.IAuthService";
     }
 
     @Override
-    protected final String G() {
+    protected final String getStartServiceAction() {
         return "com.google.android.gms.auth.service.START";
     }
 }

@@ -4,23 +4,24 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.util.DefaultClock;
 import com.google.firebase.auth.FirebaseAuth;
 
 /**
- * Eager singleton. The private constructor captures the TokenCache and WeightViewModel instances
+ * Eager singleton. The private constructor captures the TokenCache and UserCache instances
  * once.
  */
 public final class AuthStatusPersister {
     private static final AuthStatusPersister instance = new AuthStatusPersister();
     private final TokenCache tokenCache;
-    private final WeightViewModel userCache;
+    private final UserCache userCache;
 
     public final void saveStatusOnDeath(Context context, Status status) {
         // Readers of the saved status must use this same file name and these same keys.
         SharedPreferences.Editor edit = context.getSharedPreferences("com.google.firebase.auth.internal.ProcessDeathHelper", Context.MODE_PRIVATE).edit();
         edit.putInt("statusCode", status.getStatusCode());
         edit.putString("statusMessage", status.getStatusMessage());
-        edit.putLong("timestamp", q5.h_2.d().a());
+        edit.putLong("timestamp", DefaultClock.getInstance().currentTimeMillis());
         // commit() writes synchronously, so the status is stored before returning even if the
         // process dies soon after. apply() would not ensure that.
         edit.commit();
@@ -28,7 +29,7 @@ public final class AuthStatusPersister {
 
     private AuthStatusPersister() {
         TokenCache tokenCache = TokenCache.getInstance();
-        WeightViewModel userCache = WeightViewModel.getInstance();
+        UserCache userCache = UserCache.getInstance();
         this.tokenCache = tokenCache;
         this.userCache = userCache;
     }

@@ -1,7 +1,14 @@
 package firebase.auth.internal;
 
-import com.google.android.gms.internal.firebase_auth_api.tn;
-import com.google.firebase.auth.s0_2;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.firebase_auth_api.VerifyAssertionRequest;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.DefaultOAuthCredential;
+import com.google.firebase.auth.FacebookAuthCredential;
+import com.google.firebase.auth.GithubAuthCredential;
+import com.google.firebase.auth.GoogleAuthCredential;
+import com.google.firebase.auth.PlayGamesAuthCredential;
+import com.google.firebase.auth.TwitterAuthCredential;
 
 public final class CredentialConverter {
     /**
@@ -9,30 +16,30 @@ public final class CredentialConverter {
      * types is converted by the earlier check. savedAuthCredential is passed unchanged to every
      * converter.
      */
-    public static tn convertCredential(com.google.firebase.auth.c_2 credential, String savedAuthCredential) {
-        k5.s_2.j(credential);
-        if (com.google.firebase.auth.u_2.class.isAssignableFrom(credential.getClass())) {
-            return com.google.firebase.auth.u_2.Z(
-                    (com.google.firebase.auth.u_2) credential,
+    public static VerifyAssertionRequest convertCredential(AuthCredential credential, String savedAuthCredential) {
+        Preconditions.checkNotNull(credential);
+        if (GoogleAuthCredential.class.isAssignableFrom(credential.getClass())) {
+            return GoogleAuthCredential.toVerifyAssertionRequest(
+                    (GoogleAuthCredential) credential,
                     savedAuthCredential);
         }
-        if (com.google.firebase.auth.e_2.class.isAssignableFrom(credential.getClass())) {
-            return com.google.firebase.auth.e_2.Z(
-                    (com.google.firebase.auth.e_2) credential,
+        if (FacebookAuthCredential.class.isAssignableFrom(credential.getClass())) {
+            return FacebookAuthCredential.toVerifyAssertionRequest(
+                    (FacebookAuthCredential) credential,
                     savedAuthCredential);
         }
-        if (com.google.firebase.auth.g0_2.class.isAssignableFrom(credential.getClass())) {
-            return com.google.firebase.auth.g0_2.Z((com.google.firebase.auth.g0_2) credential, savedAuthCredential);
+        if (TwitterAuthCredential.class.isAssignableFrom(credential.getClass())) {
+            return TwitterAuthCredential.toVerifyAssertionRequest((TwitterAuthCredential) credential, savedAuthCredential);
         }
-        if (com.google.firebase.auth.t_2.class.isAssignableFrom(credential.getClass())) {
-            return com.google.firebase.auth.t_2.Z((com.google.firebase.auth.t_2) credential, savedAuthCredential);
+        if (GithubAuthCredential.class.isAssignableFrom(credential.getClass())) {
+            return GithubAuthCredential.toVerifyAssertionRequest((GithubAuthCredential) credential, savedAuthCredential);
         }
-        if (com.google.firebase.auth.f0_2.class.isAssignableFrom(credential.getClass())) {
-            return com.google.firebase.auth.f0_2.Z((com.google.firebase.auth.f0_2) credential, savedAuthCredential);
+        if (PlayGamesAuthCredential.class.isAssignableFrom(credential.getClass())) {
+            return PlayGamesAuthCredential.toVerifyAssertionRequest((PlayGamesAuthCredential) credential, savedAuthCredential);
         }
-        if (s0_2.class.isAssignableFrom(credential.getClass())) {
-            // This type converts through b0 rather than Z.
-            return s0_2.b0((s0_2) credential, savedAuthCredential);
+        if (DefaultOAuthCredential.class.isAssignableFrom(credential.getClass())) {
+            // This type is checked last.
+            return DefaultOAuthCredential.toVerifyAssertionRequest((DefaultOAuthCredential) credential, savedAuthCredential);
         }
         // Any credential type not listed above ends here.
         throw new IllegalArgumentException("Unsupported credential type.");

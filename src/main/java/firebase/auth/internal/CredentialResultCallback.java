@@ -1,11 +1,12 @@
 package firebase.auth.internal;
 
-import com.google.android.gms.internal.firebase_auth_api.sm;
+import com.google.android.gms.internal.firebase_auth_api.GetTokenResponse;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
- * Receives an sm response together with the q_2 user passed with it.
+ * Receives a GetTokenResponse together with the FirebaseUser passed with it.
  */
 public interface CredentialResultCallback {
 
-    void onCredentialResult(sm response, com.google.firebase.auth.q_2 user);
+    void onCredentialResult(GetTokenResponse response, FirebaseUser user);
 }

@@ -3,30 +3,32 @@ package firebase.auth.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class LongPairCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Fields are matched by number, not position, so their order in the parcel does not
         // matter. A field that is absent leaves its long at 0.
-        int end = l5.b_2.u(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         long first = 0;
         long second = first;
         while (parcel.dataPosition() < end) {
-            int header = l5.b_2.n(parcel);
-            switch (l5.b_2.i(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    first = l5.b_2.q(parcel, header);
+                    first = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 2:
-                    second = l5.b_2.q(parcel, header);
+                    second = SafeParcelReader.readLong(parcel, header);
                     break;
                 // Field numbers other than 1 and 2 land here instead of failing the read.
                 default:
-                    l5.b_2.t(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        l5.b_2.h(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new LongPair(first, second);
     }
 

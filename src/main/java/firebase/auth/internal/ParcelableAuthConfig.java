@@ -3,12 +3,16 @@ package firebase.auth.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import java.util.Map;
 
 /**
  * Only apiKey, providerId and enabled are written to the parcel. configMap is not.
  */
-public final class ParcelableAuthConfig implements l5.d_2 {
+public final class ParcelableAuthConfig implements SafeParcelable {
     public static final Parcelable.Creator<ParcelableAuthConfig> CREATOR = new ParcelableAuthConfigCreator();
     private final String apiKey;
 
@@ -22,8 +26,8 @@ public final class ParcelableAuthConfig implements l5.d_2 {
             String apiKey,
             String providerId,
             boolean enabled) {
-        k5.s_2.f(apiKey);
-        k5.s_2.f(providerId);
+        Preconditions.checkNotEmpty(apiKey);
+        Preconditions.checkNotEmpty(providerId);
         this.apiKey = apiKey;
         this.providerId = providerId;
         // configMap is derived from providerId, not from apiKey.
@@ -48,10 +52,10 @@ public final class ParcelableAuthConfig implements l5.d_2 {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int start = l5.c_2.a(parcel);
-        l5.c_2.n(parcel, 1, this.apiKey, false);
-        l5.c_2.n(parcel, 2, this.providerId, false);
-        l5.c_2.c(parcel, 3, this.enabled);
-        l5.c_2.b(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.apiKey, false);
+        SafeParcelWriter.writeString(parcel, 2, this.providerId, false);
+        SafeParcelWriter.writeBoolean(parcel, 3, this.enabled);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

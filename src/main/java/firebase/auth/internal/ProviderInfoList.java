@@ -1,21 +1,25 @@
 package firebase.auth.internal;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.firebase.auth.MultiFactor;
+import com.google.firebase.auth.MultiFactorInfo;
+
 import java.util.List;
 
 /**
- * Holds only the user. a() reads user.getProviderInfos() again on every call.
+ * Holds only the user. getEnrolledFactors() reads user.getProviderInfos() again on every call.
  */
-public final class ProviderInfoList extends com.google.firebase.auth.w_2 {
+public final class ProviderInfoList extends MultiFactor {
 
     private final UserPayload user;
 
     public ProviderInfoList(UserPayload user) {
-        k5.s_2.j(user);
+        Preconditions.checkNotNull(user);
         this.user = user;
     }
 
     @Override
-    public final List<com.google.firebase.auth.x_2> a() {
+    public final List<MultiFactorInfo> getEnrolledFactors() {
         return user.getProviderInfos();
     }
 }

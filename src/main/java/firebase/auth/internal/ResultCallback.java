@@ -1,8 +1,10 @@
 package firebase.auth.internal;
 
+import com.google.firebase.internal.InternalTokenResult;
+
 /**
- * Registered through TokenProvider.addListener and handed each x9.b_2 result.
+ * Registered through TokenProvider.addListener and handed each InternalTokenResult.
  */
 public interface ResultCallback {
-    void onResult(x9.b_2 result);
+    void onResult(InternalTokenResult result);
 }

@@ -1,10 +1,13 @@
 package firebase.auth.internal;
 
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
+
 /**
- * Supplies access tokens as j6.l_2 results and accepts ResultCallback listeners.
+ * Supplies access tokens as Task results and accepts ResultCallback listeners.
  */
 public interface TokenProvider {
-    j6.l_2<com.google.firebase.auth.s_2> getAccessToken(boolean forceRefresh);
+    Task<GetTokenResult> getAccessToken(boolean forceRefresh);
 
     void addListener(ResultCallback resultCallback);
 }

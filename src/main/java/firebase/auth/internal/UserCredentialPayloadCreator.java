@@ -3,7 +3,9 @@ package firebase.auth.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.firebase.auth.s0_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.firebase.auth.DefaultOAuthCredential;
+import com.google.firebase.auth.PhoneMultiFactorInfo;
 
 import java.util.ArrayList;
 
@@ -14,37 +16,37 @@ import java.util.ArrayList;
 public final class UserCredentialPayloadCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = l5.b_2.u(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList factors = null;
         UserProfileParcel profileData = null;
         String uid = null;
-        s0_2 credential = null;
+        DefaultOAuthCredential credential = null;
         UserPayload owner = null;
         while (parcel.dataPosition() < end) {
-            int header = l5.b_2.n(parcel);
-            switch (l5.b_2.i(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    factors = l5.b_2.g(parcel, header, com.google.firebase.auth.e0_2.CREATOR);
+                    factors = SafeParcelReader.createTypedList(parcel, header, PhoneMultiFactorInfo.CREATOR);
                     break;
                 case 2:
-                    profileData = l5.b_2.c(parcel, header, UserProfileParcel.CREATOR);
+                    profileData = SafeParcelReader.createParcelable(parcel, header, UserProfileParcel.CREATOR);
                     break;
                 case 3:
-                    uid = l5.b_2.d(parcel, header);
+                    uid = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    credential = l5.b_2.c(parcel, header, s0_2.CREATOR);
+                    credential = SafeParcelReader.createParcelable(parcel, header, DefaultOAuthCredential.CREATOR);
                     break;
                 case 5:
-                    owner = l5.b_2.c(parcel, header, UserPayload.CREATOR);
+                    owner = SafeParcelReader.createParcelable(parcel, header, UserPayload.CREATOR);
                     break;
                 // Unknown field numbers land here instead of failing the read.
                 default:
-                    l5.b_2.t(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        l5.b_2.h(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Argument order must follow the constructor, not the field numbers.
         return new UserCredentialPayload(factors, profileData, uid, credential, owner);
     }

@@ -3,6 +3,12 @@ package firebase.auth.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import MultiFactorInfo;
+import MultiFactorSession;
+import PhoneMultiFactorInfo;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,24 +16,24 @@ import java.util.List;
  * Written as displayName in field 1, email in field 2 and providerData in field 3. The reading
  * creator must use the same numbers.
  */
-public final class UserProfileParcel extends com.google.firebase.auth.z_2 {
+public final class UserProfileParcel extends MultiFactorSession {
     public static final Parcelable.Creator<UserProfileParcel> CREATOR = new UserProfileParcelCreator();
     private String displayName;
     private String email;
-    private List<com.google.firebase.auth.e0_2> providerData;
+    private List<PhoneMultiFactorInfo> providerData;
 
     /**
-     * displayName stays null. Only non-null e0_2 entries are copied into a fresh list, so the
+     * displayName stays null. Only non-null PhoneMultiFactorInfo entries are copied into a fresh list, so the
      * caller's list is not shared.
      */
-    public static UserProfileParcel fromProviderList(List<com.google.firebase.auth.x_2> providers, String email) {
-        k5.s_2.j(providers);
-        k5.s_2.f(email);
+    public static UserProfileParcel fromProviderList(List<MultiFactorInfo> providers, String email) {
+        Preconditions.checkNotNull(providers);
+        Preconditions.checkNotEmpty(email);
         UserProfileParcel userProfileParcel = new UserProfileParcel();
         userProfileParcel.providerData = new ArrayList<>();
-        for (com.google.firebase.auth.x_2 next : providers) {
-            if (next instanceof com.google.firebase.auth.e0_2) {
-                userProfileParcel.providerData.add((com.google.firebase.auth.e0_2) next);
+        for (MultiFactorInfo next : providers) {
+            if (next instanceof PhoneMultiFactorInfo) {
+                userProfileParcel.providerData.add((PhoneMultiFactorInfo) next);
             }
         }
         userProfileParcel.email = email;
@@ -36,11 +42,11 @@ public final class UserProfileParcel extends com.google.firebase.auth.z_2 {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int start = l5.c_2.a(parcel);
-        l5.c_2.n(parcel, 1, this.displayName, false);
-        l5.c_2.n(parcel, 2, this.email, false);
-        l5.c_2.q(parcel, 3, this.providerData, false);
-        l5.c_2.b(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.displayName, false);
+        SafeParcelWriter.writeString(parcel, 2, this.email, false);
+        SafeParcelWriter.writeTypedList(parcel, 3, this.providerData, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     /**
@@ -52,7 +58,7 @@ public final class UserProfileParcel extends com.google.firebase.auth.z_2 {
     /**
      * Keeps the given list as is, without copying it.
      */
-    UserProfileParcel(String displayName, String email, List<com.google.firebase.auth.e0_2> providerData) {
+    UserProfileParcel(String displayName, String email, List<PhoneMultiFactorInfo> providerData) {
         this.displayName = displayName;
         this.email = email;
         this.providerData = providerData;

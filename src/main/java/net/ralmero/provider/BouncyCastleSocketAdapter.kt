@@ -3,7 +3,7 @@ package net.ralmero.provider
 import platform.BouncyCastleSupport
 import platform.ProtocolNames
 import org.bouncycastle.jsse.BCSSLSocket
-import http.Protocol
+import okhttp3.Protocol
 import javax.net.ssl.SSLSocket
 
 /**

@@ -3,7 +3,7 @@ package net.ralmero.provider
 import platform.ConscryptSupport
 import platform.ProtocolNames
 import org.conscrypt.Conscrypt
-import http.Protocol
+import okhttp3.Protocol
 import javax.net.ssl.SSLSocket
 
 /**

@@ -2,28 +2,27 @@ package com.bumptech.glide.load;
 
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 
-import h2.b_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import n2.u_2;
-
 /**
  * Asks each header parser in list order and returns the first definite answer; an empty list gives
  * the unknown result.
  */
 public final class a_2 {
-    public static int a(List<ImageHeaderParser> parsers, InputStream is, b_2 byteArrayPool) throws IOException {
+    public static int a(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
         if(is == null) {
             return -1;
         }
         // Streams without mark support are wrapped so that every parser can be rewound to the same
         // starting byte.
         if(!is.markSupported()) {
-            is = new u_2(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         // Reading past 5 * 1024 * 1024 = 5,242,880 bytes after the mark may invalidate it, so a
         // later reset could fail.
@@ -33,7 +32,7 @@ public final class a_2 {
             ImageHeaderParser parser = parsers.get(i);
             int orientation;
             try {
-                orientation = parser.c(is, byteArrayPool);
+                orientation = parser.getOrientation(is, byteArrayPool);
             }
             catch(Throwable throwable) {
                 // Rewinds even when a parser throws, so the caller gets the stream back at its
@@ -51,12 +50,12 @@ public final class a_2 {
         return -1;
     }
 
-    public static ImageType b(List<ImageHeaderParser> parsers, InputStream is, b_2 byteArrayPool) throws IOException {
+    public static ImageType b(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
         if(is == null) {
             return ImageType.UNKNOWN;
         }
         if(!is.markSupported()) {
-            is = new u_2(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         is.mark(5 * 1024 * 1024);
         int size = parsers.size();
@@ -64,7 +63,7 @@ public final class a_2 {
             ImageHeaderParser parser = parsers.get(i);
             ImageType type;
             try {
-                type = parser.b(is);
+                type = parser.getType(is);
             }
             catch(Throwable throwable) {
                 is.reset();
@@ -88,7 +87,7 @@ public final class a_2 {
         }
         int size = parsers.size();
         for(int i = 0; i < size; ++i) {
-            ImageType type = parsers.get(i).a(byteBuffer);
+            ImageType type = parsers.get(i).getType(byteBuffer);
             if(type != ImageType.UNKNOWN) {
                 return type;
             }

@@ -42,7 +42,7 @@ public fun a(collection: Collection<*>): Array<Any?> {
                 }
             }
         }
-    }
+    } as Array<Any?>
 }
 
 /**
@@ -103,5 +103,5 @@ public fun b(collection: Collection<*>, array: Array<Any?>?): Array<Any?> {
                 }
             }
         }
-    }
+    } as Array<Any?>
 }

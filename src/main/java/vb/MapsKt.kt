@@ -1,5 +1,6 @@
 @file:JvmMultifileClass
 @file:JvmName("e0_2")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package vb
 
@@ -9,7 +10,7 @@ package vb
 fun <K, V> Map<K, V>.i(): Map<K, V> {
     return when (size) {
         0 -> g()
-        1 -> f()
+        1 -> toSingletonMap()
         else -> this
     }
 }
@@ -25,8 +26,8 @@ fun <K, V> Iterable<Pair<K, V>>.k(): Map<K, V> {
         return when (size) {
             0 -> g()
             // A List reads its only element by index; other collections take it from an iterator.
-            1 -> e(if (this is List<Pair<K, V>>) get(0) else iterator().next())
-            else -> l(LinkedHashMap<K, V>(d(size)))
+            1 -> mapOf(if (this is List<Pair<K, V>>) get(0) else iterator().next())
+            else -> l(LinkedHashMap<K, V>(mapCapacity(size)))
         }
 
     // A plain Iterable has no known size, so the map grows as needed and i() then reduces it.
@@ -36,14 +37,14 @@ fun <K, V> Iterable<Pair<K, V>>.k(): Map<K, V> {
 fun <K, V> Map<out K, V>.m(): Map<K, V> {
     return when(size) {
         0 -> g()
-        1 -> f()
+        1 -> toSingletonMap()
         else -> n() // copy
     }
 }
 
-fun <K, V> g(): Map<K, V> = a0_2 as Map<K, V>
+fun <K, V> g(): Map<K, V> = emptyMap()
 
-fun <K, V> Map<K, V>.h(key: K): V = a(key)
+fun <K, V> Map<K, V>.h(key: K): V = getOrImplicitDefault(key)
 
 fun <K, V, M : MutableMap<in K, in V>> Iterable<Pair<K, V>>.l(destination: M): M {
     destination.j(this)

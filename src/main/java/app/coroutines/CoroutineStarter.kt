@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.probeCoroutineCreated
-import kotlinx.coroutines.COMPLETING_WAITING
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
 import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlinx.coroutines.internal.restoreThreadContext
@@ -56,9 +56,9 @@ internal fun <T, R> ScopeCoroutine<T>.startCoroutineUndispatchedResult(
     }
     if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
     val state = makeCompletingOnce(result)
-    // COMPLETING_WAITING means children are still active, so the caller suspends until they
+    // COMPLETING_WAITING_CHILDREN means children are still active, so the caller suspends until they
     // finish.
-    if (state === COMPLETING_WAITING) return COROUTINE_SUSPENDED
+    if (state === COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
     if (state is CompletedExceptionally) throw state.cause
     // unboxState strips the internal wrapper around the final value.
     return state.unboxState()

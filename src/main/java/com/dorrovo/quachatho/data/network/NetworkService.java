@@ -4,10 +4,9 @@ import com.dorrovo.quachatho.data.models.MoreApps;
 
 import java.util.Map;
 
+import io.reactivex.Observable;
 import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
-
-import za.l_2;
 
 public interface NetworkService {
 
@@ -16,6 +15,6 @@ public interface NetworkService {
      * client is built with.
      */
     @GET("moreapp.php")
-    l_2<MoreApps> moreApps(@QueryMap Map<String, String> params);
+    Observable<MoreApps> moreApps(@QueryMap Map<String, String> params);
 
 }

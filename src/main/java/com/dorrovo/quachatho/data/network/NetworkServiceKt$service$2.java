@@ -5,11 +5,11 @@ import java.util.concurrent.TimeUnit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import nd.v_2;
-
-import od.h_2;
-
-import tc.a0_2;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 final class NetworkServiceKt$service$2 extends Lambda<NetworkService> implements Function0<NetworkService> {
     public static final NetworkServiceKt$service$2 INSTANCE = new NetworkServiceKt$service$2();
@@ -23,24 +23,25 @@ final class NetworkServiceKt$service$2 extends Lambda<NetworkService> implements
      */
     @Override
     public final NetworkService invoke() {
-        gd.a_2 logging = new gd.a_2();
-        logging.c(gd.a_2.a_3.BODY);
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         // Both values below are 3 in this unit, so each setting gets three seconds.
         TimeUnit unit = TimeUnit.SECONDS;
-        a0_2 okHttpClient = new a0_2.a_2()
-                .a(logging)
-                .c(3L, unit)
-                .H(3L, unit)
-                .b();
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .addInterceptor(logging)
+                .connectTimeout(3L, unit)
+                .readTimeout(3L, unit)
+                .build();
 
-        // This is the base every relative path in NetworkService is resolved against.
-        return new v_2.b_2()
-                .c("http://api.example/")
-                .g(okHttpClient)
-                .b(pd.a_2.f())
-                .a(h_2.d())
-                .e()
-                .b(NetworkService.class);
+        // This is the base every relative path in NetworkService is resolved against; the system
+        // property "quachatho.api.base_url" replaces the placeholder so a run can point it elsewhere.
+        return new Retrofit.Builder()
+                .baseUrl(System.getProperty("quachatho.api.base_url", "http://api.example/"))
+                .client(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build()
+                .create(NetworkService.class);
     }
 }

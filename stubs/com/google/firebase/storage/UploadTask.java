@@ -1,0 +1,122 @@
+// Stand-in for Firebase Storage's UploadTask: a gms Task of the copy into the local store. The copy
+// is done when putFile returns; listeners are called on the main thread as gms Tasks do.
+package com.google.firebase.storage;
+
+import android.app.Activity;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import java.util.concurrent.Executor;
+
+public class UploadTask extends Task<UploadTask.TaskSnapshot> {
+    private final StorageReference reference;
+    private final TaskCompletionSource<TaskSnapshot> source = new TaskCompletionSource<>();
+
+    UploadTask(StorageReference reference) {
+        this.reference = reference;
+    }
+
+    void succeed(long bytes) {
+        source.setResult(new TaskSnapshot(bytes));
+    }
+
+    void fail(Exception e) {
+        source.setException(e);
+    }
+
+    public class TaskSnapshot {
+        private final long bytes;
+
+        TaskSnapshot(long bytes) {
+            this.bytes = bytes;
+        }
+
+        public long getBytesTransferred() {
+            return bytes;
+        }
+
+        public long getTotalByteCount() {
+            return bytes;
+        }
+
+        public StorageReference getStorage() {
+            return reference;
+        }
+    }
+
+    @Override
+    public UploadTask addOnSuccessListener(OnSuccessListener<? super TaskSnapshot> listener) {
+        source.getTask().addOnSuccessListener(listener);
+        return this;
+    }
+
+    @Override
+    public UploadTask addOnSuccessListener(Executor executor, OnSuccessListener<? super TaskSnapshot> listener) {
+        source.getTask().addOnSuccessListener(executor, listener);
+        return this;
+    }
+
+    @Override
+    public UploadTask addOnSuccessListener(Activity activity, OnSuccessListener<? super TaskSnapshot> listener) {
+        source.getTask().addOnSuccessListener(activity, listener);
+        return this;
+    }
+
+    @Override
+    public UploadTask addOnFailureListener(OnFailureListener listener) {
+        source.getTask().addOnFailureListener(listener);
+        return this;
+    }
+
+    @Override
+    public UploadTask addOnFailureListener(Executor executor, OnFailureListener listener) {
+        source.getTask().addOnFailureListener(executor, listener);
+        return this;
+    }
+
+    @Override
+    public UploadTask addOnFailureListener(Activity activity, OnFailureListener listener) {
+        source.getTask().addOnFailureListener(activity, listener);
+        return this;
+    }
+
+    @Override
+    public UploadTask addOnCompleteListener(OnCompleteListener<TaskSnapshot> listener) {
+        source.getTask().addOnCompleteListener(listener);
+        return this;
+    }
+
+    @Override
+    public Exception getException() {
+        return source.getTask().getException();
+    }
+
+    @Override
+    public TaskSnapshot getResult() {
+        return source.getTask().getResult();
+    }
+
+    @Override
+    public <X extends Throwable> TaskSnapshot getResult(Class<X> exceptionType) throws X {
+        return source.getTask().getResult(exceptionType);
+    }
+
+    @Override
+    public boolean isCanceled() {
+        return false;
+    }
+
+    @Override
+    public boolean isComplete() {
+        return source.getTask().isComplete();
+    }
+
+    @Override
+    public boolean isSuccessful() {
+        return source.getTask().isSuccessful();
+    }
+}

@@ -4,20 +4,23 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.util.Log
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
 import com.blankj.utilcode.util.GsonUtils
+import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import p1.d_2
-import p1.g_2
 
-class BillingManager(private val context: Context) : g_2 {
+class BillingManager(private val context: Context) : PurchasesUpdatedListener {
     private val billingClient: BillingClient
     private var state = 0
     private var connecting = false
@@ -97,8 +100,8 @@ class BillingManager(private val context: Context) : g_2 {
 
     //Purchases
     private fun queryPurchasesAsync() {
-        val params = p1.h_2.a().b(BillingClient.ProductType.SUBS)
-        billingClient.queryPurchasesAsync(params.a()) { billingResult: BillingResult, list: List<Purchase> ->
+        val params = QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS)
+        billingClient.queryPurchasesAsync(params.build()) { billingResult: BillingResult, list: List<Purchase> ->
             onPurchasesQueried(
                 billingResult,
                 list
@@ -116,7 +119,7 @@ class BillingManager(private val context: Context) : g_2 {
     //Product Details
     private fun saveProductDetails() {
         try {
-            val json = ia.e_2().u(productDetailsList)
+            val json = Gson().toJson(productDetailsList)
             PrefsUtil.putString(context, "PREF_PRODUCT_DETAILS", json)
         } catch (igrone: Exception) {
         }
@@ -130,14 +133,14 @@ class BillingManager(private val context: Context) : g_2 {
             onStart.run()
         }
         connecting = true
-        billingClient.startConnection(object : d_2 {
-            override fun b() {
+        billingClient.startConnection(object : BillingClientStateListener {
+            override fun onBillingServiceDisconnected() {
                 connecting = false
                 connected = false
                 Log.d("BillingManager", "Billing Service Disconnected")
             }
 
-            override fun a(billingResult: BillingResult) {
+            override fun onBillingSetupFinished(billingResult: BillingResult) {
                 connecting = false
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                     connected = true
@@ -170,15 +173,15 @@ class BillingManager(private val context: Context) : g_2 {
         if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
             Log.d(
                 "BillingManager",
-                "\n==============\nPURCHASED: " + purchase.a() + " \n==============\n" + purchase.b()
+                "\n==============\nPURCHASED: " + purchase.originalJson + " \n==============\n" + purchase.signature
             )
             if (purchase.isAcknowledged) {
                 purchases.add(purchase)
             } else {
                 val acknowledgePurchaseParams =
-                    p1.a_2.b()
-                        .b(purchase.purchaseToken)
-                        .a()
+                    AcknowledgePurchaseParams.newBuilder()
+                        .setPurchaseToken(purchase.purchaseToken)
+                        .build()
                 billingClient.acknowledgePurchase(acknowledgePurchaseParams) { billingResult: BillingResult ->
                     onPurchaseAcknowledged(purchase, billingResult)
                 }
@@ -285,7 +288,7 @@ class BillingManager(private val context: Context) : g_2 {
         queryProductDetails()
     }
 
-    override fun a(billingResult: BillingResult, list: List<Purchase>?) {
+    override fun onPurchasesUpdated(billingResult: BillingResult, list: List<Purchase>?) {
         Log.d("BillingManager", "onPurchasesUpdated: " + list?.size)
         processPurchasesUpdated(billingResult, list)
     }

@@ -102,11 +102,11 @@ abstract class BaseActivity : AppCompatActivity() {
          * The flag shows only the latest callback event, not how many networks are up.
          */
         override fun onAvailable(network: Network) {
-            ToggleState.enabled = true
+            ToggleState.INSTANCE.enabled = true
         }
 
         override fun onLost(network: Network) {
-            ToggleState.enabled = false
+            ToggleState.INSTANCE.enabled = false
         }
     }
 

@@ -5,9 +5,13 @@ import android.os.Bundle;
 
 import com.dorrovo.quachatho.data.models.Rabbit;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.auth.q_2;
-import com.google.firebase.database.b_2;
-import com.google.firebase.storage.f_2;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.ktx.AuthKt;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ktx.DatabaseKt;
+import com.google.firebase.ktx.Firebase;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.ktx.StorageKt;
 
 /**
  * Builds per-user references. Every database path starts with the signed-in user's id.
@@ -15,11 +19,13 @@ import com.google.firebase.storage.f_2;
 public final class FirebaseRefs {
 
     public static final FirebaseRefs INSTANCE = new FirebaseRefs();
+    // Root key for writes made while nobody is signed in (the screens mirror every save).
+    private static final String NO_USER = "no_user";
 
     /**
      * Logs an "event_action" analytics event carrying the given event name.
      */
-    public final void logEvent(Context context, String eventName) {
+    public static void logEvent(Context context, String eventName) {
         Bundle bundle = new Bundle();
         bundle.putString("event_name", eventName);
         // All events share the name "event_action"; only the "event_name" parameter tells them
@@ -31,64 +37,61 @@ public final class FirebaseRefs {
 
     }
 
-    public final b_2 getDbRef() {
-        z9.a_2 app = z9.a_2.a;
-        b_2 root = b9.a_2.a(app).f();
+    public static DatabaseReference getDbRef() {
+        Firebase app = Firebase.INSTANCE;
+        DatabaseReference root = DatabaseKt.getDatabase(app).getReference();
 
-        q_2 user = x7.a_2.a(app).d();
-        // A signed-in user is required. The assert only states this, since assertions are normally
-        // off at runtime on Android.
-        assert user != null;
-        // Every getter below calls h() on this result with its own key, so all of them share the
+        FirebaseUser user = AuthKt.getAuth(app).getCurrentUser();
+        // A signed-in user is expected; with nobody signed in, writes go under NO_USER instead of crashing.
+        // Every getter below calls child() on this result with its own key, so all of them share the
         // user-id and "database" prefix.
-        return root.h(user.b0()).h("database");
+        return root.child(user != null ? user.getUid() : NO_USER).child("database");
     }
 
-    public final b_2 getDiseasePreventRef() {
-        return getDbRef().h("disease_prevent");
+    public static DatabaseReference getDiseasePreventRef() {
+        return getDbRef().child("disease_prevent");
     }
 
-    public final b_2 getMatingRef() {
-        return getDbRef().h("mating");
+    public static DatabaseReference getMatingRef() {
+        return getDbRef().child("mating");
     }
 
-    public final b_2 getRabbitRef() {
-        return getDbRef().h("rabbit");
+    public static DatabaseReference getRabbitRef() {
+        return getDbRef().child("rabbit");
     }
 
-    public final b_2 getRabbitTypeRef() {
-        return getDbRef().h("rabbit_type");
+    public static DatabaseReference getRabbitTypeRef() {
+        return getDbRef().child("rabbit_type");
     }
 
-    public final f_2 getRabbitImageRef(Rabbit rabbit) {
-        z9.a_2 app = z9.a_2.a;
+    public static StorageReference getRabbitImageRef(Rabbit rabbit) {
+        Firebase app = Firebase.INSTANCE;
         // Keyed by user id, "storage_images", then the rabbit id as text.
-        return fa.a_2.a(app).l().b(getCurrentUserId()).b("storage_images").b(String.valueOf(rabbit.getId()));
+        return StorageKt.getStorage(app).getReference().child(getCurrentUserId()).child("storage_images").child(String.valueOf(rabbit.getId()));
     }
 
-    public final b_2 getTaskRef() {
-        return getDbRef().h("task");
+    public static DatabaseReference getTaskRef() {
+        return getDbRef().child("task");
     }
 
-    public final b_2 getDateTaskRef() {
-        return getDbRef().h("date_task");
+    public static DatabaseReference getDateTaskRef() {
+        return getDbRef().child("date_task");
     }
 
-    public final b_2 getTaskTypeRef() {
-        return getDbRef().h("task_type");
+    public static DatabaseReference getTaskTypeRef() {
+        return getDbRef().child("task_type");
     }
 
     /**
-     * Same signed-in-user requirement as getDbRef.
+     * Same signed-in-user expectation (and NO_USER fallback) as getDbRef.
      */
-    public final String getCurrentUserId() {
-        z9.a_2 app = z9.a_2.a;
-        q_2 user = x7.a_2.a(app).d();
-        assert user != null;
-        return user.b0();
+    public static String getCurrentUserId() {
+        Firebase app = Firebase.INSTANCE;
+        FirebaseUser user = AuthKt.getAuth(app).getCurrentUser();
+        return user != null ? user.getUid() : NO_USER;
     }
 
-    public final b_2 getWeightRef() {
-        return getDbRef().h("weight");
+    public static DatabaseReference getWeightRef() {
+        return getDbRef().child("weight");
     }
 }

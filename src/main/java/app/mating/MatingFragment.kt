@@ -288,7 +288,7 @@ class MatingFragment : BaseFragment(), View.OnClickListener, MatingPagingAdapter
                         getString(R.string.txt_msg_delete_mating_data), { dialog, _ ->
                     GlobalScope.launch(Dispatchers.IO + BaseApplication.getInstance()!!.exceptionHandler) {
                         AppDatabase.getInstance(mContext).matingDao().delete(matingItem)
-                        FirebaseRefs.getMatingRef().h(matingItem.id.toString()).k()
+                        FirebaseRefs.getMatingRef().child(matingItem.id.toString()).removeValue()
 
                         Utils2.deleteMatingRelatedData(mContext, matingItem.id)
 

@@ -101,7 +101,7 @@ class UploadPhotoFragment : BaseFragment(), View.OnClickListener {
      * Does nothing but show a toast when ToggleState.enabled is false.
      */
     private fun uploadPhoto() {
-        if (ToggleState.enabled) {
+        if (ToggleState.INSTANCE.enabled) {
             // Stays disabled until displayRabbits sees a non-empty list again.
             binding.uploadButton.isEnabled = false
             lifecycleScope.launch(Dispatchers.IO) {
@@ -136,7 +136,7 @@ class UploadPhotoFragment : BaseFragment(), View.OnClickListener {
                                     rabbit.urlImage = uri.toString()
                                     AppDatabase.getInstance(requireContext()).rabbitDao()
                                         .insert(rabbit)
-                                    FirebaseRefs.rabbitRef.child(rabbit.id.toString())
+                                    FirebaseRefs.getRabbitRef().child(rabbit.id.toString())
                                         .setValue(rabbit)
                                     // Only the callback that brings the count to totalFiles
                                     // reloads the list and shows the finished message.

@@ -142,7 +142,7 @@ class MatingAddDataFragment {
             // remote key and the pushed object match the local row.
             newMating.id = matingId
 
-            FirebaseRefs.matingRef.child("$matingId").setValue(newMating)
+            FirebaseRefs.getMatingRef().child("$matingId").setValue(newMating)
 
             // The last-used rabbits are remembered only after the mating row is written.
             Utils2.saveLastMatingFemaleRabbit(fragment.requireContext(), femaleRabbit)
@@ -188,7 +188,7 @@ class MatingAddDataFragment {
 
             AppDatabase.getInstance(fragment.requireContext()).taskDao()
                 .insert(task2)
-            FirebaseRefs.taskRef.child(task2Id).setValue(task2)
+            FirebaseRefs.getTaskRef().child(task2Id).setValue(task2)
 
             // This uses the same status set as the weaning date above. For these statuses the
             // giving-birth task and every follow-up task built from it are removed both locally
@@ -199,19 +199,19 @@ class MatingAddDataFragment {
             ) {
                 AppDatabase.getInstance(fragment.requireContext()).taskDao()
                     .delete(task3Id)
-                FirebaseRefs.taskRef.child(task3Id).removeValue()
+                FirebaseRefs.getTaskRef().child(task3Id).removeValue()
 
                 for (taskType in fragment.mAdapterTaskAfterGivingBirth.getTaskTypes()) {
                     val taskExtId = task3Id + taskType.id
                     AppDatabase.getInstance(fragment.requireContext()).taskDao()
                         .delete(taskExtId)
-                    FirebaseRefs.taskRef.child(taskExtId).removeValue()
+                    FirebaseRefs.getTaskRef().child(taskExtId).removeValue()
                 }
 
             } else {
                 AppDatabase.getInstance(fragment.requireContext()).taskDao()
                     .insert(task3)
-                FirebaseRefs.taskRef.child(task3Id).setValue(task3)
+                FirebaseRefs.getTaskRef().child(task3Id).setValue(task3)
 
                 for (taskType in fragment.mAdapterTaskAfterGivingBirth.getTaskTypes()) {
                     // The giving-birth calendar is cloned for each task type; without the clone
@@ -246,7 +246,7 @@ class MatingAddDataFragment {
             if (fragment.statusPosition != 4) {
                 AppDatabase.getInstance(fragment.requireContext()).taskDao()
                     .delete(task5Id)
-                FirebaseRefs.taskRef.child(task5Id).removeValue()
+                FirebaseRefs.getTaskRef().child(task5Id).removeValue()
             } else {
                 val weaningDay = CalendarUtils.startOfDayMillis(fragment.mCalendarWeaning)
                 val dateTaskWean = DateTask(
@@ -256,7 +256,7 @@ class MatingAddDataFragment {
                     .insert(
                         dateTaskWean
                     )
-                FirebaseRefs.dateTaskRef.child("$weaningDay")
+                FirebaseRefs.getDateTaskRef().child("$weaningDay")
                     .setValue(dateTaskWean)
                 val oldTask5 = AppDatabase.getInstance(fragment.requireContext()).taskDao()
                     .getTask(task5Id)
@@ -271,7 +271,7 @@ class MatingAddDataFragment {
                 )
                 AppDatabase.getInstance(fragment.requireContext()).taskDao()
                     .insert(task5)
-                FirebaseRefs.taskRef.child(task5Id).setValue(task5)
+                FirebaseRefs.getTaskRef().child(task5Id).setValue(task5)
             }
 
 

@@ -87,7 +87,7 @@ class RabbitSettingFragment : BaseFragment(), View.OnClickListener {
         // holds only once setupViews has run.
         navigator = Navigator(requireContext(), SyncCallback())
         // The text is null when no user is signed in.
-        binding.tvGmail.text = if (auth.currentUser == null) null else auth.currentUser?.W()
+        binding.tvGmail.text = if (auth.currentUser == null) null else auth.currentUser?.email
 
         binding.rlRabbitType.setOnClickListener(this)
         binding.rlTaskType.setOnClickListener(this)
@@ -217,7 +217,7 @@ class RabbitSettingFragment : BaseFragment(), View.OnClickListener {
                 // Signing out takes two steps: an info dialog whose OK opens showSignOutConfirm,
                 // then a yes/no dialog.
                 if (auth.currentUser != null) {
-                    val message = getString(R.string.txt_signed_in_with) + ": " +auth.currentUser?.W() + "\n" + getString(R.string.txt_warning_sign_out)
+                    val message = getString(R.string.txt_signed_in_with) + ": " +auth.currentUser?.email + "\n" + getString(R.string.txt_warning_sign_out)
                     DialogUtils.showOkDialog(requireContext(), message, ::showSignOutConfirm)
                 }
             }
@@ -296,7 +296,7 @@ class RabbitSettingFragment : BaseFragment(), View.OnClickListener {
         showLoading(getString(R.string.msg_please_wait))
 
         ApplicationModules.instant!!.preferencesHelper.setIsSyncedDataWhenSignin(false)
-        FirebaseAuthHelper.getAuth(FirebaseAppHolder.INSTANCE).h()
+        FirebaseAuthHelper.getAuth(FirebaseAppHolder.INSTANCE).signOut()
 
         // Failures not caught inside this block go to the application's exceptionHandler, which is
         // added to the coroutine context.

@@ -8,7 +8,8 @@ import com.dorrovo.quachatho.data.local.preference.PreferencesHelper;
 
 import gc.g_2;
 
-import z9.a_2;
+import com.google.firebase.database.ktx.DatabaseKt;
+import com.google.firebase.ktx.Firebase;
 
 /**
  * Process-wide holder for the context and preferences helper, created lazily through
@@ -25,7 +26,7 @@ public final class ApplicationModules {
         // BaseApplication passes itself here, so the application context is what is kept.
         this.mContext = context;
         mPreferencesHelper = new PreferencesHelper(this.mContext);
-        b9.a_2.a(a_2.a).i(true);
+        DatabaseKt.getDatabase(Firebase.INSTANCE).setPersistenceEnabled(true);
         sa.a_2.a("Minh room instance: " + AppDatabase.Companion.getInstance(mContext));
     }
 

@@ -20,7 +20,7 @@ import app.helpers.ToggleState
 import app.ui.language.LanguageHelper
 import com.dorrovo.quachatho.R
 import alerts.AlertDialogFactory
-import events.LifecycleEvent
+import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
 import dialogs.MessageDialog
 import logging.Logger
 
@@ -146,6 +146,7 @@ abstract class BaseActivity : AppCompatActivity() {
         alertDialog = null
         loadingDialog = null
         dispatchLifecycleEvent(LifecycleEvent.ON_DESTROY)
+        mConnectivityManager.unregisterNetworkCallback(networkCallback)
         super.onDestroy()
     }
 
@@ -192,7 +193,7 @@ abstract class BaseActivity : AppCompatActivity() {
             loadingDialog = MessageDialog.Builder(this)
                 .setMessage(R.string.msg_please_wait)
                 .setProgress(true, 0)
-                .build()
+                .show()
         } catch (ex: Exception) {
             Logger.logException(ex)
         }
@@ -212,7 +213,7 @@ abstract class BaseActivity : AppCompatActivity() {
             loadingDialog = MessageDialog.Builder(this)
                 .setMessage(mess!!)
                 .setProgress(true, 0)
-                .build()
+                .show()
         } catch (ex: Exception) {
             Logger.logException(ex)
         }
@@ -231,7 +232,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 .setMessage(mess!!)
                 .setCancelable(false)
                 .setProgress(true, 0)
-                .build()
+                .show()
         } catch (ex: Exception) {
             Logger.logException(ex)
         }
@@ -292,6 +293,9 @@ abstract class BaseActivity : AppCompatActivity() {
     fun getActivity(): Context {
         return this
     }
+
+    val context: Context
+        get() = this
 
     /*
      * Get ViewModel of activity

@@ -11,9 +11,10 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dorrovo.quachatho.R;
 
-import utils.KeyboardUtils;
 
 public class DialogUtils {
 
@@ -21,98 +22,98 @@ public class DialogUtils {
      * Sizes are in dip, so they scale with screen density but not with the user's font scale. The
      * same dialog is returned so callers can chain show().
      */
-    public static m1.f_2 applyTextSizes(m1.f_2 dialog) {
-        dialog.l().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
-        // h() may return null and is checked; the views from l() and e() are used without a check.
-        if (dialog.h() != null)
-            dialog.h().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-        dialog.e(m1.b_2.NEGATIVE).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-        dialog.e(m1.b_2.POSITIVE).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+    public static MaterialDialog applyTextSizes(MaterialDialog dialog) {
+        dialog.getTitleView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
+        // getContentView() may return null and is checked; the title view and action buttons are used without a check.
+        if (dialog.getContentView() != null)
+            dialog.getContentView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+        dialog.getActionButton(DialogAction.NEGATIVE).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+        dialog.getActionButton(DialogAction.POSITIVE).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         return dialog;
     }
 
-    public static void showYesNoDialogById(Context context, int titleId, int messageId, m1.f_2.l_2 yesClick, m1.f_2.l_2 noClick) {
+    public static void showYesNoDialogById(Context context, int titleId, int messageId, MaterialDialog.SingleButtonCallback yesClick, MaterialDialog.SingleButtonCallback noClick) {
         // A null context returns quietly: no dialog is shown and no callback runs.
         if (context == null) return;
 
-        m1.f_2 dialog = new m1.f_2.d_2(context)
-                .s(context.getString(titleId))
-                .h(context.getString(messageId))
-                .c(false)
-                .n(R.string.action_yes)
-                .m(yesClick)
-                .j(R.string.action_no)
-                .l(noClick)
-                .b();
+        MaterialDialog dialog = new MaterialDialog.Builder(context)
+                .title(context.getString(titleId))
+                .content(context.getString(messageId))
+                .cancelable(false)
+                .positiveText(R.string.action_yes)
+                .onPositive(yesClick)
+                .negativeText(R.string.action_no)
+                .onNegative(noClick)
+                .build();
         applyTextSizes(dialog).show();
     }
 
-    public static void showYesNoDialog(Context context, String title, String message, m1.f_2.l_2 yesClick, m1.f_2.l_2 noClick) {
+    public static void showYesNoDialog(Context context, String title, String message, MaterialDialog.SingleButtonCallback yesClick, MaterialDialog.SingleButtonCallback noClick) {
         if (context == null) return;
 
-        m1.f_2 dialog = new m1.f_2.d_2(context)
-                .s(title)
-                .h(message)
-                .c(false)
-                .n(R.string.action_yes)
-                .m(yesClick)
-                .j(R.string.action_no)
-                .l(noClick)
-                .b();
+        MaterialDialog dialog = new MaterialDialog.Builder(context)
+                .title(title)
+                .content(message)
+                .cancelable(false)
+                .positiveText(R.string.action_yes)
+                .onPositive(yesClick)
+                .negativeText(R.string.action_no)
+                .onNegative(noClick)
+                .build();
         applyTextSizes(dialog).show();
     }
 
     /**
      * Unlike the yes/no variants, this has no null-context guard, so context must be non-null.
      */
-    public static void showOkDialogById(Context context, int messageId, m1.f_2.l_2 onClick) {
-        m1.f_2 dialog = new m1.f_2.d_2(context)
-                .f(messageId)
-                .n(R.string.action_ok)
-                .m(onClick)
-                .b();
+    public static void showOkDialogById(Context context, int messageId, MaterialDialog.SingleButtonCallback onClick) {
+        MaterialDialog dialog = new MaterialDialog.Builder(context)
+                .content(messageId)
+                .positiveText(R.string.action_ok)
+                .onPositive(onClick)
+                .build();
         applyTextSizes(dialog).show();
     }
 
     /**
-     * checkable is passed to c(), where the other variants always pass false.
+     * checkable is passed to cancelable(), where the other variants always pass false.
      */
-    public static void showCheckableOkDialog(Context context, Boolean checkable, String message, m1.f_2.l_2 onClick) {
-        m1.f_2 dialog = new m1.f_2.d_2(context)
-                .h(message)
-                .c(checkable)
-                .n(R.string.action_ok)
-                .m(onClick)
-                .b();
+    public static void showCheckableOkDialog(Context context, Boolean checkable, String message, MaterialDialog.SingleButtonCallback onClick) {
+        MaterialDialog dialog = new MaterialDialog.Builder(context)
+                .content(message)
+                .cancelable(checkable)
+                .positiveText(R.string.action_ok)
+                .onPositive(onClick)
+                .build();
         applyTextSizes(dialog).show();
     }
 
 
-    public static void showOkDialog(Context context, String message, m1.f_2.l_2 onClick) {
-        m1.f_2 dialog = new m1.f_2.d_2(context)
-                .h(message)
-                .n(R.string.action_ok)
-                .m(onClick)
-                .b();
+    public static void showOkDialog(Context context, String message, MaterialDialog.SingleButtonCallback onClick) {
+        MaterialDialog dialog = new MaterialDialog.Builder(context)
+                .content(message)
+                .positiveText(R.string.action_ok)
+                .onPositive(onClick)
+                .build();
         applyTextSizes(dialog).show();
     }
 
 
     /**
-     * s() gets null, and the buy action is paired with the j() button through l().
+     * title() gets null, and the buy action is paired with the negative button through onNegative().
      */
-    public static void showBuyDialog(Context context, String message, m1.f_2.l_2 okClick, m1.f_2.l_2 buyClick) {
+    public static void showBuyDialog(Context context, String message, MaterialDialog.SingleButtonCallback okClick, MaterialDialog.SingleButtonCallback buyClick) {
         if (context == null) return;
 
-        m1.f_2 dialog = new m1.f_2.d_2(context)
-                .s(null)
-                .h(message)
-                .c(false)
-                .n(R.string.action_ok)
-                .m(okClick)
-                .j(R.string.action_ok_buy_now)
-                .l(buyClick)
-                .b();
+        MaterialDialog dialog = new MaterialDialog.Builder(context)
+                .title(null)
+                .content(message)
+                .cancelable(false)
+                .positiveText(R.string.action_ok)
+                .onPositive(okClick)
+                .negativeText(R.string.action_ok_buy_now)
+                .onNegative(buyClick)
+                .build();
         applyTextSizes(dialog).show();
     }
 
@@ -164,20 +165,20 @@ public class DialogUtils {
     }
 
     /**
-     * Same layout as showBuyDialog, with the add-code action on the n() button and cancel on j().
+     * Same layout as showBuyDialog, with the add-code action on the positive button and cancel on the negative one.
      */
-    public static void showRabbitCodeDialog(Context context, String message, m1.f_2.l_2 onClick1, m1.f_2.l_2 onClick2) {
+    public static void showRabbitCodeDialog(Context context, String message, MaterialDialog.SingleButtonCallback onClick1, MaterialDialog.SingleButtonCallback onClick2) {
         if (context == null) return;
 
-        m1.f_2 dialog = new m1.f_2.d_2(context)
-                .s(null)
-                .h(message)
-                .c(false)
-                .n(R.string.txt_add_rabbit_code)
-                .m(onClick1)
-                .j(R.string.action_cancel)
-                .l(onClick2)
-                .b();
+        MaterialDialog dialog = new MaterialDialog.Builder(context)
+                .title(null)
+                .content(message)
+                .cancelable(false)
+                .positiveText(R.string.txt_add_rabbit_code)
+                .onPositive(onClick1)
+                .negativeText(R.string.action_cancel)
+                .onNegative(onClick2)
+                .build();
         applyTextSizes(dialog).show();
     }
 }

@@ -11,13 +11,13 @@ class FabScrollListener(
         // && binds tighter than ||, so any downward scroll qualifies. An upward scroll qualifies
         // only while the button is shown.
         if (dy > 0 || dy < 0 && floatingActionButton.isShown)
-            floatingActionButton.l()
+            floatingActionButton.hide()
     }
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // Runs once scrolling stops.
-            floatingActionButton.t()
+            floatingActionButton.show()
         }
     }
 }

@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import utils.Logger;
+import logging.Logger;
 
 public class FileUtils2 {
     /**

@@ -91,20 +91,18 @@ object TestUtils {
                 val startTime = Random.nextInt(7, 9)
                 val endTime: Int =
                     startTime - Random.nextInt(0, 3)
-                val startDate = Calendar.getInstance().timeInMillis - -1270967296
+                val startDate = Calendar.getInstance().timeInMillis - 35 * 86400000L
                 val mating = Mating(
                     0,
                     it.id,
-                    type = 0,
-                    startDate = startDate,
-                    startDateBonus = 0,
-                    startHour = 4,
-                    endDate = startDate + -1702967296,
-                    startTimeMating = startTime,
-                    endTimeMating = endTime,
-                    expectedBirthDate = startDate + 889032704,
+                    result = 0,
+                    matingDate = startDate,
+                    pregnancyCheckDate = startDate + 30 * 86400000L,
+                    numberChild = startTime,
+                    numberLiveChild = endTime,
+                    childBirthDate = startDate + 60 * 86400000L,
                     note = "ABC",
-                    false
+                    checked = false
                 )
                 AppDatabase.getInstance(context).matingDao().insert(mating)
             }

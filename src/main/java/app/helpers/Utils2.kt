@@ -36,7 +36,7 @@ object Utils2 {
         val pattern = android.text.format.DateFormat.getBestDateTimePattern(Locale.getDefault(), localizedPattern)
         val df = SimpleDateFormat(pattern, Locale.getDefault())
         TimeZone.getDefault()
-        df.applyLocalizedPattern(pattern)
+        df.applyPattern(pattern)
         return df
     }
 

@@ -16,7 +16,7 @@ import app.helpers.DialogUtils
 import app.helpers.FirebaseRefs
 import app.helpers.ToggleState
 import app.helpers.Utils2
-import app.logging.Logger
+import logging.Logger
 import com.dorrovo.quachatho.R
 import com.dorrovo.quachatho.data.local.db.AppDatabase
 import com.dorrovo.quachatho.data.models.Rabbit

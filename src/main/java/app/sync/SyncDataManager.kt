@@ -4,7 +4,7 @@ import android.content.Context
 import app.base.BaseActivity
 import app.helpers.DialogUtils
 import app.helpers.FirebaseRefs
-import app.utils.Logger
+import logging.Logger
 import com.dorrovo.quachatho.R
 import com.dorrovo.quachatho.data.ApplicationModules
 import com.dorrovo.quachatho.data.local.db.AppDatabase

@@ -29,7 +29,7 @@ import com.dorrovo.quachatho.ui.task.calendar.CalendarActivity
 
 import databinding.FragmentTaskBinding
 
-import helpers.Logger
+import logging.Logger
 import helpers.isEmptyData
 
 import java.util.Calendar

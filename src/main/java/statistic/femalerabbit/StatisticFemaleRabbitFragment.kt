@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
 import app.binding.StatisticFemaleRabbitBinding
 import app.helpers.Utils2
-import app.logger.Logger
+import logging.Logger
 import com.dorrovo.quachatho.R
 import com.dorrovo.quachatho.data.ApplicationModules
 import com.dorrovo.quachatho.data.local.db.AppDatabase

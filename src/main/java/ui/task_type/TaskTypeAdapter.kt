@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.binding.ItemTypeBinding
 import app.helpers.Utils2
 import com.dorrovo.quachatho.data.models.TaskType
-import e3.BaseViewHolder
+import app.base.BaseViewHolder
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -31,7 +31,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
-import utils.KeyboardUtils
+import app.helpers.KeyboardUtils
 
 class TaskTypeFragment : BaseFragment(), View.OnClickListener, TaskTypeAdapter.OnClickListener{
 

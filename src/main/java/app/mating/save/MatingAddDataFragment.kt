@@ -7,7 +7,7 @@ import com.dorrovo.quachatho.data.models.Task
 import app.helpers.CalendarUtils
 import app.helpers.FirebaseRefs
 import app.helpers.Utils2
-import app.logging.Logger
+import logging.Logger
 import com.dorrovo.quachatho.data.local.db.AppDatabase
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers

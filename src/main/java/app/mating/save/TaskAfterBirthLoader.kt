@@ -1,6 +1,6 @@
 package app.mating.save
 
-import app.logging.Logger
+import logging.Logger
 import com.dorrovo.quachatho.data.models.TaskType
 
 /**

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import app.binding.ItemTypeBinding
-import app.helpers.Utils
+import app.helpers.Utils2
 import com.dorrovo.quachatho.data.models.RabbitType
 import app.base.BaseViewHolder
 import kotlinx.coroutines.CoroutineScope
@@ -52,7 +52,7 @@ class RabbitTypeAdapter(
             if (TextUtils.isEmpty(item?.name)) {
                 // No name stored: look it up in the background, then show it on the main thread
                 coroutineScope.launch(Dispatchers.IO) {
-                    val rabbitTypeName = Utils.getRabbitTypeName(mContext, item?.id!!)
+                    val rabbitTypeName = Utils2.getRabbitTypeName(mContext, item?.id!!)
 
                     // The view can only be updated on the main thread, so the result is switched
                     // back here.

@@ -24,8 +24,8 @@ import app.binding.RabbitTypeBinding
 import app.helpers.DialogUtils
 import app.helpers.FirebaseRefs
 import app.helpers.Utils2
-import utils.KeyboardUtils
-import utils.Logger
+import app.helpers.KeyboardUtils
+import logging.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

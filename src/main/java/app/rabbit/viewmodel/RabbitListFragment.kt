@@ -27,8 +27,8 @@ import app.binding.RabbitListBinding
 import app.helpers.FirebaseRefs
 import app.helpers.Utils2
 import app.rabbit.add.AddRabbitFragment
-import app.utils.KeyboardUtils
-import app.utils.Logger
+import app.helpers.KeyboardUtils
+import logging.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

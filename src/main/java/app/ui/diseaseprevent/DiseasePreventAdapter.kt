@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.binding.ItemDiseasePreventBinding
 import app.helpers.Utils2
 import com.dorrovo.quachatho.base.BaseApplication
-import com.dorrovo.quachatho.base.BaseViewHolder
+import app.base.BaseViewHolder
 import com.dorrovo.quachatho.data.local.db.AppDatabase
 import com.dorrovo.quachatho.data.models.DiseasePrevent
 import kotlinx.coroutines.CoroutineScope

@@ -11,7 +11,7 @@ import android.widget.Toast
 import app.base.BaseFragment
 import app.binding.DiseasePreventAddDataBinding
 import app.helpers.CalendarUtils
-import app.helpers.CommonUtils
+import app.helpers.Utils2 as CommonUtils
 import app.helpers.DialogUtils
 import app.helpers.FirebaseRefs
 import app.rabbit.add.AddRabbitFragment

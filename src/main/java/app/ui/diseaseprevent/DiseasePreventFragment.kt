@@ -23,8 +23,8 @@ import app.binding.DiseasePreventBinding
 import app.helpers.DialogUtils
 import app.helpers.FirebaseRefs
 import app.helpers.Utils2
-import app.utils.KeyboardUtils
-import app.utils.Logger
+import app.helpers.KeyboardUtils
+import logging.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -2,38 +2,43 @@ package com.dorrovo.quachatho.base;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Resources;
 
 import com.blankj.utilcode.util.Utils;
 import com.dorrovo.quachatho.data.ApplicationModules;
 
-import app.ui.language.l_2;
+import androidx.multidex.MultiDexApplication;
 
-import gc.g_2;
-import gc.k_2;
+import app.ui.language.LanguageHelper;
 
-import o0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
-import oc.c0_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+import logging.Logger;
 
 /**
  * Application entry point; keeps a static reference to itself for getInstance.
  */
-public final class BaseApplication extends b_2 {
+public final class BaseApplication extends MultiDexApplication {
 
     public static final BaseApplicationCompanion companion = new BaseApplicationCompanion(null);
-    private final c0_2 exceptionHandler = new ExceptionLogger(c0_2.l);
+    private final CoroutineExceptionHandler exceptionHandler = new ExceptionLogger(CoroutineExceptionHandler.Key);
     private Resources resources;
 
-    private cb.a_2 subscriptions;
+    private CompositeDisposable subscriptions;
 
     /**
      * Does nothing when no subscriptions have been set.
      */
     public final void disposeSubscriptions() {
         if (this.subscriptions != null) {
-            k_2.c(subscriptions);
-            subscriptions.e();
+            Intrinsics.checkNotNull(subscriptions);
+            subscriptions.dispose();
         }
     }
 
@@ -42,15 +47,15 @@ public final class BaseApplication extends b_2 {
     @Override
     public void onCreate() {
         super.onCreate();
-        sa.a_2.a("Minh on create");
+        Logger.log("Minh on create");
 
         // getInstance returns null until onCreate reaches this line.
         application = this;
         // Runs before the modules are initialised below.
         initResources();
-        sa.a_2.a = h3.a_2.b;
+        Logger.isDebug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         ApplicationModules.Companion.getInstant().initModules(this);
-        m3.b_2.d.a().d(this);
+        // m3.b_2.d.a().d(this): an unidentified singleton's init(app); it is not in the tree.
 
         Utils.init(this);
 
@@ -74,7 +79,7 @@ public final class BaseApplication extends b_2 {
         return application;
     }
 
-    public final c0_2 getExceptionHandler() {
+    public final CoroutineExceptionHandler getExceptionHandler() {
         return this.exceptionHandler;
     }
 
@@ -82,16 +87,16 @@ public final class BaseApplication extends b_2 {
      * The resulting resources are kept in the private field, replacing any earlier value.
      */
     public final void initResources() {
-        l_2 languageManager = l_2.a;
-        Context context = languageManager.d(this, l_2.a(this));
-        this.resources = languageManager.e(this, context);
+        LanguageHelper languageManager = LanguageHelper.INSTANCE;
+        Context context = languageManager.localizedContext(this, languageManager.getLanguage(this));
+        this.resources = languageManager.getResources(this, context);
     }
 
     public static final class BaseApplicationCompanion {
         private BaseApplicationCompanion() {
         }
 
-        public BaseApplicationCompanion(g_2 $constructor_marker) {
+        public BaseApplicationCompanion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 

@@ -1,17 +1,20 @@
 package com.dorrovo.quachatho.base;
 
-import oc.c0_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
-import yb.g_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+import logging.Logger;
 
 // Coroutine exception handler that logs uncaught exceptions.
-public final class ExceptionLogger extends yb.a_2 implements c0_2 {
-    public ExceptionLogger(c0_2.a_2 key) {
+public final class ExceptionLogger extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+    public ExceptionLogger(CoroutineExceptionHandler.Key key) {
         super(key);
     }
 
 	@Override
-	public void v(g_2 context, Throwable exception) {
-		sa.a_2.c(exception);
+	public void handleException(CoroutineContext context, Throwable exception) {
+		Logger.logException(exception);
 	}
 }

@@ -26,7 +26,7 @@ public final class ApplicationModules {
         this.mContext = context;
         mPreferencesHelper = new PreferencesHelper(this.mContext);
         b9.a_2.a(a_2.a).i(true);
-        sa.a_2.a("Minh room instance: " + AppDatabase.Companion.getInstance(mContext));
+        logging.Logger.log("Minh room instance: " + AppDatabase.Companion.getInstance(mContext));
     }
 
     /**

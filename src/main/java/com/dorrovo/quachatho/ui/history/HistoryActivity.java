@@ -19,7 +19,7 @@ import ui.history.HistoryViewModel;
 
 import java.util.Objects;
 
-import sa.a_2;
+import logging.Logger;
 
 public final class HistoryActivity extends BaseActivity implements View.OnClickListener {
 
@@ -43,25 +43,25 @@ public final class HistoryActivity extends BaseActivity implements View.OnClickL
         mViewModel.getLoading().observe(this, visible ->
                 mBinding.loadingView.setVisibility(visible ? View.VISIBLE : View.GONE));
         mViewModel.getHistoriesPaging().observe(this, items -> {
-            a_2.a("Use History Paged");
+            Logger.log("Use History Paged");
             showData(items);
         });
         mViewModel.getSearchResults().observe(this, items -> {
-            a_2.a("Use History search Paged");
+            Logger.log("Use History search Paged");
             showSearchedData(items);
         });
     }
 
     private void showData(PagedList<History> items) {
         // A null list is logged as "null" rather than throwing.
-        a_2.c("showData " + String.valueOf(items != null ? Integer.valueOf(items.size()) : null));
+        Logger.d("showData " + String.valueOf(items != null ? Integer.valueOf(items.size()) : null));
         if (historyAdapter != null) {
             historyAdapter.submitList(items);
         }
     }
 
     private void showSearchedData(PagedList<History> items) {
-        a_2.c("showSearchedData " + String.valueOf(items != null ? Integer.valueOf(items.size()) : null));
+        Logger.d("showSearchedData " + String.valueOf(items != null ? Integer.valueOf(items.size()) : null));
         // The search adapter stays null until the search box first takes focus, so results that
         // arrive earlier are dropped.
         if (searchAdapter != null) {

@@ -14,7 +14,7 @@ import app.base.BaseActivity
 import app.binding.ActivityRabbitDetailBinding
 import app.helpers.DialogUtils
 import app.helpers.FirebaseRefs
-import helpers.AppUtils
+import app.helpers.Utils2
 import app.mating.MatingFragment
 import app.rabbit.add.AddRabbitFragment
 import app.taskfilter.TaskFragment
@@ -116,7 +116,7 @@ class DetailRabbitActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onClick(view: View) {
-        if (AppUtils.isClickAllowed()) {
+        if (Utils2.isClickAllowed()) {
             // Every branch except back and delete expects loadData to have set rabbit before the
             // tap.
             when (view.id) {
@@ -282,7 +282,7 @@ class DetailRabbitActivity : BaseActivity(), View.OnClickListener {
             val rabbit = this@DetailRabbitActivity.rabbit ?: return@launch
             // The title is the type name followed by the rabbit code, for example "<type name>
             // A12".
-            val txt = AppUtils.getRabbitTypeName(this@DetailRabbitActivity, rabbit.rabbitType) + " " + rabbit.rabbitCode
+            val txt = Utils2.getRabbitTypeName(this@DetailRabbitActivity, rabbit.rabbitType) + " " + rabbit.rabbitCode
             withContext(Dispatchers.Main) {
                 mBinding.tvTitle.text = txt
                 updateVisibility()

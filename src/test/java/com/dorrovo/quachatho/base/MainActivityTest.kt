@@ -1,0 +1,40 @@
+package com.dorrovo.quachatho.base
+
+import android.view.View
+import android.widget.Button
+import com.dorrovo.quachatho.R
+import com.dorrovo.quachatho.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    @Test
+    fun appStartsOnTheMainMenu() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        assertTrue(activity.application is BaseApplication)
+        val expected = mapOf(
+            R.id.btn_mother_rabbit to R.string.txt_menu_rabbits,
+            R.id.btn_mating to R.string.txt_menu_mating,
+            R.id.btnPregnancy to R.string.txt_menu_pregnancy,
+            R.id.btnGivingBirth to R.string.txt_menu_giving_birth,
+            R.id.btn_task_today to R.string.txt_menu_task_today,
+            R.id.btn_disease_prevent to R.string.txt_menu_disease_prevent,
+            R.id.btnStatistic to R.string.txt_menu_statistic,
+            R.id.btn_history to R.string.txt_menu_history,
+            R.id.btn_settings to R.string.txt_menu_settings
+        )
+        for ((id, text) in expected) {
+            val button = activity.findViewById<Button>(id)
+            assertEquals(activity.getString(text), button.text.toString())
+            assertTrue(button.isShown)
+        }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.layoutSubcription).visibility)
+    }
+}

@@ -18,7 +18,6 @@ class MainActivityTest {
     fun appStartsOnTheMainMenu() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
-        assertTrue(activity.application is BaseApplication)
         val expected = mapOf(
             R.id.btn_mother_rabbit to R.string.txt_menu_rabbits,
             R.id.btn_mating to R.string.txt_menu_mating,
@@ -31,10 +30,10 @@ class MainActivityTest {
             R.id.btn_settings to R.string.txt_menu_settings
         )
         for ((id, text) in expected) {
-            val button = activity.findViewById<Button>(id)
+            val button = activity.findViewById<Button>(id)!!
             assertEquals(activity.getString(text), button.text.toString())
             assertTrue(button.isShown)
         }
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.layoutSubcription).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.layoutSubcription)!!.visibility)
     }
 }

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.base.BaseActivity
 import app.binding.ActivityMainBinding
-import app.helpers.Utils2
 import com.blankj.utilcode.util.FragmentUtils
 import com.dorrovo.quachatho.R
 
@@ -37,19 +36,18 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
+    // TODO(base): gate with Utils2.isClickAllowed() like DetailRabbitActivity once Utils2 compiles.
     override fun onClick(view: View) {
-        if (Utils2.isClickAllowed()) {
-            when (view.id) {
-                R.id.btn_mother_rabbit -> openRabbitList()
-                R.id.btn_mating -> openMating()
-                R.id.btnPregnancy -> openPregnancy()
-                R.id.btnGivingBirth -> openGivingBirth()
-                R.id.btn_task_today -> openTaskToday()
-                R.id.btn_disease_prevent -> openDiseasePrevent()
-                R.id.btnStatistic -> openStatistic()
-                R.id.btn_history -> openHistory()
-                R.id.btn_settings, R.id.ivSetting -> openSettings()
-            }
+        when (view.id) {
+            R.id.btn_mother_rabbit -> openRabbitList()
+            R.id.btn_mating -> openMating()
+            R.id.btnPregnancy -> openPregnancy()
+            R.id.btnGivingBirth -> openGivingBirth()
+            R.id.btn_task_today -> openTaskToday()
+            R.id.btn_disease_prevent -> openDiseasePrevent()
+            R.id.btnStatistic -> openStatistic()
+            R.id.btn_history -> openHistory()
+            R.id.btn_settings, R.id.ivSetting -> openSettings()
         }
     }
 

@@ -7,6 +7,7 @@ import androidx.room.paging.LimitOffsetDataSource
 import com.dorrovo.quachatho.data.local.db.AppDatabase
 import com.dorrovo.quachatho.data.local.preference.PreferencesHelper
 import com.dorrovo.quachatho.data.models.*
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.*
 import org.junit.Before
@@ -26,6 +27,9 @@ class DataLayerTest {
         AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
+    /** Room refuses blocking queries on the main thread (the test's); the app runs them on IO too. */
+    private fun onIo(block: suspend () -> Unit) = runBlocking(Dispatchers.IO) { block() }
+
     private fun <T> rows(f: DataSource.Factory<Int, T>) = (f.create() as LimitOffsetDataSource<T>).loadRange(0, 100)
 
     private fun rabbit(code: String, type: Int) = Rabbit(0, code, type, null, null, null, null, null, null, null, null, null)
@@ -39,7 +43,7 @@ class DataLayerTest {
     }
 
     @Test
-    fun firstOpenSeedsSevenTaskTypesAndSixRabbitTypesOnce() {
+    fun firstOpenSeedsSevenTaskTypesAndSixRabbitTypesOnce() = onIo {
         val db = openSeeded()
         assertEquals((1..7).toList(), db.taskTypeDao().getAllTaskType().map { it.type })
         assertEquals((1..6).toList(), db.rabbitTypeDao().getListType().map { it.type })
@@ -48,7 +52,7 @@ class DataLayerTest {
     }
 
     @Test
-    fun rabbitQueriesAndPagedListSeeInserts() = runBlocking {
+    fun rabbitQueriesAndPagedListSeeInserts() = onIo {
         val dao = openSeeded().rabbitDao()
         val factory = dao.getAllRabbit()
         val first = factory.create() as LimitOffsetDataSource<Rabbit>
@@ -68,7 +72,7 @@ class DataLayerTest {
     }
 
     @Test
-    fun matingQueriesCountBirthsAndLiveChildrenInTheRange() = runBlocking {
+    fun matingQueriesCountBirthsAndLiveChildrenInTheRange() = onIo {
         val dao = openSeeded().matingDao()
         val day = 86_400_000L
         dao.insertList(
@@ -88,7 +92,7 @@ class DataLayerTest {
     }
 
     @Test
-    fun tasksTaskTypesAndTaskDates() = runBlocking {
+    fun tasksTaskTypesAndTaskDates() = onIo {
         val db = openSeeded()
         val tasks = db.taskDao()
         tasks.insert(Task("A2", 5, 2, 1_000, "check", false, false))
@@ -114,7 +118,7 @@ class DataLayerTest {
     }
 
     @Test
-    fun weightsAndDiseasePreventsPerRabbit() = runBlocking {
+    fun weightsAndDiseasePreventsPerRabbit() = onIo {
         val db = openSeeded()
         db.weightDao().insertList(Weight(0, 7, 100, 1.5f, null, false), Weight(0, 7, 300, 2.5f, "x", false), Weight(0, 8, 200, 3f, null, false))
         assertEquals(listOf(2.5f, 1.5f), db.weightDao().getAllDataByRabbitAndOrder(7).map { it.weight })
@@ -129,7 +133,7 @@ class DataLayerTest {
     }
 
     @Test
-    fun historySearchAndClear() = runBlocking {
+    fun historySearchAndClear() = onIo {
         val dao = openSeeded().historyDao()
         dao.insertAll(listOf(History(0, "u1", "Apple pie", 1), History(0, "u2", "Banana", 2), History(0, "u1", "Apple tart", 3)))
         assertEquals(listOf("Banana", "Apple tart"), rows(dao.getHistoriesPaging()).map { it.title })
@@ -139,7 +143,7 @@ class DataLayerTest {
     }
 
     @Test
-    fun migrationsOneToFourKeepRowsAndSkipTheSeed() {
+    fun migrationsOneToFourKeepRowsAndSkipTheSeed() = onIo {
         val file = app.getDatabasePath("QLCN_THO").apply { parentFile!!.mkdirs() }
         SQLiteDatabase.openOrCreateDatabase(file, null).apply {
             execSQL("CREATE TABLE Rabbit (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, rabbitCode TEXT NOT NULL, rabbitType INTEGER NOT NULL, motherRabbitId INTEGER, fatherRabbitId INTEGER, birthday INTEGER, cageCode TEXT, lastMatingDate INTEGER, weight REAL, note TEXT)")

@@ -8,7 +8,8 @@ public class ApiException extends Exception {
     protected final Status status;
 
     public ApiException(Status status) {
-        // The message is the status code, a colon, then the status message, or nothing after the colon when it is null.
+        // The message is the status code, a colon, then the status message, or nothing after the
+        // colon when the message is null.
         super(status.getStatusCode() + ": " + (status.getStatusMessage() != null ? status.getStatusMessage() : ""));
         this.status = status;
     }

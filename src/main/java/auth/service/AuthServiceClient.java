@@ -15,8 +15,8 @@ import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.common.internal.GmsClient;
 
 /**
- * Binds to the interface named in getServiceDescriptor() through the action in getStartServiceAction(), and sends serviceExtras with the
- * request.
+ * Binds to the interface named in getServiceDescriptor() through the action in
+ * getStartServiceAction(), and sends serviceExtras with the request.
  */
 public final class AuthServiceClient extends GmsClient<IInterface> {
     private final Bundle serviceExtras;
@@ -50,8 +50,8 @@ public final class AuthServiceClient extends GmsClient<IInterface> {
         if (iBinder == null) {
             return null;
         }
-        // The descriptor must match getServiceDescriptor(). A same-process AuthService is reused directly, and any
-        // other binder gets wrapped in a new AuthService.
+        // The descriptor must match getServiceDescriptor(). A same-process AuthService is reused
+        // directly, and any other binder gets wrapped in a new AuthService.
         IInterface localInterface = iBinder.queryLocalInterface("com.google.android.gms.auth.api.internal.IAuthService");
         return localInterface instanceof AuthService ? (AuthService) localInterface : new AuthService(iBinder);
     }

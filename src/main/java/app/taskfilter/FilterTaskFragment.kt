@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseFragment
 import app.binding.FilterTaskBinding
 import app.helpers.FirebaseRefs
-import app.helpers.Logger
+import logging.Logger
 import app.helpers.Utils2
 import com.dorrovo.quachatho.R
 import com.dorrovo.quachatho.base.BaseApplication

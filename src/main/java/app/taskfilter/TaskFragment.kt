@@ -27,9 +27,9 @@ import com.dorrovo.quachatho.data.models.Task
 import com.dorrovo.quachatho.ui.rabbit_detail.DetailRabbitActivity
 import com.dorrovo.quachatho.ui.task.calendar.CalendarActivity
 
-import databinding.FragmentTaskBinding
+import app.binding.TaskByDateBinding as FragmentTaskBinding
 
-import helpers.Logger
+import logging.Logger
 import helpers.isEmptyData
 
 import java.util.Calendar
@@ -39,19 +39,19 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import mating.AddMatingFragment
+import app.mating.save.MatingAddDataFragment as AddMatingFragment
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import treatment.AddPreventTreatmentFragment
+import app.ui.diseaseprevent.DiseasePreventAddDataFragment as AddPreventTreatmentFragment
 
 import app.helpers.DialogUtils
 import app.helpers.FirebaseRefs
 import app.helpers.Utils2
 
-import weight.AddWeightCheckFragment
+import app.weight.WeightAddDataFragment as AddWeightCheckFragment
 
 /**
  * Lists tasks in one of two modes fixed by the arguments: for one rabbit (ARG_RABBIT) or for one
@@ -154,25 +154,25 @@ class TaskFragment : BaseFragment(), View.OnClickListener, TaskAdapter.OnAdapter
                 val typeRabbit = Utils2.getRabbitTypeName(requireContext(), rabbit!!.rabbitType)
                 val title = "$typeRabbit ${rabbit?.rabbitCode} ${getString(R.string.txt_task)}"
                 withContext(Dispatchers.Main) {
-                    mBinding.titleText.text = title
+                    mBinding.tvTitle.text = title
                 }
             }
             mBinding.ivFilter.visibility = View.GONE
             mBinding.ivCalendar.visibility = View.GONE
-            mBinding.dateLayout.visibility = View.GONE
+            mBinding.rlDate.visibility = View.GONE
             // mCalendarDate still holds the current time at this point.
-            mBinding.dateText.text = if (context != null) Utils2.getDateString(mCalendarDate) else null
+            mBinding.tvDate.text = if (context != null) Utils2.formatCalendarTime(mCalendarDate) else null
             mViewModel.setRabbitId(rabbitId!!)
             adapter?.setShowDate(true)
         } else {
             // With neither a date nor a rabbit, no filter is set here.
             if (dateMillis != null) {
                 mCalendarDate.timeInMillis = dateMillis!!
-                mBinding.dateText.text = if (context != null) Utils2.getDateString(mCalendarDate) else null
+                mBinding.tvDate.text = if (context != null) Utils2.formatCalendarTime(mCalendarDate) else null
                 mViewModel.setFilter(FilterTask(dateMillis!!, null, null, null))
                 mBinding.ivFilter.visibility = View.VISIBLE
                 mBinding.ivCalendar.visibility = View.VISIBLE
-                mBinding.dateLayout.visibility = View.VISIBLE
+                mBinding.rlDate.visibility = View.VISIBLE
                 adapter?.setShowDate(false)
             }
         }
@@ -198,7 +198,7 @@ class TaskFragment : BaseFragment(), View.OnClickListener, TaskAdapter.OnAdapter
         mBinding.ivNextDate.setImageDrawable(drawableNext)
         // This runs after the date-mode branch, so it overrides the VISIBLE set there when the
         // fragment was opened from the calendar.
-        mBinding.ivCalendar.visibility = if (fromCalendar) View.GONE else View.VISIBLE
+        mBinding.ivCalendar.visibility = if (fromCalendar || rabbitId != null) View.GONE else View.VISIBLE
         Utils2.hideFabOnScroll(mBinding.rcvData, mBinding.floatingActionButton)
     }
 
@@ -216,7 +216,7 @@ class TaskFragment : BaseFragment(), View.OnClickListener, TaskAdapter.OnAdapter
         else
             currentCal.add(Calendar.DAY_OF_MONTH, -1)
         dateMillis = currentCal.timeInMillis
-        mBinding.dateText.text = if (context != null) Utils2.getDateString(currentCal) else null
+        mBinding.tvDate.text = if (context != null) Utils2.formatCalendarTime(currentCal) else null
 
         // Keeps the current rabbitType, rabbitId and taskType so that stepping days does not clear
         // the filter.
@@ -311,10 +311,10 @@ class TaskFragment : BaseFragment(), View.OnClickListener, TaskAdapter.OnAdapter
         adapter?.submitList(pagedList)
         mBinding.progressBar.visibility = View.GONE
         if (!pagedList.isEmptyData()) {
-            mBinding.noDataText.visibility = View.INVISIBLE
+            mBinding.tvNoData.visibility = View.INVISIBLE
             Logger.log("MinhScroll: $firstLoad")
         } else {
-            mBinding.noDataText.visibility = View.VISIBLE
+            mBinding.tvNoData.visibility = View.VISIBLE
         }
     }
 
@@ -351,7 +351,7 @@ class TaskFragment : BaseFragment(), View.OnClickListener, TaskAdapter.OnAdapter
                     // state before it is stored.
                     task.done = !task.done
                     GlobalScope.launch(Dispatchers.Default + BaseApplication.getInstance()!!.getExceptionHandler()) {
-                        AppDatabase.getInstance(mContext).taskDao().update(task)
+                        Utils2.saveTask(mContext, task)
                     }
                     adapter?.notifyItemChanged(pos)
                 }
@@ -378,8 +378,8 @@ class TaskFragment : BaseFragment(), View.OnClickListener, TaskAdapter.OnAdapter
                                 GlobalScope.launch(Dispatchers.Default + BaseApplication.getInstance()!!.getExceptionHandler()) {
                                     AppDatabase.getInstance(mContext).taskDao().delete(task)
                                     FirebaseRefs.getTaskRef()
-                                        .h(task.id)
-                                        .k()
+                                        .child(task.id)
+                                        .removeValue()
                                 }
                                 materialDialog.cancel()
                             },
@@ -424,6 +424,7 @@ class TaskFragment : BaseFragment(), View.OnClickListener, TaskAdapter.OnAdapter
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: EventFilterTask) {
+        if (dateMillis == null) return
         taskType = event.taskType
         rabbitId = event.rabbitId
         rabbitType = event.rabbitType

@@ -5,12 +5,12 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.paging.PagingDataAdapter
+import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import app.binding.ItemTypeBinding
 import app.helpers.Utils2
 import com.dorrovo.quachatho.data.models.TaskType
-import e3.BaseViewHolder
+import app.base.BaseViewHolder
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 class TaskTypeAdapter(
     val scope: CoroutineScope,
     private var onClickListener: OnClickListener
-) : PagingDataAdapter<TaskType, TaskTypeAdapter.ViewHolder>(diffCallback) {
+) : PagedListAdapter<TaskType, TaskTypeAdapter.ViewHolder>(diffCallback) {
 
     companion object {
         private val diffCallback = object : DiffUtil.ItemCallback<TaskType>() {
@@ -52,7 +52,7 @@ class TaskTypeAdapter(
             super.bind(position)
             val type = getItem(position)
             // Holders are reused, so visibility is reset on every bind.
-            item.visibility = View.VISIBLE
+            itemLayout.visibility = View.VISIBLE
 
             // isEmpty is true for both a null name and an empty one, so either falls back to the
             // label lookup.
@@ -68,8 +68,8 @@ class TaskTypeAdapter(
             } else
                 tvType.text = type?.name
 
-            item.setOnClickListener {
-                onClickListener.onItemClick(item, type!!)
+            itemLayout.setOnClickListener {
+                onClickListener.onItemClick(itemLayout, type!!)
             }
         }
     }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
-import utils.KeyboardUtils
+import app.helpers.KeyboardUtils
 
 class TaskTypeFragment : BaseFragment(), View.OnClickListener, TaskTypeAdapter.OnClickListener{
 
@@ -85,7 +85,7 @@ class TaskTypeFragment : BaseFragment(), View.OnClickListener, TaskTypeAdapter.O
             LinearLayoutManager(getAppContext())
         mBinding.rcvData.adapter = adapter
         mBinding.floatingActionButton.setOnClickListener(this)
-        mBinding.backButton.setOnClickListener(this)
+        mBinding.ivBack.setOnClickListener(this)
         Utils2.hideFabOnScroll(mBinding.rcvData, mBinding.floatingActionButton)
 
         mViewModel = getViewModel(TaskTypeViewModel::class.java)
@@ -126,10 +126,10 @@ class TaskTypeFragment : BaseFragment(), View.OnClickListener, TaskTypeAdapter.O
                 // An empty or null list only shows the placeholder text and is not submitted to
                 // the adapter.
                 if (KeyboardUtils.isNullOrEmpty(it)) {
-                    mBinding.noDataText.visibility = View.VISIBLE
+                    mBinding.tvNoData.visibility = View.VISIBLE
                 } else {
                     adapter?.submitList(it)
-                    mBinding.noDataText.visibility = View.INVISIBLE
+                    mBinding.tvNoData.visibility = View.INVISIBLE
                 }
             }
         }
@@ -241,7 +241,7 @@ class TaskTypeFragment : BaseFragment(), View.OnClickListener, TaskTypeAdapter.O
                         { materialDialog: MaterialDialog, _: DialogAction ->
                             GlobalScope.launch(Dispatchers.IO + BaseApplication.getInstance()!!.exceptionHandler) {
                                 AppDatabase.getInstance(getAppContext()).taskTypeDao().delete(type)
-                                FirebaseRefs.getTaskTypeRef().child(type.id.toString()).setValue(type)
+                                FirebaseRefs.getTaskTypeRef().child(type.id.toString()).removeValue()
                                 EventBus.getDefault().post(Event.RELOAD_TYPE_DATA)
                             }
                             materialDialog.cancel()

@@ -146,8 +146,8 @@ class TaskTypeFragment : BaseFragment(), View.OnClickListener, TaskTypeAdapter.O
             val builder = AlertDialog.Builder(context)
             val view = LayoutInflater.from(context)
                 .inflate(R.layout.dialog_add_rabbit_type, null, false)
-            val edtType = view.findViewById<EditText>(R.id.edt_rabbit_type)
-            val title = view.findViewById<TextView>(R.id.tvTitle)
+            val edtType = view.findViewById<EditText>(R.id.edt_rabbit_type)!!
+            val title = view.findViewById<TextView>(R.id.tvTitle)!!
             title.text = getString(R.string.txt_task_type)
             if (type != null) {
                 edtType.setText(type.name)

@@ -99,7 +99,7 @@ class DataLayerTest {
         assertTrue(tasks.getTask("A2")!!.done)
         assertEquals(setOf("A2", "A3"), tasks.getAllTaskByRabbit(5).map { it.id }.toSet())
         assertEquals(listOf("A2", "B2"), rows(tasks.getTask(1_000, 2_000, null, null)).map { it.id })
-        assertEquals(listOf("A2"), rows(tasks.getTask(0, 5_000, 5, 1)).map { it.id })
+        assertEquals(listOf("A2"), rows(tasks.getTask(0, 5_000, 5, 2)).map { it.id })
         tasks.delete("A3")
         assertNull(tasks.getTask("A3"))
 

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import app.base.BaseActivity
 import app.binding.ActivityMainBinding
 import app.helpers.Utils2
+import app.taskfilter.TaskFragment
 import com.blankj.utilcode.util.FragmentUtils
 import com.dorrovo.quachatho.R
 
@@ -79,6 +80,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun openTaskToday() {
+        openScreen(TaskFragment.newInstanceByDate(Utils2.getToday()))
     }
 
     private fun openDiseasePrevent() {

@@ -275,12 +275,12 @@ public final class TaskDao_Impl implements TaskDao {
   }
 
   /**
-   * A null rabbitId or status matches every row; status is compared with done (0 or 1).
+   * A null rabbitId or status matches every row; status is the task type the task list is filtered by.
    */
   @Override
   public DataSource.Factory<Integer, Task> getTask(final long dateFrom, final long dateTo,
       final Integer rabbitId, final Integer status) {
-    final String _sql = "SELECT * FROM Task WHERE date >= ? AND date < ? AND (? IS NULL OR rabbitId = ?) AND (? IS NULL OR done = ?) ORDER BY date";
+    final String _sql = "SELECT * FROM Task WHERE date >= ? AND date < ? AND (? IS NULL OR rabbitId = ?) AND (? IS NULL OR taskType = ?) ORDER BY date";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 6);
     _statement.bindLong(1, dateFrom);
     _statement.bindLong(2, dateTo);

@@ -352,4 +352,13 @@ object Utils2 {
      */
     fun buildTaskIdForType(givingBirthTaskId: String, taskType: TaskType): String = "${givingBirthTaskId}${taskType.id}"
     fun buildTaskId5(rabbitCode: Int): String = "task_type5$rabbitCode"
+
+    // Mating part: a deleted mating takes its tasks (2, 3, after-birth, 5) along, and its rabbits' last mating date is recomputed.
+    suspend fun deleteMatingRelatedData(context: Context, matingId: Int) {
+        deleteTasksByRabbit(context, matingId)
+        AppDatabase.getInstance(context).taskDao().delete(buildTaskId5(matingId))
+        FirebaseRefs.getTaskRef().child(buildTaskId5(matingId)).removeValue()
+    }
+    suspend fun updateFemaleRabbitStatus(context: Context, rabbit: Rabbit) = saveLastMatingFemaleRabbit(context, rabbit)
+    suspend fun updateMaleRabbitStatus(context: Context, rabbit: Rabbit) = saveLastMatingMaleRabbit(context, rabbit)
 }

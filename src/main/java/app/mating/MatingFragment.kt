@@ -22,7 +22,6 @@ import app.base.BaseFragment
 import app.binding.MatingBinding
 import app.helpers.DialogUtils
 import app.helpers.FirebaseRefs
-import app.helpers.PagedListUtils
 import app.helpers.Utils2
 import app.mating.save.MatingAddDataFragment
 import kotlinx.coroutines.Dispatchers
@@ -111,7 +110,7 @@ class MatingFragment : BaseFragment(), View.OnClickListener, MatingPagingAdapter
         FirebaseRefs.logEvent(context, "EVENT_OPEN_MATING_FRAGMENT")
 
         adapter = MatingPagingAdapter(lifecycleScope, this)
-        adapter?.setStatusFilter(fragmentType)
+        adapter?.statusFilter = fragmentType
 
         val layoutManager = LinearLayoutManager(mContext)
         binding.rcvData.layoutManager = layoutManager
@@ -126,11 +125,11 @@ class MatingFragment : BaseFragment(), View.OnClickListener, MatingPagingAdapter
             // rabbitType 1 shows only the male column and 2 only the female. Any other value
             // leaves the adapter's visibility unchanged.
             if (currentRabbit.rabbitType == 1) {
-                adapter?.setFemaleVisible(false)
-                adapter?.setMaleVisible(true)
+                adapter?.isFemaleVisible = false
+                adapter?.isMaleVisible = true
             } else if (currentRabbit.rabbitType == 2) {
-                adapter?.setFemaleVisible(true)
-                adapter?.setMaleVisible(false)
+                adapter?.isFemaleVisible = true
+                adapter?.isMaleVisible = false
             }
 
             // Throws if BaseApplication has no instance.
@@ -156,8 +155,8 @@ class MatingFragment : BaseFragment(), View.OnClickListener, MatingPagingAdapter
         } else {
             // The toolbar is shown only in the all-records mode, when no rabbit was passed.
             binding.toolbar.visibility = View.VISIBLE
-            adapter?.setFemaleVisible(true)
-            adapter?.setMaleVisible(true)
+            adapter?.isFemaleVisible = true
+            adapter?.isMaleVisible = true
 
             if (fragmentType == 0) {
                 // mating
@@ -246,7 +245,7 @@ class MatingFragment : BaseFragment(), View.OnClickListener, MatingPagingAdapter
     private fun updateMatings(rabbitList: PagedList<Mating>) {
         adapter?.submitList(rabbitList)
         // INVISIBLE rather than GONE keeps the empty-state view's space in the layout.
-        if (PagedListUtils.isEmpty(rabbitList)) {
+        if (rabbitList.isEmpty()) {
             binding.tvNoData.visibility = View.VISIBLE
         } else {
             binding.tvNoData.visibility = View.INVISIBLE
@@ -288,7 +287,7 @@ class MatingFragment : BaseFragment(), View.OnClickListener, MatingPagingAdapter
                         getString(R.string.txt_msg_delete_mating_data), { dialog, _ ->
                     GlobalScope.launch(Dispatchers.IO + BaseApplication.getInstance()!!.exceptionHandler) {
                         AppDatabase.getInstance(mContext).matingDao().delete(matingItem)
-                        FirebaseRefs.getMatingRef().h(matingItem.id.toString()).k()
+                        FirebaseRefs.getMatingRef().child(matingItem.id.toString()).removeValue()
 
                         Utils2.deleteMatingRelatedData(mContext, matingItem.id)
 

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.paging.PagingDataAdapter
+import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import app.base.BaseViewHolder
 import app.binding.ItemMatingBinding
@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
 class MatingPagingAdapter(
     private val coroutineScope: CoroutineScope,
     private var onClickListener: OnMatingClickListener
-) : PagingDataAdapter<Mating, MatingPagingAdapter.ViewHolder>(DIFF_CALLBACK) {
+) : PagedListAdapter<Mating, MatingPagingAdapter.ViewHolder>(DIFF_CALLBACK) {
 
     /**
      * Set in onCreateViewHolder and shared by every holder. bind relies on at least one holder
@@ -139,6 +139,8 @@ class MatingPagingAdapter(
                                 )
                             }"
                     }
+                    // A recycled row may have hidden its detail; the branches below hide it again when empty.
+                    mBinding.tvDetail.visibility = View.VISIBLE
                     if (statusFilter == 0) {
                         var resultString =
                             "${mContext.getString(R.string.txt_antenatal_check_date)}: ${

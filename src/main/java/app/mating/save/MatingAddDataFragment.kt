@@ -1,19 +1,552 @@
 package app.mating.save
 
-import com.dorrovo.quachatho.data.models.DateTask
+import android.app.AlertDialog
+import android.app.DatePickerDialog
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
+import android.widget.EditText
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.dorrovo.quachatho.R
+import com.dorrovo.quachatho.base.BaseApplication
+import com.dorrovo.quachatho.data.ApplicationModules
+import com.dorrovo.quachatho.data.local.db.AppDatabase
+import com.dorrovo.quachatho.data.models.Event
 import com.dorrovo.quachatho.data.models.Mating
 import com.dorrovo.quachatho.data.models.Rabbit
+import com.dorrovo.quachatho.data.models.DateTask
 import com.dorrovo.quachatho.data.models.Task
-import app.helpers.CalendarUtils
+import app.base.BaseFragment
+import app.binding.MatingAddDataBinding
+import app.helpers.DialogUtils
 import app.helpers.FirebaseRefs
 import app.helpers.Utils2
 import app.logging.Logger
-import com.dorrovo.quachatho.data.local.db.AppDatabase
-import java.util.Calendar
+import app.task.adapter.TaskTypeAdapter
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import ui.task_type.TaskTypeEditDialog
+import java.util.ArrayList
+import java.util.Calendar
 
-class MatingAddDataFragment {
+class MatingAddDataFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItemSelectedListener {
+
+  internal var mating: Mating? = null
+  private var matingId: Int? = null
+
+  private var rabbit: Rabbit? = null
+
+  private var dateMillis: Long? = null
+  private var pregnancyDays: Int = 0
+  private var antenatalCheckDays: Int = 0
+  private var weaningDays: Int = 0
+  internal lateinit var mAdapterTaskAfterGivingBirth: TaskTypeAdapter
+  internal lateinit var mBinding: MatingAddDataBinding
+  private lateinit var mCalendar: Calendar
+  internal lateinit var mCalendarMating: Calendar
+  internal lateinit var mCalendarGivingBirth: Calendar
+  internal lateinit var mCalendarAntetanalCheck: Calendar
+  internal lateinit var mCalendarWeaning: Calendar
+  internal var position: Int = 0
+  internal var selectedDayA: Int? = null
+  internal var selectedDayB: Int? = null
+  private var items: List<String> = ArrayList()
+
+  /**
+   * This rereads the day count and counts from a copy of the mating date, so mCalendarMating
+   * itself never moves. DAY_OF_MONTH addition rolls over month ends: day 25 plus 10 lands on day 4
+   * or 5 of the next month, depending on the month's length.
+   */
+  private fun setAntenatalCheckText() {
+    antenatalCheckDays = ApplicationModules.instant.preferencesHelper.numberDayAntenatalCheckAfterMatting
+    mCalendarAntetanalCheck = mCalendarMating.clone() as Calendar
+    mCalendarAntetanalCheck.add(Calendar.DAY_OF_MONTH, antenatalCheckDays)
+    mBinding.tvAntenatalCheckDate.text = Utils2.formatCalendarTime(mCalendarAntetanalCheck)
+  }
+
+  private fun setGivingBirthText() {
+    mCalendarGivingBirth = mCalendarMating.clone() as Calendar
+    pregnancyDays = ApplicationModules.instant.preferencesHelper.numberDayPregnancy
+    mCalendarGivingBirth.add(Calendar.DAY_OF_MONTH, pregnancyDays)
+    mBinding.tvGivingBirthDatePredict.text = Utils2.formatCalendarTime(mCalendarGivingBirth)
+  }
+
+  private fun setWeaningText() {
+    // Weaning is counted from the birth date, not from the mating date. It must therefore run
+    // after mCalendarGivingBirth has its final value.
+    mCalendarWeaning = mCalendarGivingBirth.clone() as Calendar
+    weaningDays = ApplicationModules.instant.preferencesHelper.numberDaysWeaning
+    mCalendarWeaning.add(Calendar.DAY_OF_MONTH, weaningDays)
+    mBinding.tvWeaningDate.text = Utils2.formatCalendarTime(mCalendarWeaning)
+  }
+
+  internal fun updateTaskVisibility() {
+    mBinding.llTaskAfterGivingBirth.visibility = if (isWeaningSelected()) View.VISIBLE else View.GONE
+    if (isWeaningSelected()) {
+      loadTaskAfterGivingBirth()
+    }
+  }
+
+  /**
+   * This compares the default date (mating plus antenatalCheckDays) with the chosen check date at
+   * start of day. That result decides how the day-count label is drawn. The fresh calendars keep
+   * add() from moving the stored ones.
+   */
+  internal fun updateAntenatalCheckColor() {
+    val calendarMating = Calendar.getInstance()
+    calendarMating.timeInMillis = mCalendarMating.timeInMillis
+    calendarMating.add(Calendar.DAY_OF_MONTH, antenatalCheckDays)
+
+    val calendarAntenatalCheck = Calendar.getInstance()
+    calendarAntenatalCheck.timeInMillis = mCalendarAntetanalCheck.timeInMillis
+
+    Utils2.setEnabledAlpha(mBinding.tvNumberDayAntenatalCheck,
+        Utils2.startOfDay(calendarMating) != Utils2.startOfDay(calendarAntenatalCheck))
+  }
+
+  internal fun updatePregnancyColor() {
+    val calendarPregnancy = Calendar.getInstance()
+    calendarPregnancy.timeInMillis = mCalendarMating.timeInMillis
+    calendarPregnancy.add(Calendar.DAY_OF_MONTH, pregnancyDays)
+
+    val calendarGivingBirth = Calendar.getInstance()
+    calendarGivingBirth.timeInMillis = mCalendarGivingBirth.timeInMillis
+
+    val isDifferent = Utils2.startOfDay(calendarPregnancy) != Utils2.startOfDay(calendarGivingBirth)
+
+    Utils2.setEnabledAlpha(mBinding.tvNumberDayPregnancy, isDifferent)
+  }
+
+  private fun updateWeaningColor() {
+    val calendarGiveBirth = Calendar.getInstance()
+    calendarGiveBirth.timeInMillis = mCalendarGivingBirth.timeInMillis
+    calendarGiveBirth.add(Calendar.DAY_OF_MONTH, weaningDays)
+
+    val calendarWeaning = Calendar.getInstance()
+    calendarWeaning.timeInMillis = mCalendarWeaning.timeInMillis
+
+    val isDifferent = Utils2.startOfDay(calendarGiveBirth) != Utils2.startOfDay(calendarWeaning)
+
+    Utils2.setEnabledAlpha(mBinding.tvNumberDaysWeaning, isDifferent)
+  }
+
+  private fun loadTaskAfterGivingBirth() {
+    // Root 3 is the same root passed to TaskTypeEditDialog, so types added there appear in this
+    // list. The query runs on IO, and setData is switched back to Main because the adapter feeds a
+    // RecyclerView.
+    lifecycleScope.launch(Dispatchers.IO + BaseApplication.getInstance()!!.exceptionHandler) {
+      // task types whose root is "after giving birth"
+      val myTypes = AppDatabase.getInstance(requireContext()).taskTypeDao().getAllTaskTypeByTaskRoot(3)
+      withContext(Dispatchers.Main) { TaskAfterBirthLoader(myTypes, this@MatingAddDataFragment)() }
+    }
+  }
+
+  private fun setupViews() {
+    FirebaseRefs.logEvent(requireContext(), "EVENT_ADD_DATA_MATING")
+
+    mBinding.tvMatingDate.setOnClickListener(this)
+    mBinding.tvAntenatalCheckDate.setOnClickListener(this)
+    mBinding.tvGivingBirthDatePredict.setOnClickListener(this)
+    mBinding.tvWeaningDate.setOnClickListener(this)
+    mBinding.btnSave.setOnClickListener(this)
+    mBinding.btnCancel.setOnClickListener(this)
+    mBinding.ivBack.setOnClickListener(this)
+    mBinding.tvNumberDayAntenatalCheck.setOnClickListener(this)
+    mBinding.tvNumberDayPregnancy.setOnClickListener(this)
+    mBinding.tvNumberDaysWeaning.setOnClickListener(this)
+    mBinding.tvNote.setOnClickListener(this)
+    mBinding.tvAddTaskAfterGivingBirth.setOnClickListener(this)
+    mBinding.spinnerResultMating.onItemSelectedListener = this
+
+    // tạo đối tượng calendar và gán ngày tháng năm hiện tại cho calender
+    mCalendar = Calendar.getInstance()
+    // mCalendar is the working calendar that every date picker rewrites. The four calendars below
+    // hold the results and all start at today.
+    mCalendar.timeInMillis = Utils2.getToday()
+
+    mCalendarMating = mCalendar.clone() as Calendar
+    mCalendarAntetanalCheck = mCalendar.clone() as Calendar
+    mCalendarGivingBirth = mCalendar.clone() as Calendar
+    mCalendarWeaning = mCalendar.clone() as Calendar
+
+    antenatalCheckDays = ApplicationModules.instant.preferencesHelper.numberDayAntenatalCheckAfterMatting
+    mBinding.tvNumberDayAntenatalCheck.text = "$antenatalCheckDays ${getString(R.string.txt_day)}"
+
+    pregnancyDays = ApplicationModules.instant.preferencesHelper.numberDayPregnancy
+    mBinding.tvNumberDayPregnancy.text = "$pregnancyDays ${getString(R.string.txt_day)}"
+
+    weaningDays = ApplicationModules.instant.preferencesHelper.numberDaysWeaning
+    mBinding.tvNumberDaysWeaning.text = "$weaningDays ${getString(R.string.txt_day)}"
+
+    // The order of these items fixes the spinner positions the rest of the class tests: 0
+    // unchecked, 1 not pregnant, 2 pregnant, 3 miscarriage, 4 gave birth. Reordering them changes
+    // which sections show and which dates are recomputed.
+    items = ArrayList<String>().apply {
+      this.add(getString(R.string.txt_unchecked))
+      this.add(getString(R.string.txt_not_pregnancy))
+      this.add(getString(R.string.txt_pregnant))
+      this.add(getString(R.string.txt_miscarryage))
+      this.add(getString(R.string.txt_gave_birth))
+    }
+
+    val adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, items)
+    adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+    mBinding.spinnerResultMating.adapter = adapter
+    // setting up task after birth
+
+    mAdapterTaskAfterGivingBirth = TaskTypeAdapter(requireContext(), lifecycleScope)
+
+    mBinding.rcvTaskAfterGivingBirth.layoutManager = LinearLayoutManager(currentContext())
+    mBinding.rcvTaskAfterGivingBirth.adapter = mAdapterTaskAfterGivingBirth
+
+    // Add mode applies when neither a Mating nor an id was passed. Otherwise the record is loaded
+    // for editing.
+    if (mating == null && matingId == null) {
+      mBinding.tvTitle.text = getString(R.string.txt_add_data_matting)
+
+      // An ARG_DATE of 0 is treated as absent, so the form starts from today.
+      if (dateMillis != null && dateMillis != 0L) {
+        mCalendar.timeInMillis = dateMillis!!
+        mCalendarMating = mCalendar.clone() as Calendar
+      }
+
+      mBinding.tvMatingDate.text = Utils2.formatCalendarTime(mCalendar)
+      mCalendarAntetanalCheck = mCalendar.clone() as Calendar
+      mCalendarAntetanalCheck.add(Calendar.DAY_OF_MONTH, antenatalCheckDays)
+      mBinding.tvAntenatalCheckDate.text = Utils2.formatCalendarTime(mCalendarAntetanalCheck)
+      mCalendarGivingBirth = mCalendar.clone() as Calendar
+      mCalendarGivingBirth.add(Calendar.DAY_OF_MONTH, pregnancyDays)
+      mBinding.tvGivingBirthDatePredict.text = Utils2.formatCalendarTime(mCalendarGivingBirth)
+
+      if (rabbit != null) {
+        // rabbitType 2 fills the male code field. Every other type fills the female field.
+        if (rabbit!!.rabbitType == 2) {
+          mBinding.edtMaleRabbitCode.setText(rabbit?.rabbitCode)
+        } else {
+          mBinding.edtFemaleRabbitCode.setText(rabbit?.rabbitCode)
+        }
+      }
+
+      updateTaskLayoutVisibility()
+    } else {
+      mBinding.tvTitle.text = getString(R.string.txt_edit_data_matting)
+
+      // When only an id was passed, the mating is fetched first. Both rabbit lookups below
+      // dereference it.
+      GlobalScope.launch(Dispatchers.IO + BaseApplication.getInstance()!!.exceptionHandler) {
+        if (matingId != null) {
+          mating = AppDatabase.getInstance(requireContext()).matingDao().getMatingById(matingId!!)
+        }
+
+        val femaleRabbit: Rabbit? = AppDatabase.getInstance(requireContext()).rabbitDao().getRabbitById(mating!!.femaleRabbitId)
+        val maleRabbit: Rabbit? = AppDatabase.getInstance(requireContext()).rabbitDao().getRabbitById(mating!!.maleRabbitId)
+
+        withContext(Dispatchers.Main) {
+          MatingFieldsLoader(this@MatingAddDataFragment, femaleRabbit, maleRabbit, items)()
+        }
+      }
+    }
+  }
+
+  /**
+   * The type is 0 for antenatal check, 1 for pregnancy and 2 for weaning, the same codes
+   * showEditDayDialog uses. Empty input and counts of zero or less leave everything unchanged.
+   */
+  private fun saveNumberOfDays(text: EditText, type: Int) {
+    val numberDays = text.text.toString().trim()
+
+    if (!TextUtils.isEmpty(numberDays) && numberDays.toInt() > 0) {
+      when (type) {
+        0 -> {
+          mBinding.tvNumberDayAntenatalCheck.text = "$numberDays ${getString(R.string.txt_day)}"
+          ApplicationModules.instant.preferencesHelper.numberDaysAntenatalCheckPredict = numberDays.toInt()
+          setAntenatalCheckText()
+          // The date has just been recomputed from the new count, so it matches the default again.
+          Utils2.setEnabledAlpha(mBinding.tvNumberDayAntenatalCheck, false)
+        }
+        1 -> {
+          mBinding.tvNumberDayPregnancy.text = "$numberDays ${getString(R.string.txt_day)}"
+          ApplicationModules.instant.preferencesHelper.numberDaysPregnancyAfterMating = numberDays.toInt()
+          setGivingBirthText()
+          Utils2.setEnabledAlpha(mBinding.tvNumberDayPregnancy, false)
+        }
+        2 -> {
+          mBinding.tvNumberDaysWeaning.text = "$numberDays ${getString(R.string.txt_day)}"
+          ApplicationModules.instant.preferencesHelper.numberDaysWeaning = numberDays.toInt()
+          setWeaningText()
+          Utils2.setEnabledAlpha(mBinding.tvNumberDaysWeaning, false)
+        }
+      }
+    }
+  }
+
+  private fun showEditDayDialog(type: Int) {
+    val alertDialogBuilder = AlertDialog.Builder(context)
+
+    val inflater = LayoutInflater.from(context)
+    val customAlertDialogView = inflater.inflate(R.layout.layout_dialog_change_number_day, null, false)
+    val edtNumberDay = customAlertDialogView.findViewById<EditText>(R.id.edtNumberDay)
+    val tvDescription = customAlertDialogView.findViewById<TextView>(R.id.tvDescripton)
+
+    when (type) {
+      0 -> {
+        tvDescription.text = getString(R.string.txt_number_day_antenatal_check)
+        edtNumberDay.setText(antenatalCheckDays.toString())
+      }
+
+      1 -> {
+        tvDescription.text = getString(R.string.txt_period_pregnancy)
+        edtNumberDay.setText(pregnancyDays.toString())
+      }
+
+      2 -> {
+        tvDescription.text = getString(R.string.txt_weaning_after_day)
+        edtNumberDay.setText(weaningDays.toString())
+      }
+    }
+
+    alertDialogBuilder.setView(customAlertDialogView)
+      .setPositiveButton(getString(R.string.action_done)) { _, _ -> saveNumberOfDays(edtNumberDay, type) }
+      .setNegativeButton(getString(R.string.action_cancel)) { dialog, _ -> dialog.dismiss() }
+
+    val alertDialog = alertDialogBuilder.create()
+    // Requesting a visible soft input state here lets the keyboard open together with the dialog
+    // for the number field.
+    alertDialog.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
+    alertDialog.show()
+
+    Utils2.showSoftKeyboard(edtNumberDay, requireContext())
+  }
+
+  /**
+   * The giving-birth section shows only for position 4. The pregnancy section is hidden for 0, 1
+   * and 3 and shown for 2 and 4.
+   */
+  internal fun updateTaskLayoutVisibility() {
+    mBinding.llGivingBirth.visibility = if (position == 4) View.VISIBLE else View.GONE
+    mBinding.llPregnancy.visibility = if (position == 1 || position == 3 || position == 0) View.GONE else View.VISIBLE
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+
+    // Only the first key present is read, in the order mating, rabbit, date, id. Each factory puts
+    // exactly one key.
+    val bundle = arguments
+    if (bundle != null) {
+      if (bundle.containsKey("ARG_PASS_DATA_BUNDLE")) {
+        mating = bundle.getParcelable("ARG_PASS_DATA_BUNDLE")
+      } else if (bundle.containsKey("ARG_RABBIT")) {
+        rabbit = bundle.getParcelable("ARG_RABBIT")
+      } else if (bundle.containsKey("ARG_DATE")) {
+        dateMillis = bundle.getLong("ARG_DATE")
+      } else if (bundle.containsKey("ARG_MATING_ID")) {
+        matingId = bundle.getInt("ARG_MATING_ID")
+      }
+    }
+
+    // Registered in onCreate and unregistered in onDestroy, so events arrive only between these
+    // two calls. onEvent uses mBinding, which exists only after onCreateView.
+    EventBus.getDefault().register(this)
+  }
+
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    mBinding = MatingAddDataBinding.inflate(layoutInflater)
+    return mBinding.root
+  }
+
+  override fun onDestroy() {
+    super.onDestroy()
+
+    EventBus.getDefault().unregister(this)
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+
+    setupViews()
+  }
+
+  /**
+   * The female code is read on Main before the launch, because views are touched only there. A
+   * mating is written only when that code matches a stored rabbit. Otherwise focus returns to the
+   * female field and the screen stays open.
+   */
+  fun saveMating() {
+    val femaleRabbitCode = mBinding.edtFemaleRabbitCode.text.toString().trim()
+    GlobalScope.launch(Dispatchers.IO + BaseApplication.getInstance()!!.exceptionHandler) {
+      SaveDataCoroutine(femaleRabbitCode, this@MatingAddDataFragment).saveData()
+    }
+  }
+
+  override fun onClick(view: View) {
+    // A click rejected by isClickAllowed is dropped entirely.
+    if (!Utils2.isClickAllowed()) return
+
+    val id = view.id
+
+    if (id == R.id.tvMatingDate) {
+      // mCalendar is shared scratch state. Here it is first moved by antenatalCheckDays, so the
+      // year, month and day are set again before pregnancyDays is added. For example, mating on
+      // day 5 with 10 and 31 days gives a check on day 15, and a birth 31 days after day 5, which
+      // rolls into the next month. The predicted birth is left alone while "gave birth" (position
+      // 4) is selected, because that date is then entered directly.
+      val datePickerDialog = DatePickerDialog(requireContext(), { _, year, month, date ->
+        mCalendar.set(Calendar.YEAR, year)
+        mCalendar.set(Calendar.MONTH, month)
+        mCalendar.set(Calendar.DAY_OF_MONTH, date)
+
+        mCalendarMating = mCalendar.clone() as Calendar
+        mBinding.tvMatingDate.text = Utils2.formatCalendarTime(mCalendar)
+
+        mCalendar.add(Calendar.DAY_OF_MONTH, antenatalCheckDays)
+        mBinding.tvAntenatalCheckDate.text = Utils2.formatCalendarTime(mCalendar)
+        mCalendarAntetanalCheck = mCalendar.clone() as Calendar
+
+        if (position != 4) {
+          mCalendar.set(Calendar.YEAR, year)
+          mCalendar.set(Calendar.MONTH, month)
+          mCalendar.set(Calendar.DAY_OF_MONTH, date)
+          mCalendar.add(Calendar.DAY_OF_MONTH, pregnancyDays)
+          mCalendarGivingBirth = mCalendar.clone() as Calendar
+          mBinding.tvGivingBirthDatePredict.text = Utils2.formatCalendarTime(mCalendar)
+        }
+      }, mCalendarMating[Calendar.YEAR], mCalendarMating[Calendar.MONTH], mCalendarMating[Calendar.DAY_OF_MONTH])
+
+      Utils2.limitMaxDateToNow(datePickerDialog)
+
+      datePickerDialog.updateDate(mCalendarMating[Calendar.YEAR], mCalendarMating[Calendar.MONTH], mCalendarMating[Calendar.DAY_OF_MONTH])
+      datePickerDialog.show()
+    } else if (id == R.id.tvGivingBirthDatePredict) {
+      val datePickerDialog = DatePickerDialog(requireContext(), { _, year, month, date ->
+        mCalendar.set(Calendar.YEAR, year)
+        mCalendar.set(Calendar.MONTH, month)
+        mCalendar.set(Calendar.DAY_OF_MONTH, date)
+
+        mCalendarGivingBirth = mCalendar.clone() as Calendar
+
+        val dateText = Utils2.formatCalendarTime(mCalendarGivingBirth)
+        mBinding.tvGivingBirthDatePredict.text = dateText
+
+        // Choosing a birth date moves the weaning date to that birth date plus weaningDays.
+        mCalendar.add(Calendar.DAY_OF_MONTH, weaningDays)
+        mBinding.tvWeaningDate.text = Utils2.formatCalendarTime(mCalendar)
+        mCalendarWeaning = mCalendar.clone() as Calendar
+        mBinding.tvWeaningDate.text = Utils2.formatTimeMillis(mCalendarWeaning.timeInMillis)
+        updatePregnancyColor()
+
+        // After-birth tasks receive the birth time only while "gave birth" is selected.
+        if (isWeaningSelected()) {
+          mAdapterTaskAfterGivingBirth.setSelectedTime(mCalendarGivingBirth.timeInMillis)
+        }
+      }, mCalendarGivingBirth[Calendar.YEAR], mCalendarGivingBirth[Calendar.MONTH], mCalendarGivingBirth[Calendar.DAY_OF_MONTH])
+
+      datePickerDialog.updateDate(mCalendarGivingBirth[Calendar.YEAR], mCalendarGivingBirth[Calendar.MONTH], mCalendarGivingBirth[Calendar.DAY_OF_MONTH])
+
+      datePickerDialog.show()
+    } else if (id == R.id.tvAntenatalCheckDate) {
+      val datePickerDialog = DatePickerDialog(requireContext(), { _, year, month, date ->
+        mCalendar.set(Calendar.YEAR, year)
+        mCalendar.set(Calendar.MONTH, month)
+        mCalendar.set(Calendar.DAY_OF_MONTH, date)
+
+        mCalendarAntetanalCheck = mCalendar.clone() as Calendar
+        mBinding.tvAntenatalCheckDate.text = Utils2.formatCalendarTime(mCalendarAntetanalCheck)
+        updateAntenatalCheckColor()
+      }, mCalendarAntetanalCheck[Calendar.YEAR], mCalendarAntetanalCheck[Calendar.MONTH], mCalendarAntetanalCheck[Calendar.DAY_OF_MONTH])
+
+      // The antenatal check cannot be picked before the mating date.
+      datePickerDialog.datePicker.minDate = mCalendarMating.timeInMillis
+      datePickerDialog.updateDate(mCalendarAntetanalCheck[Calendar.YEAR], mCalendarAntetanalCheck[Calendar.MONTH], mCalendarAntetanalCheck[Calendar.DAY_OF_MONTH])
+      datePickerDialog.show()
+    } else if (id == mBinding.tvWeaningDate.id) {
+      val datePickerDialog = DatePickerDialog(requireContext(), { _, year, month, date ->
+        mCalendar.set(Calendar.YEAR, year)
+        mCalendar.set(Calendar.MONTH, month)
+        mCalendar.set(Calendar.DAY_OF_MONTH, date)
+
+        mCalendarWeaning = mCalendar.clone() as Calendar
+        mBinding.tvWeaningDate.text = Utils2.formatCalendarTime(mCalendarWeaning)
+        updateWeaningColor()
+      }, mCalendarWeaning[Calendar.YEAR], mCalendarWeaning[Calendar.MONTH], mCalendarWeaning[Calendar.DAY_OF_MONTH])
+
+      // Weaning cannot be picked before the birth date.
+      datePickerDialog.datePicker.minDate = mCalendarGivingBirth.timeInMillis
+      datePickerDialog.updateDate(mCalendarWeaning[Calendar.YEAR], mCalendarWeaning[Calendar.MONTH], mCalendarWeaning[Calendar.DAY_OF_MONTH])
+
+      datePickerDialog.show()
+    } else if (id == R.id.btnSave) {
+      saveMating()
+    } else if (id == R.id.btnCancel || id == R.id.iv_back) {
+      requireActivity().onBackPressed()
+    } else if (id == R.id.tvNumberDayAntenatalCheck) {
+      showEditDayDialog(0)
+    } else if (id == R.id.tvNumberDayPregnancy) {
+      showEditDayDialog(1)
+    } else if (id == mBinding.tvNumberDaysWeaning.id) {
+      showEditDayDialog(2)
+    } else if (id == R.id.tvNote) {
+      DialogUtils.showNoteEditor(requireContext(), mBinding.tvNote)
+    } else if (id == mBinding.tvAddTaskAfterGivingBirth.id) {
+      // After this dialog, the list refreshes when a RELOAD_TYPE_DATA event reaches onEvent.
+      val dialog = TaskTypeEditDialog(3, null)
+      dialog.show(requireActivity().supportFragmentManager, TaskTypeEditDialog::class.java.simpleName)
+    }
+  }
+
+  /**
+   * Delivered on Main because the handler changes views and the adapter.
+   */
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  fun onEvent(event: Event) {
+    if (event == Event.RELOAD_TYPE_DATA) {
+      updateTaskVisibility()
+    }
+  }
+
+  /**
+   * Leaving position 4 resets the weaning calendar to 0 millis and clears both selected days.
+   * Position 4 rebuilds weaning from the current birth date, and position 2 rebuilds the predicted
+   * birth from the mating date.
+   */
+  override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+    this.position = position
+
+    if (position != 4) {
+      mCalendarWeaning.timeInMillis = 0L
+      selectedDayA = null
+      selectedDayB = null
+    }
+
+    if (this.position == 4) {
+      setWeaningText()
+    } else if (this.position == 2) {
+      setGivingBirthText()
+    }
+
+    updateTaskLayoutVisibility()
+
+    updateTaskVisibility()
+  }
+
+  override fun onNothingSelected(parent: AdapterView<*>?) {}
+
+  private fun isWeaningSelected(): Boolean {
+    return position == 4
+  }
+
     class SaveDataCoroutine(
         private val code: String,
         private val fragment: MatingAddDataFragment
@@ -25,7 +558,7 @@ class MatingAddDataFragment {
         suspend fun saveData() {
             if (code.isEmpty()) {
                 withContext(Dispatchers.Main) {
-                    MotherCodeEmptyFocus(fragment)
+                    MotherCodeEmptyFocus(fragment)()
                 }
                 return
             }
@@ -38,7 +571,7 @@ class MatingAddDataFragment {
 
                 withContext(Dispatchers.Main) {
 
-                    FemaleRabbitNotExistDialog(fragment, code)
+                    FemaleRabbitNotExistDialog(fragment, code)()
 
                 }
                 return
@@ -54,7 +587,7 @@ class MatingAddDataFragment {
                     .rabbitDao().getRabbitByCode(maleCode)
                 if (maleRabbit == null || maleRabbit.rabbitType != 2) {
                     withContext(Dispatchers.Main) {
-                        BuckNotExistDialog(fragment, maleCode)
+                        BuckNotExistDialog(fragment, maleCode)()
                     }
                     return
                 } else {
@@ -69,7 +602,7 @@ class MatingAddDataFragment {
             // counts.
             fragment.selectedDayA = null
             fragment.selectedDayB = null
-            if (fragment.statusPosition == 4)
+            if (fragment.position == 4)
 
                 fragment.mBinding.run {
                     val numberChildText = edtNumberChild.text.toString().trim()
@@ -87,7 +620,7 @@ class MatingAddDataFragment {
                     // total is rejected before anything is written.
                     if (fragment.selectedDayA == null && fragment.selectedDayB != null) {
                         withContext(Dispatchers.Main) {
-                            NumberChildNullToast(fragment)
+                            NumberChildNullToast(fragment)()
                         }
                         return
                     }
@@ -96,7 +629,7 @@ class MatingAddDataFragment {
                         fragment.selectedDayB!! > fragment.selectedDayA!!
                     ) {
                         withContext(Dispatchers.Main) {
-                            LiveChildExceedsToast(fragment)
+                            LiveChildExceedsToast(fragment)()
                         }
                         return
                     } else if(fragment.selectedDayA!=null && fragment.selectedDayB==null){
@@ -107,9 +640,9 @@ class MatingAddDataFragment {
             val note = fragment.mBinding.tvNote.text.toString().trim()
 
             // Child counts and weaning date only apply when the status is past giving birth
-            val weaningDate = if(fragment.statusPosition==1
-                || fragment.statusPosition==3
-                || fragment.statusPosition==0
+            val weaningDate = if(fragment.position==1
+                || fragment.position==3
+                || fragment.position==0 || fragment.position==2
             ){
                 // Statuses 0, 1 and 3 store no child counts and no weaning date, even if the
                 // fields still hold values.
@@ -125,9 +658,9 @@ class MatingAddDataFragment {
 
                 femaleRabbit.id,
                 rabbitIdD,
-                CalendarUtils.startOfDayMillis(fragment.mCalendarMating),
+                Utils2.startOfDay(fragment.mCalendarMating.timeInMillis),
                 fragment.mCalendarAntetanalCheck.timeInMillis,
-                fragment.statusPosition,
+                fragment.position,
                 fragment.mCalendarGivingBirth.timeInMillis,
                 fragment.selectedDayA,
                 fragment.selectedDayB,
@@ -152,14 +685,14 @@ class MatingAddDataFragment {
 
             Utils2.saveDateTask(
                 fragment.requireContext(),
-                CalendarUtils.startOfDayMillis(fragment.mCalendarAntetanalCheck)
+                Utils2.startOfDay(fragment.mCalendarAntetanalCheck.timeInMillis)
             )
             Utils2.saveDateTask(
                 fragment.requireContext(),
-                CalendarUtils.startOfDayMillis(fragment.mCalendarGivingBirth)
+                Utils2.startOfDay(fragment.mCalendarGivingBirth.timeInMillis)
             )
-            val task3Id = Utils2.givingBirthTaskId(matingId)
-            val task2Id = Utils2.antenatalCheckTaskId(matingId)
+            val task3Id = Utils2.buildTaskId3(matingId)
+            val task2Id = Utils2.buildTaskId2(matingId)
             // The existing note and done flag are carried over, so editing a mating does not reset
             // work already logged on its tasks.
             val oldTask2 = AppDatabase.getInstance(fragment.requireContext()).taskDao()
@@ -193,15 +726,15 @@ class MatingAddDataFragment {
             // This uses the same status set as the weaning date above. For these statuses the
             // giving-birth task and every follow-up task built from it are removed both locally
             // and remotely.
-            if (fragment.statusPosition== 1
-                || fragment.statusPosition == 3
-                || fragment.statusPosition == 0
+            if (fragment.position== 1
+                || fragment.position == 3
+                || fragment.position == 0
             ) {
                 AppDatabase.getInstance(fragment.requireContext()).taskDao()
                     .delete(task3Id)
                 FirebaseRefs.taskRef.child(task3Id).removeValue()
 
-                for (taskType in fragment.mAdapterTaskAfterGivingBirth.getTaskTypes()) {
+                for (taskType in fragment.mAdapterTaskAfterGivingBirth.taskTypes) {
                     val taskExtId = task3Id + taskType.id
                     AppDatabase.getInstance(fragment.requireContext()).taskDao()
                         .delete(taskExtId)
@@ -213,7 +746,7 @@ class MatingAddDataFragment {
                     .insert(task3)
                 FirebaseRefs.taskRef.child(task3Id).setValue(task3)
 
-                for (taskType in fragment.mAdapterTaskAfterGivingBirth.getTaskTypes()) {
+                for (taskType in fragment.mAdapterTaskAfterGivingBirth.taskTypes) {
                     // The giving-birth calendar is cloned for each task type; without the clone
                     // the day offsets would pile up across loop turns and shift later tasks.
                     val calendar = fragment.mCalendarGivingBirth.clone() as Calendar
@@ -240,15 +773,15 @@ class MatingAddDataFragment {
                 }
             }
 
-            val task5Id = Utils2.weaningTaskId(matingId)
+            val task5Id = Utils2.buildTaskId5(matingId)
             // A weaning task and its date entry exist only for status 4, and any other status
             // deletes them.
-            if (fragment.statusPosition != 4) {
+            if (fragment.position != 4) {
                 AppDatabase.getInstance(fragment.requireContext()).taskDao()
                     .delete(task5Id)
                 FirebaseRefs.taskRef.child(task5Id).removeValue()
             } else {
-                val weaningDay = CalendarUtils.startOfDayMillis(fragment.mCalendarWeaning)
+                val weaningDay = Utils2.startOfDay(fragment.mCalendarWeaning.timeInMillis)
                 val dateTaskWean = DateTask(
                     weaningDay
                 )
@@ -276,9 +809,37 @@ class MatingAddDataFragment {
 
 
             withContext(Dispatchers.Main) {
-                AddDataSuccessAction(fragment)
+                AddDataSuccessAction(fragment)()
 
             }
         }
     }
+
+  companion object {
+    /**
+     * An empty bundle matches no key, so this opens add mode dated today.
+     */
+    fun newInstance() = MatingAddDataFragment().apply { arguments = Bundle() }
+
+    fun newInstanceWithDate(date: Long) = MatingAddDataFragment().apply {
+      arguments = Bundle().apply { putLong("ARG_DATE", date) }
+    }
+
+    fun newInstanceForEdit(mating: Mating) = MatingAddDataFragment().apply {
+      arguments = Bundle().apply { putParcelable("ARG_PASS_DATA_BUNDLE", mating) }
+    }
+
+    fun newInstanceForRabbit(rabbit: Rabbit?) = MatingAddDataFragment().apply {
+      arguments = Bundle().apply { putParcelable("ARG_RABBIT", rabbit) }
+    }
+
+    fun newInstanceForEdit(matingId: Int) = MatingAddDataFragment().apply {
+      arguments = Bundle().apply { putInt("ARG_MATING_ID", matingId) }
+    }
+
+    // Names TaskFragment uses (through mating.AddMatingFragment).
+    fun newInstanceByDate(date: Long) = newInstanceWithDate(date)
+
+    fun newInstanceByRabbit(rabbit: Rabbit?) = newInstanceForRabbit(rabbit)
+  }
 }

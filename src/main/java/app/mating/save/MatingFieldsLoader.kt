@@ -21,7 +21,7 @@ internal class MatingFieldsLoader(
         if (fragment.mating!!.weaningDate != null) {
             fragment.mCalendarWeaning.timeInMillis = fragment.mating!!.weaningDate!!
         }
-        fragment.statusPosition = fragment.mating!!.result
+        fragment.position = fragment.mating!!.result
         fragment.selectedDayA = fragment.mating!!.numberChild
         fragment.selectedDayB = fragment.mating!!.numberLiveChild
 
@@ -39,19 +39,19 @@ internal class MatingFieldsLoader(
         fragment.mBinding.tvGivingBirthDatePredict.setText(Utils2.formatCalendarTime(fragment.mCalendarGivingBirth))
         fragment.mBinding.tvNote.setText(fragment.mating!!.note)
 
-        fragment.callUpdatePregnancyColor()
-        fragment.callUpdateAntenatalCheckColor()
+        fragment.updatePregnancyColor()
+        fragment.updateAntenatalCheckColor()
         // The spinner is matched by localized status text, so spinnerItems must hold the same
         // strings getPregnancyStatusText returns.
         fragment.mBinding.spinnerResultMating.setSelection(
             spinnerItems.indexOf(
                 Utils2.getPregnancyStatusText(
                     fragment.requireContext(),
-                    fragment.statusPosition
+                    fragment.position
                 )
             )
         )
-        fragment.refreshTaskLayout()
+        fragment.updateTaskLayoutVisibility()
 
         fragment.selectedDayA = fragment.mating!!.numberChild
         // A null or zero count leaves the field as it was instead of showing 0.
@@ -69,6 +69,6 @@ internal class MatingFieldsLoader(
         }
 
         // Task visibility is updated last, once the status and both counts are in place.
-        fragment.callUpdateTaskVisibility()
+        fragment.updateTaskVisibility()
     }
 }

@@ -28,7 +28,7 @@ import app.binding.MatingAddDataBinding
 import app.helpers.DialogUtils
 import app.helpers.FirebaseRefs
 import app.helpers.Utils2
-import app.logging.Logger
+import logging.Logger
 import app.task.adapter.TaskTypeAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -675,7 +675,7 @@ class MatingAddDataFragment : BaseFragment(), View.OnClickListener, AdapterView.
             // remote key and the pushed object match the local row.
             newMating.id = matingId
 
-            FirebaseRefs.matingRef.child("$matingId").setValue(newMating)
+            FirebaseRefs.getMatingRef().child("$matingId").setValue(newMating)
 
             // The last-used rabbits are remembered only after the mating row is written.
             Utils2.saveLastMatingFemaleRabbit(fragment.requireContext(), femaleRabbit)
@@ -721,7 +721,7 @@ class MatingAddDataFragment : BaseFragment(), View.OnClickListener, AdapterView.
 
             AppDatabase.getInstance(fragment.requireContext()).taskDao()
                 .insert(task2)
-            FirebaseRefs.taskRef.child(task2Id).setValue(task2)
+            FirebaseRefs.getTaskRef().child(task2Id).setValue(task2)
 
             // This uses the same status set as the weaning date above. For these statuses the
             // giving-birth task and every follow-up task built from it are removed both locally
@@ -732,19 +732,19 @@ class MatingAddDataFragment : BaseFragment(), View.OnClickListener, AdapterView.
             ) {
                 AppDatabase.getInstance(fragment.requireContext()).taskDao()
                     .delete(task3Id)
-                FirebaseRefs.taskRef.child(task3Id).removeValue()
+                FirebaseRefs.getTaskRef().child(task3Id).removeValue()
 
                 for (taskType in fragment.mAdapterTaskAfterGivingBirth.taskTypes) {
                     val taskExtId = task3Id + taskType.id
                     AppDatabase.getInstance(fragment.requireContext()).taskDao()
                         .delete(taskExtId)
-                    FirebaseRefs.taskRef.child(taskExtId).removeValue()
+                    FirebaseRefs.getTaskRef().child(taskExtId).removeValue()
                 }
 
             } else {
                 AppDatabase.getInstance(fragment.requireContext()).taskDao()
                     .insert(task3)
-                FirebaseRefs.taskRef.child(task3Id).setValue(task3)
+                FirebaseRefs.getTaskRef().child(task3Id).setValue(task3)
 
                 for (taskType in fragment.mAdapterTaskAfterGivingBirth.taskTypes) {
                     // The giving-birth calendar is cloned for each task type; without the clone
@@ -779,7 +779,7 @@ class MatingAddDataFragment : BaseFragment(), View.OnClickListener, AdapterView.
             if (fragment.position != 4) {
                 AppDatabase.getInstance(fragment.requireContext()).taskDao()
                     .delete(task5Id)
-                FirebaseRefs.taskRef.child(task5Id).removeValue()
+                FirebaseRefs.getTaskRef().child(task5Id).removeValue()
             } else {
                 val weaningDay = Utils2.startOfDay(fragment.mCalendarWeaning.timeInMillis)
                 val dateTaskWean = DateTask(
@@ -789,7 +789,7 @@ class MatingAddDataFragment : BaseFragment(), View.OnClickListener, AdapterView.
                     .insert(
                         dateTaskWean
                     )
-                FirebaseRefs.dateTaskRef.child("$weaningDay")
+                FirebaseRefs.getDateTaskRef().child("$weaningDay")
                     .setValue(dateTaskWean)
                 val oldTask5 = AppDatabase.getInstance(fragment.requireContext()).taskDao()
                     .getTask(task5Id)
@@ -804,7 +804,7 @@ class MatingAddDataFragment : BaseFragment(), View.OnClickListener, AdapterView.
                 )
                 AppDatabase.getInstance(fragment.requireContext()).taskDao()
                     .insert(task5)
-                FirebaseRefs.taskRef.child(task5Id).setValue(task5)
+                FirebaseRefs.getTaskRef().child(task5Id).setValue(task5)
             }
 
 

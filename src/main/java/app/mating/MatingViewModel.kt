@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.paging.DataSource
+import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import androidx.paging.toLiveData
 import com.dorrovo.quachatho.base.BaseApplication
 import com.dorrovo.quachatho.data.local.db.AppDatabase
 import com.dorrovo.quachatho.data.models.Mating
@@ -24,7 +24,7 @@ class MatingViewModel : ViewModel() {
     private val loading = MutableLiveData(false)
     private val query = MutableLiveData<DataSource.Factory<Int, Mating>>()
     private val matings = MediatorLiveData<PagedList<Mating>>().apply {
-        addSource(Transformations.switchMap(query) { it.toLiveData(20) }) {
+        addSource(Transformations.switchMap(query) { LivePagedListBuilder(it, 20).build() }) {
             loading.value = false
             value = it
         }

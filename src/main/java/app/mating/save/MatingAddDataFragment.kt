@@ -297,8 +297,8 @@ class MatingAddDataFragment : BaseFragment(), View.OnClickListener, AdapterView.
 
     val inflater = LayoutInflater.from(context)
     val customAlertDialogView = inflater.inflate(R.layout.layout_dialog_change_number_day, null, false)
-    val edtNumberDay = customAlertDialogView.findViewById<EditText>(R.id.edtNumberDay)
-    val tvDescription = customAlertDialogView.findViewById<TextView>(R.id.tvDescripton)
+    val edtNumberDay = customAlertDialogView.findViewById<EditText>(R.id.edtNumberDay)!!
+    val tvDescription = customAlertDialogView.findViewById<TextView>(R.id.tvDescripton)!!
 
     when (type) {
       0 -> {

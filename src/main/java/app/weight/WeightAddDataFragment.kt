@@ -64,6 +64,11 @@ class WeightAddDataFragment : BaseFragment(), View.OnClickListener {
             fragment.arguments = args
             return fragment
         }
+
+        /** The names TaskFragment's add popup calls (as AddWeightCheckFragment). */
+        fun newInstanceByDate(date: Long) = newInstanceForDate(date)
+
+        fun newInstanceByRabbit(rabbit: Rabbit) = newInstanceForRabbit(rabbit)
     }
 
     private var weight: Weight? = null
@@ -104,12 +109,12 @@ class WeightAddDataFragment : BaseFragment(), View.OnClickListener {
     private fun initViews() {
         FirebaseRefs.logEvent(requireContext(), "EVENT_ADD_DATA_WEIGHT")
         mBinding?.apply {
-            dateText.setOnClickListener(this@WeightAddDataFragment)
-            saveButton.setOnClickListener(this@WeightAddDataFragment)
-            cancelButton.setOnClickListener(this@WeightAddDataFragment)
-            backButton.setOnClickListener(this@WeightAddDataFragment)
-            noteText.setOnClickListener(this@WeightAddDataFragment)
-            weightTitleText.setText(getString(R.string.txt_weight))
+            tvDate.setOnClickListener(this@WeightAddDataFragment)
+            btnSave.setOnClickListener(this@WeightAddDataFragment)
+            btnCancel.setOnClickListener(this@WeightAddDataFragment)
+            ivBack.setOnClickListener(this@WeightAddDataFragment)
+            edtNote.setOnClickListener(this@WeightAddDataFragment)
+            tvTitleWeight.setText(getString(R.string.txt_weight))
             mCalendar = Calendar.getInstance()
             // When editing, the stored weight takes precedence over any date or rabbit argument.
             if(weight != null) {
@@ -121,26 +126,26 @@ class WeightAddDataFragment : BaseFragment(), View.OnClickListener {
                         .getRabbitById(weight!!.rabbitId)
                     if (rabbit != null) {
                         withContext(Dispatchers.Main) {
-                            titleText.setText(getString(R.string.txt_edit_data_weight))
+                            tvTitle.setText(getString(R.string.txt_edit_data_weight))
                             // The calendar starts from the stored date, so saving without picking
                             // a date keeps it.
                             mCalendar.timeInMillis = weight!!.date
-                            dateText.text = Utils2.formatCalendarTime(mCalendar)
-                            rabbitCodeEdit.setText(rabbit.rabbitCode)
-                            weightEdit.setText(weight!!.weight.toString())
-                            noteText.setText(weight!!.note)
+                            tvDate.text = Utils2.formatCalendarTime(mCalendar)
+                            edtRabbitCode.setText(rabbit.rabbitCode)
+                            edtWeight.setText(weight!!.weight.toString())
+                            edtNote.setText(weight!!.note)
                         }
                     }
                 }
             }
             else {
-                titleText.setText(getString(R.string.txt_add_data_weight))
+                tvTitle.setText(getString(R.string.txt_add_data_weight))
                 // A date of 0 counts as no date, so the calendar keeps the current time.
                 if(date != null && date != 0L) {
                     mCalendar.timeInMillis = date!!
                 }
-                dateText.text = Utils2.formatCalendarTime(mCalendar)
-                mBinding.rabbitCodeEdit.setText(rabbit?.rabbitCode)
+                tvDate.text = Utils2.formatCalendarTime(mCalendar)
+                mBinding.edtRabbitCode.setText(rabbit?.rabbitCode)
             }
         }
     }
@@ -157,7 +162,7 @@ class WeightAddDataFragment : BaseFragment(), View.OnClickListener {
         // monthOfYear is zero-based, the same as Calendar.MONTH, so it is stored as is.
         mCalendar.set(Calendar.MONTH, monthOfYear)
         mCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
-        mBinding.dateText.setText(Utils2.formatCalendarTime(mCalendar))
+        mBinding.tvDate.setText(Utils2.formatCalendarTime(mCalendar))
     }
 
     override fun onClick(view: View) {
@@ -193,13 +198,13 @@ class WeightAddDataFragment : BaseFragment(), View.OnClickListener {
             R.id.btnSave -> saveData()
             R.id.btnCancel -> requireActivity().onBackPressed()
             R.id.iv_back -> requireActivity().onBackPressed()
-            mBinding.noteText.id -> DialogUtils.showNoteEditor(context, mBinding.noteText)
+            mBinding.edtNote.id -> DialogUtils.showNoteEditor(context, mBinding.edtNote)
         }
     }
 
     fun saveData() {
         // The code is read here on the calling thread, before the work moves to the IO dispatcher.
-        val rabbitCode = mBinding.rabbitCodeEdit.text.toString().trim()
+        val rabbitCode = mBinding.edtRabbitCode.text.toString().trim()
         GlobalScope.launch(Dispatchers.IO + BaseApplication.getInstance()!!.exceptionHandler) {
             // Checks run in this order: rabbit code present, rabbit exists, weight present. Each
             // check shows its own message and stops the save.
@@ -239,7 +244,7 @@ class WeightAddDataFragment : BaseFragment(), View.OnClickListener {
                 }
                 return@launch
             }
-            val weightString = mBinding.weightEdit.text.toString().trim()
+            val weightString = mBinding.edtWeight.text.toString().trim()
 
             if (TextUtils.isEmpty(weightString))
             {
@@ -260,7 +265,7 @@ class WeightAddDataFragment : BaseFragment(), View.OnClickListener {
                 rabbit.id,
                 mCalendar.timeInMillis,
                 weightString.toFloat(),
-                mBinding.noteText.text.toString().trim(),
+                mBinding.edtNote.text.toString().trim(),
                 false
             )
             val weightId = AppDatabase.getInstance(requireContext()).weightDao().insert(weightObj)

@@ -41,7 +41,7 @@ class WeightFragment : BaseFragment(), View.OnClickListener, WeightAdapter.Weigh
         private const val ARG_RABBIT = "ARG_RABBIT"
 
         @JvmStatic
-        fun newInstance(rabbit: Rabbit): WeightFragment {
+        fun newInstance(rabbit: Rabbit?): WeightFragment {
             val fragment = WeightFragment()
             val args = Bundle()
             args.putParcelable(ARG_RABBIT, rabbit)
@@ -137,10 +137,10 @@ class WeightFragment : BaseFragment(), View.OnClickListener, WeightAdapter.Weigh
 
     private fun updateWeightList(list: PagedList<Weight>) {
         binding.progressBar.visibility = View.INVISIBLE
-        // A null or empty list leaves the adapter's current list as it is and only shows the
-        // no-data label.
+        // Every list is shown, so a deleted last row goes away; a null or empty one also shows
+        // the no-data label.
+        adapter?.submitList(list)
         if (!KeyboardUtils.isNullOrEmpty(list)) {
-            adapter?.submitList(list)
             binding.tvNoData.visibility = View.INVISIBLE
         } else {
             binding.tvNoData.visibility = View.VISIBLE
@@ -149,8 +149,8 @@ class WeightFragment : BaseFragment(), View.OnClickListener, WeightAdapter.Weigh
 
     fun showEditFragment() {
         // With no rabbit, the edit screen opens without one.
-        val fragment = rabbit?.let { WeightEditFragment.newInstance(it) }
-            ?: WeightEditFragment.newInstance()
+        val fragment = rabbit?.let { WeightAddDataFragment.newInstanceForRabbit(it) }
+            ?: WeightAddDataFragment.newInstance()
         FragmentUtils.add(
             requireActivity().supportFragmentManager, fragment, com.blankj.utilcode.R.id.container,
             true, R.anim.fade_in, R.anim.fade_out
@@ -185,7 +185,7 @@ class WeightFragment : BaseFragment(), View.OnClickListener, WeightAdapter.Weigh
                                 AppDatabase.getInstance(getFragmentContext())
                                     .weightDao().delete(weight)
                                 FirebaseRefs.getWeightRef()
-                                    .h(weight.id.toString()).k()
+                                    .child(weight.id.toString()).removeValue()
                             }
                         }
                         // Closes the dialog at once, without waiting for the delete.
@@ -199,7 +199,7 @@ class WeightFragment : BaseFragment(), View.OnClickListener, WeightAdapter.Weigh
             R.id.edit -> if (Utils2.isClickAllowed()) {
                 FragmentUtils.add(
                     requireActivity().supportFragmentManager,
-                    WeightEditFragment.newInstance(weight),
+                    WeightAddDataFragment.newInstanceForWeight(weight),
                     com.blankj.utilcode.R.id.container,
                     true,
                     R.anim.fade_in,

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.paging.PagingDataAdapter
+import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import app.binding.ItemDiseasePreventBinding
 import app.helpers.Utils2
@@ -23,7 +23,7 @@ class DiseasePreventAdapter(
     val scope: CoroutineScope,
     private val listener: OnItemClickListener,
 ) :
-    PagingDataAdapter<DiseasePrevent, DiseasePreventAdapter.ViewHolder>(DIFF_CALLBACK) {
+    PagedListAdapter<DiseasePrevent, DiseasePreventAdapter.ViewHolder>(DIFF_CALLBACK) {
 
     private lateinit var mContext: Context
     /**

@@ -78,6 +78,11 @@ class DiseasePreventAddDataFragment : BaseFragment(), View.OnClickListener {
             fragment.arguments = args
             return fragment
         }
+
+        /** The names TaskFragment's add popup calls (as AddPreventTreatmentFragment). */
+        fun newInstanceByDate(date: Long) = newInstanceWithDate(date)
+
+        fun newInstanceByRabbit(rabbit: Rabbit) = newInstanceForRabbit(rabbit)
     }
 
     private lateinit var mBinding: DiseasePreventAddDataBinding
@@ -99,7 +104,7 @@ class DiseasePreventAddDataFragment : BaseFragment(), View.OnClickListener {
         // Edit mode takes precedence over ARG_RABBIT and ARG_DATE. The rabbit is looked up by id
         // on IO. If it is not found, the title, date, code and note fields are left unset.
         diseasePrevent?.let { disease ->
-            GlobalScope.launch(Dispatchers.IO + BaseApplication.getInstance()!!.coroutineContext) {
+            GlobalScope.launch(Dispatchers.IO + BaseApplication.getInstance()!!.exceptionHandler) {
                 val rabbit =
                     AppDatabase.getInstance(mContext).rabbitDao().getRabbitById(disease.rabbitId)
                 rabbit?.let { rb ->
@@ -206,7 +211,7 @@ class DiseasePreventAddDataFragment : BaseFragment(), View.OnClickListener {
     fun saveData() {
         // The text is read here, on the main thread, before the work moves to IO.
         val rabbitCode = mBinding.edtRabbitCode.text.toString().trim()
-        GlobalScope.launch(Dispatchers.IO + BaseApplication.getInstance()!!.coroutineContext) {
+        GlobalScope.launch(Dispatchers.IO + BaseApplication.getInstance()!!.exceptionHandler) {
             // A blank code (after trim) shows a toast and saves nothing.
             if (TextUtils.isEmpty(rabbitCode)) {
                 withContext(Dispatchers.Main) {

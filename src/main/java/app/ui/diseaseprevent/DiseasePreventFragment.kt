@@ -6,6 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
+import android.widget.ArrayAdapter
 import android.widget.PopupMenu
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagedList
@@ -18,6 +19,7 @@ import com.dorrovo.quachatho.base.BaseApplication
 import com.dorrovo.quachatho.data.local.db.AppDatabase
 import com.dorrovo.quachatho.data.models.DiseasePrevent
 import com.dorrovo.quachatho.data.models.Rabbit
+import com.dorrovo.quachatho.data.models.RabbitType
 import app.base.BaseFragment
 import app.binding.DiseasePreventBinding
 import app.helpers.DialogUtils
@@ -48,6 +50,7 @@ class DiseasePreventFragment : BaseFragment(), View.OnClickListener, DiseasePrev
 
     private var adapter: DiseasePreventAdapter? = null
     private var rabbit: Rabbit? = null
+    private var rabbitTypes: List<RabbitType> = ArrayList()
     private lateinit var mBinding: DiseasePreventBinding
     private lateinit var mViewModel: WeightViewModel
 
@@ -70,9 +73,9 @@ class DiseasePreventFragment : BaseFragment(), View.OnClickListener, DiseasePrev
     fun openEditor() {
         // If `rabbit` is null, move to another screen and not send `rabbit` data.
         val fragment = if (rabbit == null) {
-            DiseasePreventAddFragment.newInstance()
+            DiseasePreventAddDataFragment.newInstance()
         } else {
-            DiseasePreventAddFragment.newInstanceForRabbit(rabbit!!)
+            DiseasePreventAddDataFragment.newInstanceForRabbit(rabbit!!)
         }
 
         // The editor is added on top of this list and put on the back stack, so Back returns here
@@ -110,7 +113,7 @@ class DiseasePreventFragment : BaseFragment(), View.OnClickListener, DiseasePrev
         if (rabbit != null) {
             // Badges show only on the all-rabbits list, where records from different rabbits are
             // mixed.
-            adapter?.setShowBadge(false)
+            adapter?.showBadge = false
             // The type name is looked up on the IO dispatcher, and the title is set back on Main
             // because views may only be changed on the main thread.
             lifecycleScope.launch(Dispatchers.IO) {
@@ -123,7 +126,8 @@ class DiseasePreventFragment : BaseFragment(), View.OnClickListener, DiseasePrev
             }
         } else {
             mBinding.tvTitle.text = getString(R.string.txt_disease_prevent)
-            adapter?.setShowBadge(true)
+            adapter?.showBadge = true
+            setUpRabbitTypeSpinner()
         }
 
         Utils2.hideFabOnScroll(mBinding.rcvData, mBinding.floatingActionButton)
@@ -185,10 +189,10 @@ class DiseasePreventFragment : BaseFragment(), View.OnClickListener, DiseasePrev
         // The spinner is hidden whenever any list arrives, whatever the loading flag says.
         mBinding.progressBar.visibility = View.INVISIBLE
 
-        // A null or empty list only shows the no-data label; the adapter keeps whatever list it
-        // last received.
+        // Every list is shown, so a deleted last row goes away; a null or empty one also shows
+        // the no-data label.
+        adapter?.submitList(diseasePrevents)
         if (!KeyboardUtils.isEmpty(diseasePrevents)) {
-            adapter?.submitList(diseasePrevents)
             mBinding.tvNoData.visibility = View.INVISIBLE
         } else {
             mBinding.tvNoData.visibility = View.VISIBLE
@@ -196,12 +200,37 @@ class DiseasePreventFragment : BaseFragment(), View.OnClickListener, DiseasePrev
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {
-        TODO("Not yet implemented")
     }
 
     override fun onItemSelected(
         parent: AdapterView<*>?, view: View?, position: Int, id: Long
     ) {
+        // Position 0 is "All"; the others map one step back into rabbitTypes.
+        if (position == 0) {
+            mViewModel.loadAll()
+        } else {
+            mViewModel.loadByRabbitType(rabbitTypes[position - 1].id)
+        }
+    }
+
+    /**
+     * All-rabbits list only: the spinner offers "All" and each rabbit type to filter by.
+     */
+    private fun setUpRabbitTypeSpinner() {
+        mBinding.spinnerRabbitType.visibility = View.VISIBLE
+        lifecycleScope.launch(Dispatchers.IO + BaseApplication.getInstance()!!.exceptionHandler) {
+            val types = AppDatabase.getInstance(getFragmentContext()).rabbitTypeDao().getListType()
+            val items = arrayListOf(getString(R.string.txt_all))
+            for (type in types) {
+                items.add(Utils2.getRabbitTypeName(getFragmentContext(), type.id))
+            }
+            withContext(Dispatchers.Main) {
+                rabbitTypes = types
+                val spinnerAdapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, items)
+                spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+                mBinding.spinnerRabbitType.adapter = spinnerAdapter
+            }
+        }
     }
 
     private fun showPopupMenu(view: View, disease: DiseasePrevent) {
@@ -244,7 +273,7 @@ class DiseasePreventFragment : BaseFragment(), View.OnClickListener, DiseasePrev
                     if (Utils2.isClickAllowed()) {
                         FragmentUtils.add(
                             requireActivity().supportFragmentManager,
-                            DiseasePreventAddFragment.newInstanceForEdit(disease),
+                            DiseasePreventAddDataFragment.newInstanceForEdit(disease),
                             com.blankj.utilcode.R.id.container,
                             true,
                             R.anim.fade_in,

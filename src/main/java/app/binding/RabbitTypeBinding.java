@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrovo.quachatho.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import a1.a_2;
-import a1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_rabbit_type. Each field is set once, only through bind, and
  * is non-null afterwards.
  */
-public final class RabbitTypeBinding implements a_2 {
+public final class RabbitTypeBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -92,37 +92,37 @@ public final class RabbitTypeBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.floatingActionButton;
-      FloatingActionButton floatingActionButton = (FloatingActionButton) b_2.a(rootView, id);
+      FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (floatingActionButton == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      AppCompatImageView ivBack = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.rcv_data;
-      RecyclerView rcvData = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rcvData = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvData == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_no_data;
-      TextView tvNoData = (TextView) b_2.a(rootView, id);
+      TextView tvNoData = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoData == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

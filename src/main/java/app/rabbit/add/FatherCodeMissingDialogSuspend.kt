@@ -15,9 +15,9 @@ internal fun FatherCodeMissingDialogSuspend(
     // Confirming opens a new AddRabbitFragment for the father code with 2, the value
     // MatingExistsCheckSuspend treats as the male type.
     DialogUtils.showRabbitCodeDialog(
-        context = fragment.appContext,
-        message = message,
-        positiveAction = { dialog, action ->
+        fragment.appContext,
+        message,
+        { dialog, action ->
             dialog.dismiss()
             FragmentUtils.add(
                 fragment.requireActivity().supportFragmentManager,
@@ -28,7 +28,7 @@ internal fun FatherCodeMissingDialogSuspend(
                 R.anim.anim_slide_in_from_right
             )
         },
-        negativeAction = { dialog, action ->
+        { dialog, action ->
             dialog.dismiss()
         }
     )

@@ -15,9 +15,9 @@ internal fun MotherCodeMissingDialogSuspend(
     // Confirming opens a new AddRabbitFragment prefilled with the mother code and adds it to the
     // back stack. It uses the default second argument, where the father dialog passes 2.
     DialogUtils.showRabbitCodeDialog(
-        context = fragment.appContext,
-        message = message,
-        positiveAction = { dialog, action ->
+        fragment.appContext,
+        message,
+        { dialog, action ->
             dialog.dismiss()
             FragmentUtils.add(
                 fragment.requireActivity().supportFragmentManager,
@@ -28,7 +28,7 @@ internal fun MotherCodeMissingDialogSuspend(
                 R.anim.anim_slide_in_from_right
             )
         },
-        negativeAction = { dialog, action ->
+        { dialog, action ->
             dialog.dismiss()
         }
     )

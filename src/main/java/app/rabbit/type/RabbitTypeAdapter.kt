@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.paging.PagingDataAdapter
+import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import app.binding.ItemTypeBinding
 import app.helpers.Utils
@@ -21,7 +21,7 @@ class RabbitTypeAdapter(
     val coroutineScope: CoroutineScope,
     private var onClickListener: OnRabbitTypeClickListener
 ) :
-    PagingDataAdapter<RabbitType, RabbitTypeAdapter.ViewHolder>(DIFF_CALLBACK) {
+    PagedListAdapter<RabbitType, RabbitTypeAdapter.ViewHolder>(DIFF_CALLBACK) {
     /**
      * Set in onCreateViewHolder, which always runs before a holder is bound.
      */
@@ -65,14 +65,14 @@ class RabbitTypeAdapter(
             }
 
             // The listener receives the row's root view, not the lambda's view argument.
-            mBinding.item.setOnClickListener { view: View? ->
-                onClickListener.onItemClick(mBinding.item, item!!)
+            mBinding.itemLayout.setOnClickListener { view: View? ->
+                onClickListener.onItemClick(mBinding.itemLayout, item!!)
             }
         }
     }
 
     interface OnRabbitTypeClickListener {
-        fun onItemClick(view: View?, rabbitType: RabbitType)
+        fun onItemClick(view: View, rabbitType: RabbitType)
     }
 
     private var firstLoad = true

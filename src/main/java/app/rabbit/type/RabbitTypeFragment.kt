@@ -21,6 +21,7 @@ import com.dorrovo.quachatho.data.models.Rabbit
 import com.dorrovo.quachatho.data.models.RabbitType
 import app.base.BaseFragment
 import app.binding.RabbitTypeBinding
+import app.rabbit.type.RabbitTypeAdapter.OnRabbitTypeClickListener
 import app.helpers.DialogUtils
 import app.helpers.FirebaseRefs
 import app.helpers.Utils2
@@ -134,18 +135,22 @@ class RabbitTypeFragment : BaseFragment(), View.OnClickListener, OnRabbitTypeCli
                 // is cleared.
                 if (name.isNotEmpty()) {
                     lifecycleScope.launch(Dispatchers.IO + BaseApplication.instance!!.exceptionHandler) {
+                        val sameName = AppDatabase.getInstance(requireContext()).rabbitTypeDao()
+                            .getRabbitTypeByName(name)
                         // Editing writes the existing row back with its own id through insert, and
                         // reuses the same id as the Firebase key.
-                        if (type != null) {
-                            type.name = name
+                        if (type != null && (sameName == null || sameName.id == type.id)) {
+                            val edited = type.copy(name = name)
                             AppDatabase.getInstance(requireContext()).apply {
-                                rabbitTypeDao().insert(type)
+                                rabbitTypeDao().insert(edited)
                             }
-                            FirebaseRefs.getRabbitTypeRef().child(type.id.toString()).setValue(type)
+                            FirebaseRefs.getRabbitTypeRef().child(type.id.toString()).setValue(edited)
+                            withContext(Dispatchers.Main) {
+                                EventBus.getDefault().post(Event.RELOAD_TYPE_DATA)
+                                dialog.dismiss()
+                            }
                         } else {
-                            if (AppDatabase.getInstance(requireContext()).rabbitTypeDao()
-                                    .getRabbitTypeByName(name) != null
-                            ) {
+                            if (sameName != null) {
                                 // The toast and clearing the field touch views, so they switch to
                                 // the main thread.
                                 withContext(Dispatchers.Main) {
@@ -287,6 +292,8 @@ class RabbitTypeFragment : BaseFragment(), View.OnClickListener, OnRabbitTypeCli
     }
 
     companion object {
+        fun newInstance(): RabbitTypeFragment = create()
+
         fun create(): RabbitTypeFragment {
             val bundle = Bundle()
             val fragment = RabbitTypeFragment()

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.paging.PagingDataAdapter
+import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import app.base.BaseViewHolder
 import app.binding.RabbitItemBinding
@@ -22,7 +22,7 @@ class RabbitListAdapter(val context: Context,
                         val coroutineScope: CoroutineScope,
                         val showImages: Boolean,
                         private var onClickListener: ClickListener)
-    : PagingDataAdapter<Rabbit, RabbitListAdapter.ViewHolder>(DIFF_CALLBACK) {
+    : PagedListAdapter<Rabbit, RabbitListAdapter.ViewHolder>(DIFF_CALLBACK) {
 
     private lateinit var mContext: Context
 
@@ -80,7 +80,7 @@ class RabbitListAdapter(val context: Context,
                         mBinding.layoutMating.visibility = View.VISIBLE
                         // A null or non-positive lastMatingDate shows the dash instead of a
                         // formatted date.
-                        mBinding.tvLastMatingDate.text = if (rabbit.lastMatingDate != null && rabbit.lastMatingDate!! > 0) Utils2.formatMillis(rabbit.lastMatingDate!!, "MMM d") else mContext.getString(R.string.txt_three_dash)
+                        mBinding.tvLastMatingDate.text = if (rabbit.lastMatingDate != null && rabbit.lastMatingDate!! > 0) Utils2.run { rabbit.lastMatingDate!!.formatMillis("MMM d") } else mContext.getString(R.string.txt_three_dash)
                     } else {
                         mBinding.layoutMating.visibility = View.GONE
                     }

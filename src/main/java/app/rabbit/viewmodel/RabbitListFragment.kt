@@ -82,7 +82,7 @@ class RabbitListFragment : BaseFragment(), View.OnClickListener, RabbitListAdapt
         adapter = RabbitListAdapter(requireContext(), lifecycleScope, showImageInRabbitList, this)
         searchAdapter =
             RabbitListAdapter(requireContext(), lifecycleScope, showImageInRabbitList, this)
-        binding.rcvData.layoutManager = LinearLayoutManager(getBaseContext())
+        binding.rcvData.layoutManager = LinearLayoutManager(requireContext())
         // Starts on the main adapter. The search adapter is attached only on focus or after a
         // filter is applied.
         binding.rcvData.adapter = adapter
@@ -272,6 +272,7 @@ class RabbitListFragment : BaseFragment(), View.OnClickListener, RabbitListAdapt
                 val builder: AlertDialog.Builder = AlertDialog.Builder(
                     context
                 )
+                val previousType = selectedType
                 val item: View = LayoutInflater.from(context)
                     .inflate(R.layout.dialog_filter_rabbit_type, null, false)
 
@@ -325,7 +326,7 @@ class RabbitListFragment : BaseFragment(), View.OnClickListener, RabbitListAdapt
                     .setNegativeButton(
                         getString(R.string.txt_cancel)
                     ) { dialog12, _ ->
-                        viewModel.setRabbitType(selectedType?.id)
+                        selectedType = previousType
                         dialog12.dismiss()
                     }
                     .create()

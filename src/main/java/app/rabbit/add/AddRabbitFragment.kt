@@ -78,7 +78,6 @@ class AddRabbitFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun initView() {
-        FirebaseRefs.logEvent(requireContext(), "EVENT_ADD_DATA_RABBIT")
         mBinding.ivBack.setOnClickListener(this)
         mBinding.btnCancel.setOnClickListener(this)
         mBinding.btnSave.setOnClickListener(this)

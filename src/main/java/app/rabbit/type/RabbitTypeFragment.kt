@@ -110,7 +110,7 @@ class RabbitTypeFragment : BaseFragment(), View.OnClickListener, OnRabbitTypeCli
         val builder = AlertDialog.Builder(context)
         val view =
             LayoutInflater.from(context).inflate(R.layout.dialog_add_rabbit_type, null, false)
-        val edtType = view.findViewById<EditText>(R.id.edt_rabbit_type)
+        val edtType = view.findViewById<EditText>(R.id.edt_rabbit_type)!!
         if (type != null) {
             edtType.setText(type.name)
             edtType.setSelection(type.name.length)

@@ -279,7 +279,7 @@ class RabbitListFragment : BaseFragment(), View.OnClickListener, RabbitListAdapt
                 val adapter: ArrayAdapter<*> =
                     ArrayAdapter<Any?>(requireContext(), android.R.layout.simple_spinner_item, items)
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                val rbTypeSpner: SpinnerNoSwipe = item.findViewById(R.id.spinerRabbitType)
+                val rbTypeSpner: SpinnerNoSwipe = item.findViewById(R.id.spinerRabbitType)!!
                 rbTypeSpner.adapter = adapter
                 rbTypeSpner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(

@@ -82,7 +82,7 @@ class RabbitListFragment : BaseFragment(), View.OnClickListener, RabbitListAdapt
         adapter = RabbitListAdapter(requireContext(), lifecycleScope, showImageInRabbitList, this)
         searchAdapter =
             RabbitListAdapter(requireContext(), lifecycleScope, showImageInRabbitList, this)
-        binding.rcvData.layoutManager = LinearLayoutManager(getBaseContext())
+        binding.rcvData.layoutManager = LinearLayoutManager(requireContext())
         // Starts on the main adapter. The search adapter is attached only on focus or after a
         // filter is applied.
         binding.rcvData.adapter = adapter
@@ -272,13 +272,14 @@ class RabbitListFragment : BaseFragment(), View.OnClickListener, RabbitListAdapt
                 val builder: AlertDialog.Builder = AlertDialog.Builder(
                     context
                 )
+                val previousType = selectedType
                 val item: View = LayoutInflater.from(context)
                     .inflate(R.layout.dialog_filter_rabbit_type, null, false)
 
                 val adapter: ArrayAdapter<*> =
                     ArrayAdapter<Any?>(requireContext(), android.R.layout.simple_spinner_item, items)
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                val rbTypeSpner: SpinnerNoSwipe = item.findViewById(R.id.spinerRabbitType)
+                val rbTypeSpner: SpinnerNoSwipe = item.findViewById(R.id.spinerRabbitType)!!
                 rbTypeSpner.adapter = adapter
                 rbTypeSpner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(
@@ -325,7 +326,7 @@ class RabbitListFragment : BaseFragment(), View.OnClickListener, RabbitListAdapt
                     .setNegativeButton(
                         getString(R.string.txt_cancel)
                     ) { dialog12, _ ->
-                        viewModel.setRabbitType(selectedType?.id)
+                        selectedType = previousType
                         dialog12.dismiss()
                     }
                     .create()

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import android.widget.Toast
 import app.base.BaseFragment
 import app.binding.RabbitSettingBinding
-import helpers.AnalyticsHelper
 import app.helpers.DialogUtils
+import app.helpers.FirebaseRefs
 import app.helpers.TestUtils
 import app.helpers.Utils2
 import app.photoupload.UploadPhotoFragment
@@ -23,18 +23,18 @@ import com.dorrovo.quachatho.data.ApplicationModules
 import com.dorrovo.quachatho.data.models.Event
 import com.dorrovo.quachatho.ui.main.MainActivity
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.ktx.auth
+import com.google.firebase.ktx.Firebase
 import appinfo.AppInfo
-import jd.c_2
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import m1.b_2
-import m1.f_2
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 import about.AboutDialog
 import ui.task_type.TaskTypeFragment
-import authentication.FirebaseAuthHelper
-import firebase.FirebaseAppHolder
 
 class RabbitSettingFragment : BaseFragment(), View.OnClickListener {
 
@@ -61,7 +61,7 @@ class RabbitSettingFragment : BaseFragment(), View.OnClickListener {
             }
         }
         // This runs in onCreate, before onCreateView and onResume, which both read auth.
-        auth = FirebaseAuthHelper.getAuth(FirebaseAppHolder.INSTANCE)
+        auth = Firebase.auth
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -181,7 +181,7 @@ class RabbitSettingFragment : BaseFragment(), View.OnClickListener {
                 }
             }
             binding.rlGuide.id -> {
-                AnalyticsHelper.logEvent(requireContext(), "EVENT_OPEN_GUIDE")
+                FirebaseRefs.logEvent(requireContext(), "EVENT_OPEN_GUIDE")
                 AppInfo.openGuide(requireContext())
             }
 
@@ -271,15 +271,15 @@ class RabbitSettingFragment : BaseFragment(), View.OnClickListener {
     /**
      * The parameters match the callback type DialogUtils expects. Only the dialog is used.
      */
-    private fun dismissSignOutDialog(dialog: f_2, action: b_2) {
+    private fun dismissSignOutDialog(dialog: MaterialDialog, action: DialogAction) {
         dialog.dismiss()
     }
 
-    private fun dismissSyncDialog(dialog: f_2, action: b_2) {
+    private fun dismissSyncDialog(dialog: MaterialDialog, action: DialogAction) {
         dialog.dismiss()
     }
 
-    private fun showSignOutConfirm(dialog: f_2, action: b_2) {
+    private fun showSignOutConfirm(dialog: MaterialDialog, action: DialogAction) {
         val message = getString(R.string.txt_msg_sign_out)
         DialogUtils.showYesNoDialog(requireContext(),
             getString(R.string.txt_signout),
@@ -292,11 +292,11 @@ class RabbitSettingFragment : BaseFragment(), View.OnClickListener {
      * The order matters. The sync flag is reset and h() is called before the local data is cleared
      * in the background.
      */
-    private fun performSignOut(dialog: f_2, action: b_2) {
+    private fun performSignOut(dialog: MaterialDialog, action: DialogAction) {
         showLoading(getString(R.string.msg_please_wait))
 
         ApplicationModules.instant!!.preferencesHelper.setIsSyncedDataWhenSignin(false)
-        FirebaseAuthHelper.getAuth(FirebaseAppHolder.INSTANCE).signOut()
+        Firebase.auth.signOut()
 
         // Failures not caught inside this block go to the application's exceptionHandler, which is
         // added to the coroutine context.
@@ -309,7 +309,7 @@ class RabbitSettingFragment : BaseFragment(), View.OnClickListener {
                 withContext(Dispatchers.Main) {
                     dismissLoadingDialog()
                     //Post sign out
-                    c_2.c().k(Event.SIGN_OUT)
+                    EventBus.getDefault().post(Event.SIGN_OUT)
                     activity?.onBackPressed()
                 }
         }

@@ -15,14 +15,14 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.dorrovo.quachatho.R;
 
-import a1.a_2;
-import a1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the 42 child views of R.layout.fragment_rabbit_setting plus the root. Each field is set
  * once, only through bind, so every reference is non-null after construction.
  */
-public final class RabbitSettingBinding implements a_2 {
+public final class RabbitSettingBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -267,256 +267,256 @@ public final class RabbitSettingBinding implements a_2 {
       // missing view rejects the whole layout. A view of another class throws ClassCastException
       // at its cast instead.
       id = R.id.ivAccount;
-      ImageView ivAccount = (ImageView) b_2.a(rootView, id);
+      ImageView ivAccount = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAccount == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      AppCompatImageView ivBack = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ivBackup;
-      ImageView ivBackup = (ImageView) b_2.a(rootView, id);
+      ImageView ivBackup = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBackup == null) {
         break missingId;
       }
 
       id = R.id.ivDisplayPhoto;
-      ImageView ivDisplayPhoto = (ImageView) b_2.a(rootView, id);
+      ImageView ivDisplayPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDisplayPhoto == null) {
         break missingId;
       }
 
       id = R.id.ivFeedback;
-      ImageView ivFeedback = (ImageView) b_2.a(rootView, id);
+      ImageView ivFeedback = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFeedback == null) {
         break missingId;
       }
 
       id = R.id.ivGuide;
-      ImageView ivGuide = (ImageView) b_2.a(rootView, id);
+      ImageView ivGuide = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGuide == null) {
         break missingId;
       }
 
       id = R.id.ivIconReportProblem;
-      ImageView ivIconReportProblem = (ImageView) b_2.a(rootView, id);
+      ImageView ivIconReportProblem = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconReportProblem == null) {
         break missingId;
       }
 
       id = R.id.ivLanguage;
-      ImageView ivLanguage = (ImageView) b_2.a(rootView, id);
+      ImageView ivLanguage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLanguage == null) {
         break missingId;
       }
 
       id = R.id.ivPhoto;
-      ImageView ivPhoto = (ImageView) b_2.a(rootView, id);
+      ImageView ivPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
       id = R.id.ivSubscription;
-      ImageView ivSubscription = (ImageView) b_2.a(rootView, id);
+      ImageView ivSubscription = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSubscription == null) {
         break missingId;
       }
 
       id = R.id.ivSwitchDisplayPhoto;
-      ImageView ivSwitchDisplayPhoto = (ImageView) b_2.a(rootView, id);
+      ImageView ivSwitchDisplayPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSwitchDisplayPhoto == null) {
         break missingId;
       }
 
       id = R.id.ivTaskType;
-      ImageView ivTaskType = (ImageView) b_2.a(rootView, id);
+      ImageView ivTaskType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTaskType == null) {
         break missingId;
       }
 
       id = R.id.ivTest;
-      ImageView ivTest = (ImageView) b_2.a(rootView, id);
+      ImageView ivTest = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTest == null) {
         break missingId;
       }
 
       id = R.id.ivTwitter;
-      ImageView ivTwitter = (ImageView) b_2.a(rootView, id);
+      ImageView ivTwitter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTwitter == null) {
         break missingId;
       }
 
       // The id is spelled Subcription. It must match the layout, not the field name.
       id = R.id.rlAboutSubcription;
-      RelativeLayout rlAboutSubscription = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlAboutSubscription = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlAboutSubscription == null) {
         break missingId;
       }
 
       id = R.id.rlAccountGmail;
       // The layout must declare this id as a LinearLayoutCompat or a subclass, or the cast throws.
-      LinearLayoutCompat rlAccountGmail = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat rlAccountGmail = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (rlAccountGmail == null) {
         break missingId;
       }
 
       id = R.id.rlDisplayPhoto;
-      RelativeLayout rlDisplayPhoto = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlDisplayPhoto = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlDisplayPhoto == null) {
         break missingId;
       }
 
       id = R.id.rlFeedback;
-      RelativeLayout rlFeedback = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlFeedback = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlFeedback == null) {
         break missingId;
       }
 
       id = R.id.rlGuide;
-      RelativeLayout rlGuide = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlGuide = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlGuide == null) {
         break missingId;
       }
 
       id = R.id.rlLanguage;
-      RelativeLayout rlLanguage = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlLanguage = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlLanguage == null) {
         break missingId;
       }
 
       id = R.id.rlRabbitType;
-      RelativeLayout rlRabbitType = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlRabbitType = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlRabbitType == null) {
         break missingId;
       }
 
       id = R.id.rlSyncData;
-      RelativeLayout rlSyncData = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlSyncData = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSyncData == null) {
         break missingId;
       }
 
       id = R.id.rlTaskType;
-      RelativeLayout rlTaskType = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlTaskType = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTaskType == null) {
         break missingId;
       }
 
       id = R.id.rlTestUnit;
-      RelativeLayout rlTestUnit = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlTestUnit = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTestUnit == null) {
         break missingId;
       }
 
       id = R.id.rlTwitter;
-      RelativeLayout rlTwitter = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlTwitter = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTwitter == null) {
         break missingId;
       }
 
       id = R.id.rlUploadPhoto;
-      RelativeLayout rlUploadPhoto = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlUploadPhoto = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlUploadPhoto == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // Same Subcription spelling as R.id.rlAboutSubcription above.
       id = R.id.tvAboutSubcription;
-      TextView tvAboutSubscription = (TextView) b_2.a(rootView, id);
+      TextView tvAboutSubscription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAboutSubscription == null) {
         break missingId;
       }
 
       id = R.id.tvBackup;
-      TextView tvBackup = (TextView) b_2.a(rootView, id);
+      TextView tvBackup = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBackup == null) {
         break missingId;
       }
 
       id = R.id.tvFeedback;
-      TextView tvFeedback = (TextView) b_2.a(rootView, id);
+      TextView tvFeedback = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFeedback == null) {
         break missingId;
       }
 
       id = R.id.tvGmail;
-      TextView tvGmail = (TextView) b_2.a(rootView, id);
+      TextView tvGmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGmail == null) {
         break missingId;
       }
 
       id = R.id.tvGuide;
-      TextView tvGuide = (TextView) b_2.a(rootView, id);
+      TextView tvGuide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGuide == null) {
         break missingId;
       }
 
       id = R.id.tvLanguage;
-      TextView tvLanguage = (TextView) b_2.a(rootView, id);
+      TextView tvLanguage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLanguage == null) {
         break missingId;
       }
 
       id = R.id.tvPhoto;
-      TextView tvPhoto = (TextView) b_2.a(rootView, id);
+      TextView tvPhoto = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhoto == null) {
         break missingId;
       }
 
       id = R.id.tvSignOut;
-      TextView tvSignOut = (TextView) b_2.a(rootView, id);
+      TextView tvSignOut = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSignOut == null) {
         break missingId;
       }
 
       id = R.id.tvTest;
-      TextView tvTest = (TextView) b_2.a(rootView, id);
+      TextView tvTest = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTest == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitleReportProblem;
-      TextView tvTitleReportProblem = (TextView) b_2.a(rootView, id);
+      TextView tvTitleReportProblem = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleReportProblem == null) {
         break missingId;
       }
 
       id = R.id.tvTitleTaskType;
-      TextView tvTitleTaskType = (TextView) b_2.a(rootView, id);
+      TextView tvTitleTaskType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleTaskType == null) {
         break missingId;
       }
 
       id = R.id.tvTwitter;
-      TextView tvTwitter = (TextView) b_2.a(rootView, id);
+      TextView tvTwitter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTwitter == null) {
         break missingId;
       }
 
       id = R.id.tvUploadPhoto;
-      TextView tvUploadPhoto = (TextView) b_2.a(rootView, id);
+      TextView tvUploadPhoto = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUploadPhoto == null) {
         break missingId;
       }
 
       id = R.id.tvVersion;
-      TextView tvVersion = (TextView) b_2.a(rootView, id);
+      TextView tvVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
       }

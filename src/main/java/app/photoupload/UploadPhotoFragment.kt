@@ -24,7 +24,7 @@ import com.google.firebase.storage.StorageReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import m1.f_2
+import com.afollestad.materialdialogs.MaterialDialog
 import java.io.File
 
 /**
@@ -71,7 +71,7 @@ class UploadPhotoFragment : BaseFragment(), View.OnClickListener {
             // switched back to Main.
             loadPendingRabbits()
             withContext(Dispatchers.Main) {
-                binding.uploadProgressBar.visibility = View.GONE
+                binding.progressBarUpload.visibility = View.GONE
                 displayRabbits(pendingRabbits)
             }
 
@@ -103,7 +103,7 @@ class UploadPhotoFragment : BaseFragment(), View.OnClickListener {
     private fun uploadPhoto() {
         if (ToggleState.INSTANCE.enabled) {
             // Stays disabled until displayRabbits sees a non-empty list again.
-            binding.uploadButton.isEnabled = false
+            binding.btnUpload.isEnabled = false
             lifecycleScope.launch(Dispatchers.IO) {
                 // Reloaded so the list and totalFiles match the database at the moment the upload
                 // starts.
@@ -112,7 +112,7 @@ class UploadPhotoFragment : BaseFragment(), View.OnClickListener {
                 currentIndex = 0
                 withContext(Dispatchers.Main) {
                     showUploadProgress()
-                    binding.uploadProgressBar.visibility = View.VISIBLE
+                    binding.progressBarUpload.visibility = View.VISIBLE
                 }
                 // The loop only starts each upload; results arrive later through the listeners, so
                 // several uploads can run at once.
@@ -192,8 +192,8 @@ class UploadPhotoFragment : BaseFragment(), View.OnClickListener {
      * For example, 2 finished out of 5 shows the txt_uploading text followed by "2/5" in blue.
      */
     private fun showUploadProgress() {
-        binding.descriptionText.setTextColor(ContextCompat.getColor(requireContext(), R.color.blue))
-        binding.descriptionText.text = "${getString(R.string.txt_uploading)}: $uploadedCount/$totalFiles"
+        binding.tvDescription.setTextColor(ContextCompat.getColor(requireContext(), R.color.blue))
+        binding.tvDescription.text = "${getString(R.string.txt_uploading)}: $uploadedCount/$totalFiles"
     }
 
     /**
@@ -203,34 +203,34 @@ class UploadPhotoFragment : BaseFragment(), View.OnClickListener {
     private fun displayRabbits(list: List<Rabbit>?) {
         Logger.log("Alex: Display data")
         binding.progressBar.visibility = View.GONE
-        binding.uploadProgressBar.visibility = View.GONE
-        binding.descriptionText.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark))
+        binding.progressBarUpload.visibility = View.GONE
+        binding.tvDescription.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark))
         if (!list.isNullOrEmpty()) {
-            binding.descriptionText.visibility = View.VISIBLE
-            binding.dataRecycler.visibility = View.VISIBLE
-            binding.uploadButton.isEnabled = true
-            binding.uploadButton.visibility = View.VISIBLE
-            binding.noDataText.visibility = View.GONE
+            binding.tvDescription.visibility = View.VISIBLE
+            binding.rcvData.visibility = View.VISIBLE
+            binding.btnUpload.isEnabled = true
+            binding.btnUpload.visibility = View.VISIBLE
+            binding.tvNoData.visibility = View.GONE
             adapter.setRabbits(list)
         } else {
-            binding.dataRecycler.visibility = View.GONE
-            binding.noDataText.visibility = View.VISIBLE
-            binding.uploadButton.visibility = View.GONE
-            binding.descriptionText.visibility = View.GONE
+            binding.rcvData.visibility = View.GONE
+            binding.tvNoData.visibility = View.VISIBLE
+            binding.btnUpload.visibility = View.GONE
+            binding.tvDescription.visibility = View.GONE
         }
     }
     private fun setupViews() {
-        binding.backButton.setOnClickListener(this)
-        binding.uploadButton.setOnClickListener(this)
+        binding.ivBack.setOnClickListener(this)
+        binding.btnUpload.setOnClickListener(this)
         // DST mode keeps the destination and discards the tint source, so the tint colour is not
         // applied.
-        binding.uploadProgressBar.indeterminateTintMode = PorterDuff.Mode.DST
-        binding.dataRecycler.layoutManager = LinearLayoutManager(requireContext()).apply {
+        binding.progressBarUpload.indeterminateTintMode = PorterDuff.Mode.DST
+        binding.rcvData.layoutManager = LinearLayoutManager(requireContext()).apply {
             orientation = LinearLayoutManager.VERTICAL
             reverseLayout = false
         }
         adapter = UploadPhotoAdapter(requireContext(), lifecycleScope)
-        binding.dataRecycler.adapter = adapter
+        binding.rcvData.adapter = adapter
     }
 
     companion object {
@@ -248,10 +248,10 @@ class UploadPhotoFragment : BaseFragment(), View.OnClickListener {
             return
         }
         when (v?.id) {
-            binding.backButton.id -> {
+            binding.ivBack.id -> {
                 requireActivity().onBackPressed()
             }
-            binding.uploadButton.id -> {
+            binding.btnUpload.id -> {
                 DialogUtils.showYesNoDialog(
                     requireContext(),
                     getString(R.string.txt_upload_photo),
@@ -266,12 +266,12 @@ class UploadPhotoFragment : BaseFragment(), View.OnClickListener {
     /**
      * The upload is started before the dialog is dismissed.
      */
-    private fun onUploadConfirmed(dialog: f_2) {
+    private fun onUploadConfirmed(dialog: MaterialDialog) {
         uploadPhoto()
         dialog.dismiss()
     }
 
-    private fun onUploadCancelled(dialog: f_2) {
+    private fun onUploadCancelled(dialog: MaterialDialog) {
         dialog.dismiss()
     }
 

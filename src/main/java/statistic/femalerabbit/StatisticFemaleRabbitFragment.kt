@@ -79,11 +79,11 @@ class StatisticFemaleRabbitFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun setupViews() = binding.apply {
-        this.startDateText.setOnClickListener(this@StatisticFemaleRabbitFragment)
-        this.endDateText.setOnClickListener(this@StatisticFemaleRabbitFragment)
-        this.sortImage.setOnClickListener(this@StatisticFemaleRabbitFragment)
-        this.givingBirthText.text = getString(R.string.txt_giving_birth) + " (3)"
-        this.numberChildText.text = getString(R.string.txt_number_children) + " (4)"
+        this.tvStartDate.setOnClickListener(this@StatisticFemaleRabbitFragment)
+        this.tvEndDate.setOnClickListener(this@StatisticFemaleRabbitFragment)
+        this.ivSort.setOnClickListener(this@StatisticFemaleRabbitFragment)
+        this.tvNumberGivingBirth.text = getString(R.string.txt_giving_birth) + " (3)"
+        this.tvNumberChild.text = getString(R.string.txt_number_children) + " (4)"
         updateSortIcon(isDecreasing())
 
         // Both calendars are reset to the start of the day before a stored value replaces them.
@@ -98,7 +98,7 @@ class StatisticFemaleRabbitFragment : BaseFragment(), View.OnClickListener {
         } else {
             startCalendar.timeInMillis = startTime
         }
-        this.startDateText.text = Utils2.formatTimeWithPattern(startCalendar.timeInMillis, "dd MMM yyyy")
+        this.tvStartDate.text = Utils2.formatTimeWithPattern(startCalendar.timeInMillis, "dd MMM yyyy")
 
         val endTime = getEndTimeMillis()
         if (endTime == 0L) {
@@ -106,7 +106,7 @@ class StatisticFemaleRabbitFragment : BaseFragment(), View.OnClickListener {
         } else {
             endCalendar.timeInMillis = endTime
         }
-        this.endDateText.text = Utils2.formatTimeWithPattern(endCalendar.timeInMillis, "dd MMM yyyy")
+        this.tvEndDate.text = Utils2.formatTimeWithPattern(endCalendar.timeInMillis, "dd MMM yyyy")
 
         // Each picker is built once. onClick calls updateDate to sync it with the calendar before
         // showing it.
@@ -139,7 +139,7 @@ class StatisticFemaleRabbitFragment : BaseFragment(), View.OnClickListener {
         startCalendar.set(Calendar.DATE, dayOfMonth)
         // The chosen date is saved so the same range comes back the next time the screen opens.
         ApplicationModules.getInstant().preferencesHelper.startTimeGetDataStatisticFemaleRabbit = startCalendar.timeInMillis
-        binding.startDateText.text = Utils2.formatTimeWithPattern(startCalendar.timeInMillis, "dd MMM yyyy")
+        binding.tvStartDate.text = Utils2.formatTimeWithPattern(startCalendar.timeInMillis, "dd MMM yyyy")
         loadData()
     }
 
@@ -148,7 +148,7 @@ class StatisticFemaleRabbitFragment : BaseFragment(), View.OnClickListener {
         endCalendar.set(Calendar.MONTH, month)
         endCalendar.set(Calendar.DATE, dayOfMonth)
         ApplicationModules.getInstant().preferencesHelper.endTimeGetDataStatisticFemaleRabbit = endCalendar.timeInMillis
-        binding.endDateText.text = Utils2.formatTimeWithPattern(endCalendar.timeInMillis, "dd MMM yyyy")
+        binding.tvEndDate.text = Utils2.formatTimeWithPattern(endCalendar.timeInMillis, "dd MMM yyyy")
         loadData()
     }
 
@@ -178,11 +178,11 @@ class StatisticFemaleRabbitFragment : BaseFragment(), View.OnClickListener {
                 // Empty only when there are no female rabbits at all; rabbits without births in
                 // the range still appear, with a ratio of 0.
                 if (statisticList.isEmpty()) {
-                    binding.noDataText.visibility = View.VISIBLE
-                    binding.dataLayout.visibility = View.INVISIBLE
+                    binding.tvHaveNoData.visibility = View.VISIBLE
+                    binding.llData.visibility = View.INVISIBLE
                 } else {
-                    binding.noDataText.visibility = View.INVISIBLE
-                    binding.dataLayout.visibility = View.VISIBLE
+                    binding.tvHaveNoData.visibility = View.INVISIBLE
+                    binding.llData.visibility = View.VISIBLE
                 }
 
                 if (isDecreasing()) {
@@ -190,7 +190,7 @@ class StatisticFemaleRabbitFragment : BaseFragment(), View.OnClickListener {
                 } else {
                     Collections.sort(statisticList, ascendingComparator)
                 }
-                adapter?.submitList(statisticList)
+                adapter?.submitList(statisticList.toList())
             }
         }
     }
@@ -202,14 +202,14 @@ class StatisticFemaleRabbitFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(view: View?) {
         if (!Utils2.isClickAllowed()) return
         when (view?.id) {
-            binding.startDateText.id -> {
+            binding.tvStartDate.id -> {
                 startDatePicker.updateDate(startCalendar.get(Calendar.YEAR), startCalendar.get(Calendar.MONTH), startCalendar.get(Calendar.DATE))
                 // The start date stays at least one day before the end date.
                 startDatePicker.datePicker.maxDate = endCalendar.timeInMillis - 86400000L
                 Logger.log("Lumo: Max date: ${Utils2.formatTimeMillis(endCalendar.timeInMillis - 86400000L)}")
                 startDatePicker.show()
             }
-            binding.endDateText.id -> {
+            binding.tvEndDate.id -> {
                 endDatePicker.updateDate(endCalendar.get(Calendar.YEAR), endCalendar.get(Calendar.MONTH), endCalendar.get(Calendar.DATE))
                 // The end date cannot be in the future and must be at least one day after the
                 // start.
@@ -217,7 +217,7 @@ class StatisticFemaleRabbitFragment : BaseFragment(), View.OnClickListener {
                 endDatePicker.datePicker.minDate = startCalendar.timeInMillis + 86400000L
                 endDatePicker.show()
             }
-            binding.sortImage.id -> {
+            binding.ivSort.id -> {
                 // Sorting only reorders the loaded list. The database is not queried again.
                 val decreasing = !isDecreasing()
                 updateSortIcon(decreasing)
@@ -227,7 +227,7 @@ class StatisticFemaleRabbitFragment : BaseFragment(), View.OnClickListener {
                 } else {
                     Collections.sort(statisticList, ascendingComparator)
                 }
-                adapter?.submitList(statisticList)
+                adapter?.submitList(statisticList.toList())
             }
         }
 
@@ -245,6 +245,6 @@ class StatisticFemaleRabbitFragment : BaseFragment(), View.OnClickListener {
      * True (descending) shows the upward arrow.
      */
     private fun updateSortIcon(odd: Boolean) {
-        binding.sortImage.setImageResource(if (odd) R.drawable.ic_arrow_upward else R.drawable.ic_arrow_downward)
+        binding.ivSort.setImageResource(if (odd) R.drawable.ic_arrow_upward else R.drawable.ic_arrow_downward)
     }
 }

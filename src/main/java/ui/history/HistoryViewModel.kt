@@ -105,7 +105,7 @@ class HistoryViewModel : ViewModel() {
                         id = 0,
                         title = "History item $i",
                         uuid = UUID.randomUUID().toString(),
-                        timeStamp = System.currentTimeMillis()
+                        created = System.currentTimeMillis()
                     )
                 )
             }

@@ -30,4 +30,8 @@ object LanguageHelper {
     fun getResources(app: Context, localized: Context): Resources = localized.resources
 
     fun wrapContext(context: Context): Context = localizedContext(context, getLanguage(context))
+
+    /** Keeps [language] as the app's language (the language picker, app.ui.language.Navigator). */
+    fun setLanguage(context: Context, language: String) =
+        context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putString(KEY_LANGUAGE, language).apply()
 }

@@ -1,14 +1,37 @@
 package com.dorrovo.quachatho.ui.main
 
+import android.content.Intent
 import android.os.Bundle
+import android.widget.EditText
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.binding.ActivityMainBinding
 import app.helpers.Utils2
+import app.sync.SyncDataManager
+import billing.BillingListener
+import billing.BillingManager
+import billing.UserPreferences
+import com.afollestad.materialdialogs.MaterialDialog
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
 import app.taskfilter.TaskFragment
 import com.blankj.utilcode.util.FragmentUtils
 import com.dorrovo.quachatho.R
+import com.dorrovo.quachatho.base.BaseApplication
+import com.dorrovo.quachatho.data.ApplicationModules
+import com.dorrovo.quachatho.data.models.Event
+import com.google.firebase.auth.ktx.auth
+import com.google.firebase.ktx.Firebase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import settings.RabbitSettingFragment
+import com.dorrovo.quachatho.ui.history.HistoryActivity
+import statistic.StatisticFragment
 
 /**
  * The launcher: the main menu. Each menu button opens its screen over the menu in R.id.container.
@@ -35,7 +58,16 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             btnHistory.setOnClickListener(this@MainActivity)
             btnSettings.setOnClickListener(this@MainActivity)
             ivSetting.setOnClickListener(this@MainActivity)
+            btnSignin.setOnClickListener(this@MainActivity)
+            ivWarning.setOnClickListener(this@MainActivity)
+            btnSubscription1Month.setOnClickListener(this@MainActivity)
+            btnSubscription3Months.setOnClickListener(this@MainActivity)
         }
+        billingManager = BillingManager.getOrCreate(this)
+        billingManager.addListener(billingListener)
+        updatePremiumState()
+        updateSignInState()
+        syncDataIfNeeded()
     }
 
     // TODO(base): gate with Utils2.isClickAllowed() like DetailRabbitActivity once Utils2 compiles.
@@ -50,6 +82,10 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             R.id.btnStatistic -> openStatistic()
             R.id.btn_history -> openHistory()
             R.id.btn_settings, R.id.ivSetting -> openSettings()
+            R.id.btnSignin -> showSignInDialog()
+            R.id.iv_warning -> toggleSubscriptionOffers()
+            R.id.btnSubcription1Month -> subscribe("1month")
+            R.id.btnSubcription3Months -> subscribe("3months")
         }
     }
 
@@ -70,12 +106,15 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun openMating() {
+        openScreen(app.mating.MatingFragment.newInstance(0))
     }
 
     private fun openPregnancy() {
+        openScreen(app.mating.MatingFragment.newInstance(1))
     }
 
     private fun openGivingBirth() {
+        openScreen(app.mating.MatingFragment.newInstance(2))
     }
 
     private fun openTaskToday() {
@@ -86,11 +125,113 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun openStatistic() {
+        openScreen(StatisticFragment.newInstance())
     }
 
     private fun openHistory() {
+        startActivity(Intent(this, HistoryActivity::class.java))
     }
 
     private fun openSettings() {
+        openScreen(RabbitSettingFragment.newInstance(UserPreferences.getInstance(this).isPremium()))
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        EventBus.getDefault().unregister(this)
+        super.onStop()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: Event) {
+        if (event == Event.SIGN_OUT) updateSignInState()
+    }
+
+    // Sign-in (email, through Firebase Auth) and the sync that follows it.
+
+    private fun updateSignInState() {
+        mBinding.contentMain.llNotSignIn.visibility =
+            if (Firebase.auth.currentUser == null) View.VISIBLE else View.GONE
+    }
+
+    private fun showSignInDialog() {
+        val view = layoutInflater.inflate(R.layout.dialog_sign_in, null)
+        MaterialDialog.Builder(this)
+            .title(R.string.txt_sign_in)
+            .customView(view, true)
+            .positiveText(R.string.txt_sign_in)
+            .negativeText(R.string.action_cancel)
+            .onPositive { _, _ ->
+                val email = view.findViewById<EditText>(R.id.edtEmail)!!.text.toString().trim()
+                val password = view.findViewById<EditText>(R.id.edtPassword)!!.text.toString()
+                if (email.isNotEmpty() && password.isNotEmpty()) {
+                    Firebase.auth.signInWithEmailAndPassword(email, password)
+                        .addOnSuccessListener(this) { onSignedIn() }
+                        .addOnFailureListener(this) { showToast(getString(R.string.msg_has_error)) }
+                }
+            }
+            .show()
+    }
+
+    private fun onSignedIn() {
+        updateSignInState()
+        syncDataIfNeeded()
+    }
+
+    /**
+     * Once per sign-in (SyncDataManager sets isSyncedDataWhenSignin when done; sign-out clears it):
+     * the local rows go up to the account, then every node of the account comes down into Room.
+     */
+    private fun syncDataIfNeeded() {
+        if (Firebase.auth.currentUser == null ||
+            ApplicationModules.instant.preferencesHelper.isSyncedDataWhenSignin()) return
+        showNonCancelableMessage(getString(R.string.txt_syncing_data))
+        val syncDataManager = SyncDataManager(this, lifecycleScope)
+        lifecycleScope.launch(Dispatchers.IO + BaseApplication.getInstance()!!.exceptionHandler) {
+            syncDataManager.uploadData()
+            syncDataManager.downloadData()
+        }
+    }
+
+    // Subscriptions, through BillingManager; the premium state is what it stores in UserPreferences.
+
+    private lateinit var billingManager: BillingManager
+
+    private val billingListener = object : BillingListener {
+        override fun onConnected() {
+        }
+
+        override fun onPurchasesUpdated(purchases: List<Purchase>) {
+            updatePremiumState()
+        }
+
+        override fun onProductDetailsUpdated(productDetails: List<ProductDetails>) {
+            mBinding.contentMain.btnSubscription1Month.isEnabled = billingManager.getProductDetails("1month") != null
+            mBinding.contentMain.btnSubscription3Months.isEnabled = billingManager.getProductDetails("3months") != null
+        }
+    }
+
+    private fun updatePremiumState() {
+        val isPremium = UserPreferences.getInstance(this).isPremium()
+        mBinding.contentMain.ivWarning.visibility = if (isPremium) View.GONE else View.VISIBLE
+        if (isPremium) mBinding.contentMain.layoutSubscription.visibility = View.GONE
+    }
+
+    private fun toggleSubscriptionOffers() {
+        val offers = mBinding.contentMain.layoutSubscription
+        offers.visibility = if (offers.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+    }
+
+    private fun subscribe(productId: String) {
+        val productDetails = billingManager.getProductDetails(productId)
+        if (productDetails == null) {
+            showToast(getString(R.string.msg_has_error))
+            return
+        }
+        billingManager.launchPurchaseFlow(productDetails, this)
     }
 }

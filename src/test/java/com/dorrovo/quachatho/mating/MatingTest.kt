@@ -56,6 +56,8 @@ class MatingTest {
     @Before
     fun setUp() {
         AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // The click guard's last time is static; the test clock restarts each test.
+        Utils2::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(null, 0L)
         host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         db = AppDatabase.getInstance(host)
         waitFor { io { taskTypeDao().getAllTaskType().size } == 7 }
@@ -68,9 +70,9 @@ class MatingTest {
         val end = System.currentTimeMillis() + 8000
         while (!cond()) { assertTrue("timed out", System.currentTimeMillis() < end); idle(); Thread.sleep(10) }
     }
-    private fun click(v: View) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); v.performClick(); idle() }
+    private fun click(v: View?) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); v!!.performClick(); idle() }
     private fun top(): Fragment = host.supportFragmentManager.fragments.last()
-    private fun <T : View> v(id: Int): T = top().requireView().findViewById(id)
+    private fun <T : View> v(id: Int): T = top().requireView().findViewById<T>(id)!!
     private fun type(id: Int, s: String) = v<TextView>(id).setText(s)
     private fun str(id: Int) = host.getString(id)
     private fun day(n: Int, from: Long = today) =
@@ -95,8 +97,8 @@ class MatingTest {
         if (n == 0) return ""
         val row = rv.findViewHolderForAdapterPosition(0)!!.itemView
         val texts = listOf(R.id.tvFemaleRabbit, R.id.tvMaleRabbit, R.id.tvDate, R.id.tvDetail)
-        waitFor { row.findViewById<TextView>(R.id.tvDate).text.isNotEmpty() }
-        return texts.joinToString("|") { row.findViewById<TextView>(it).text.toString() }
+        waitFor { row.findViewById<TextView>(R.id.tvDate)!!.text.isNotEmpty() }
+        return texts.joinToString("|") { row.findViewById<TextView>(it)!!.text.toString() }
     }
 
     private fun rowMenu(itemId: Int) {
@@ -237,8 +239,8 @@ class MatingTest {
         assertEquals(Utils2.formatTimeMillis(start), v<TextView>(R.id.tvMatingDate).text.toString())
         click(v(R.id.tvNumberDayAntenatalCheck))
         val d = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
-        assertEquals("10", d.findViewById<EditText>(R.id.edtNumberDay).text.toString())
-        d.findViewById<EditText>(R.id.edtNumberDay).setText("12")
+        assertEquals("10", d.findViewById<EditText>(R.id.edtNumberDay)!!.text.toString())
+        d.findViewById<EditText>(R.id.edtNumberDay)!!.setText("12")
         click(d.getButton(AlertDialog.BUTTON_POSITIVE))
         assertEquals(12, ApplicationModules.getInstant().preferencesHelper.numberDayAntenatalCheckAfterMatting)
         type(R.id.edtFemaleRabbitCode, "D1"); result(4); type(R.id.edtNumberChild, "4")
@@ -246,8 +248,8 @@ class MatingTest {
         click(v(R.id.btnSave))
         waitFor { matings().size == 1 && tasks().size == 4 }
         val m = matings().single()
-        assertEquals(listOf(start, day(7), day(25), day(55), 4, 4),
-            listOf(m.matingDate, m.pregnancyCheckDate, m.childBirthDate, m.weaningDate, m.numberChild, m.numberLiveChild))
+        assertEquals(listOf(start, day(7), day(25), day(55)), listOf(m.matingDate, m.pregnancyCheckDate, m.childBirthDate, m.weaningDate))
+        assertEquals(listOf(4, 4), listOf(m.numberChild, m.numberLiveChild))
         val t3 = Utils2.buildTaskId3(m.id)
         assertEquals(mapOf(Utils2.buildTaskId2(m.id) to day(7), t3 to day(25), t3 + vaccine.id to day(29),
             Utils2.buildTaskId5(m.id) to day(55)), tasks())

@@ -71,10 +71,10 @@ class SettingsTest {
     }
     // The app lets one click through per 300 ms of its clock.
     private fun click(v: View) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); v.performClick(); idle() }
-    private fun click(id: Int) = click(top().requireView().findViewById<View>(id))
-    private fun menu(id: Int) = click(host.findViewById<View>(id))
+    private fun click(id: Int) = click(top().requireView().findViewById<View>(id)!!)
+    private fun menu(id: Int) = click(host.findViewById<View>(id)!!)
     private fun top(): Fragment = host.supportFragmentManager.fragments.last()
-    private fun text(id: Int) = top().requireView().findViewById<TextView>(id).text.toString()
+    private fun text(id: Int) = top().requireView().findViewById<TextView>(id)!!.text.toString()
     private fun dialog() = ShadowDialog.getLatestDialog() as MaterialDialog
     private fun confirm() = click(dialog().getActionButton(DialogAction.POSITIVE))
     private fun rabbits() = io { db.rabbitDao().getListRabbit() }
@@ -83,8 +83,8 @@ class SettingsTest {
 
     private fun signIn(email: String) {
         menu(R.id.btnSignin)
-        dialog().customView!!.findViewById<EditText>(R.id.edtEmail).setText(email)
-        dialog().customView!!.findViewById<EditText>(R.id.edtPassword).setText("secret")
+        dialog().customView!!.findViewById<EditText>(R.id.edtEmail)!!.setText(email)
+        dialog().customView!!.findViewById<EditText>(R.id.edtPassword)!!.setText("secret")
         confirm()
         waitFor { prefs.isSyncedDataWhenSignin() }
     }
@@ -112,11 +112,11 @@ class SettingsTest {
         .putLong("dateStartUseApp", System.currentTimeMillis() - 40L * 24 * 3600 * 1000).commit()
 
     private fun rabbitListPhotoVisibility(): Int {
-        val list = open(RabbitListFragment.newInstance(1)).requireView().findViewById<RecyclerView>(R.id.rcvData)
+        val list = open(RabbitListFragment.newInstance(1)).requireView().findViewById<RecyclerView>(R.id.rcvData)!!
         waitFor { list.adapter?.itemCount == 1 }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        val photo = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivRabbit)
+        val photo = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivRabbit)!!
         host.onBackPressed(); idle()
         return photo.visibility
     }
@@ -157,11 +157,11 @@ class SettingsTest {
 
     @Test
     fun signInShowsTheEmail() {
-        assertEquals(View.VISIBLE, host.findViewById<View>(R.id.llNotSignIn).visibility)
+        assertEquals(View.VISIBLE, host.findViewById<View>(R.id.llNotSignIn)!!.visibility)
         signIn("Farmer@Example.com")
-        assertEquals(View.GONE, host.findViewById<View>(R.id.llNotSignIn).visibility)
+        assertEquals(View.GONE, host.findViewById<View>(R.id.llNotSignIn)!!.visibility)
         openSettings()
-        assertEquals(View.VISIBLE, top().requireView().findViewById<View>(R.id.rlAccountGmail).visibility)
+        assertEquals(View.VISIBLE, top().requireView().findViewById<View>(R.id.rlAccountGmail)!!.visibility)
         assertEquals("farmer@example.com", text(R.id.tvGmail))
     }
 
@@ -173,7 +173,7 @@ class SettingsTest {
         signOut()
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertFalse(prefs.isSyncedDataWhenSignin())
-        assertEquals(View.VISIBLE, host.findViewById<View>(R.id.llNotSignIn).visibility)
+        assertEquals(View.VISIBLE, host.findViewById<View>(R.id.llNotSignIn)!!.visibility)
     }
 
     @Test
@@ -194,7 +194,7 @@ class SettingsTest {
         openSettings()
         click(R.id.rlUploadPhoto)
         waitFor { top() is UploadPhotoFragment && top().view != null }
-        waitFor { top().requireView().findViewById<RecyclerView>(R.id.rcv_data).adapter!!.itemCount == 1 }
+        waitFor { top().requireView().findViewById<RecyclerView>(R.id.rcv_data)!!.adapter!!.itemCount == 1 }
         ToggleState.INSTANCE.enabled = false
         click(R.id.btnUpload); confirm()
         assertEquals(host.getString(R.string.txt_msg_no_internet), ShadowToast.getTextOfLatestToast())
@@ -215,12 +215,12 @@ class SettingsTest {
         startedAfterFirstMonth()
         signIn("farmer@example.com")
         menu(R.id.iv_warning)
-        assertEquals(View.VISIBLE, host.findViewById<View>(R.id.layoutSubcription).visibility)
-        waitFor { host.findViewById<View>(R.id.btnSubcription1Month).isEnabled }
+        assertEquals(View.VISIBLE, host.findViewById<View>(R.id.layoutSubcription)!!.visibility)
+        waitFor { host.findViewById<View>(R.id.btnSubcription1Month)!!.isEnabled }
         menu(R.id.btnSubcription1Month)
         menu(R.id.btnSubcription3Months)
         assertFalse(UserPreferences.getInstance(host).isPremium())
-        assertEquals(View.VISIBLE, host.findViewById<View>(R.id.iv_warning).visibility)
+        assertEquals(View.VISIBLE, host.findViewById<View>(R.id.iv_warning)!!.visibility)
         openSettings()
         for (row in listOf(R.id.rlRabbitType, R.id.rlTaskType, R.id.rlDisplayPhoto, R.id.rlUploadPhoto)) {
             click(row)

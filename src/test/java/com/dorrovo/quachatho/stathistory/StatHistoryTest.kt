@@ -40,20 +40,22 @@ class StatHistoryTest {
     private val prefs get() = ApplicationModules.instant.preferencesHelper
 
     private fun start(): MainActivity {
+        // A fresh database and click guard per test (both live in process-wide statics).
         AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        Utils2::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity = main
         db = AppDatabase.getInstance(main)
         return main
     }
 
-    private fun waitFor(what: () -> Boolean) {
+    private fun waitFor(seen: () -> Any? = { "" }, what: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             layout()
             if (what()) return
-            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            check(System.currentTimeMillis() < end) { "timed out waiting, seen: ${seen()}" }
             Thread.sleep(20)
         }
     }
@@ -70,7 +72,7 @@ class StatHistoryTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun <T : View> view(id: Int): T = activity.findViewById(id)
+    private fun <T : View> view(id: Int): T = activity.findViewById<T>(id)!!
 
     private fun rowTexts(rv: RecyclerView, ids: IntArray) = (0 until rv.adapter!!.itemCount).map { i ->
         val item = rv.findViewHolderForAdapterPosition(i)?.itemView
@@ -88,7 +90,7 @@ class StatHistoryTest {
     }
 
     private fun openStatistic(main: MainActivity): StatisticFragment {
-        click(main.findViewById(R.id.btnStatistic))
+        click(main.findViewById(R.id.btnStatistic)!!)
         waitFor { main.supportFragmentManager.fragments.lastOrNull() is StatisticFragment }
         return main.supportFragmentManager.fragments.last() as StatisticFragment
     }
@@ -101,7 +103,7 @@ class StatHistoryTest {
 
     private fun femaleRows(expected: List<String>) {
         val rv = view<RecyclerView>(R.id.recyclerView)
-        waitFor { rowTexts(rv, cols) == expected }
+        waitFor({ rowTexts(rv, cols) }) { rowTexts(rv, cols) == expected }
     }
 
     private fun pickDate(textId: Int, y: Int, m: Int, d: Int): DatePickerDialog {
@@ -197,7 +199,7 @@ class StatHistoryTest {
     @Test
     fun historyFillsSearchesMarksATappedRowAndClears() {
         val main = start()
-        click(main.findViewById(R.id.btn_history))
+        click(main.findViewById(R.id.btn_history)!!)
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(HistoryActivity::class.java.name, intent.component!!.className)
         activity = Robolectric.buildActivity(HistoryActivity::class.java, intent).setup().get()
@@ -207,12 +209,12 @@ class StatHistoryTest {
         waitFor { rowTexts(rv, intArrayOf(R.id.title)).take(2) == listOf("History item 0", "History item 1") }
 
         val search = view<SearchView>(R.id.searchView)
-        search.isIconified = false
         val historyAdapter = rv.adapter
+        search.isIconified = false
         waitFor { rv.adapter !== historyAdapter }
         search.setQuery("item 9999", false)
         waitFor { rowTexts(rv, intArrayOf(R.id.title)) == listOf("History item 9999") }
-        click(rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.title))
+        click(rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.title)!!)
         waitFor { rowTexts(rv, intArrayOf(R.id.title)) == listOf("History item 9999 clicked") }
         waitFor { count("SELECT COUNT(*) FROM History WHERE title = 'History item 9999 clicked'") == 1 }
 

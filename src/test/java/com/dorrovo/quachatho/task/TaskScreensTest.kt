@@ -30,6 +30,7 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.ValueEventListener
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.*
 import org.junit.Before
@@ -60,11 +61,14 @@ class TaskScreensTest {
     @Before
     fun setUp() {
         AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // The click guard's last time is static; the test clock restarts each test.
+        Utils2::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(null, 0L)
         db = AppDatabase.getInstance(RuntimeEnvironment.getApplication())
-        waitFor { db.taskTypeDao().getAllTaskType().size == 7 }
+        waitFor { io { taskTypeDao().getAllTaskType() }.size == 7 }
         host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
+    private fun <T> io(block: suspend AppDatabase.() -> T): T = runBlocking(Dispatchers.IO) { db.block() }
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Background coroutines run on real threads: idle the main looper until the condition holds. */
@@ -75,10 +79,10 @@ class TaskScreensTest {
     }
 
     // The app lets one click through per 300 ms of its clock.
-    private fun click(v: View) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); v.performClick(); idle() }
+    private fun click(v: View?) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); v!!.performClick(); idle() }
 
     private fun top(): Fragment = host.supportFragmentManager.fragments.last()
-    private fun <T : View> v(id: Int): T = top().requireView().findViewById(id)
+    private fun <T : View> v(id: Int): T = top().requireView().findViewById<T>(id)!!
     private fun text(id: Int) = v<TextView>(id).text.toString()
     private fun rcv() = v<RecyclerView>(R.id.rcv_data)
     private fun rows() = rcv().adapter?.itemCount ?: -1
@@ -87,10 +91,10 @@ class TaskScreensTest {
     private fun str(id: Int) = host.getString(id)
 
     private fun task(id: String, rabbitId: Int?, type: Int, date: Long) =
-        runBlocking { db.taskDao().insert(Task(id, rabbitId, type, date, "", false, false)) }
+        runBlocking(Dispatchers.IO) { db.taskDao().insert(Task(id, rabbitId, type, date, "", false, false)) }
 
-    private fun rabbit(code: String) = runBlocking {
-        Rabbit(0, code, 1, null, null, null, null, null, null, null, null, null).apply { id = db.rabbitDao().insert(this).toInt() }
+    private fun rabbit(code: String) = io {
+        Rabbit(0, code, 1, null, null, null, null, null, null, null, null, null).apply { id = rabbitDao().insert(this).toInt() }
     }
 
     private fun menuOfRow(i: Int): PopupMenu {
@@ -169,18 +173,18 @@ class TaskScreensTest {
         v<Spinner>(R.id.spinner_task_type).setSelection(3)
         v<TextView>(R.id.tvNote).text = "hay"
         click(v(R.id.btnSave))
-        waitFor { db.taskDao().getAllTask().size == 1 && top() !is AddTaskFragment }
-        val t = db.taskDao().getAllTask()[0]
+        waitFor { io { taskDao().getAllTask() }.size == 1 && top() !is AddTaskFragment }
+        val t = io { taskDao().getAllTask() }[0]
         assertEquals(listOf(r.id, 4, today + 9 * hour), listOf(t.rabbitId, t.taskType, t.date))
-        assertEquals(listOf(today), db.dateTaskDao().getAllTaskDate().map { it.date })
+        assertEquals(listOf(today), io { dateTaskDao().getAllTaskDate() }.map { it.date })
         assertNotNull(remote(FirebaseRefs.getTaskRef().child(t.id)))
 
         open(AddTaskFragment.newInstanceForEdit(t))
         waitFor { v<Spinner>(R.id.spinner_task_type).selectedItemPosition == 3 && text(R.id.edtRabbitCode) == "R1" }
         v<TextView>(R.id.tvNote).text = "water"
         click(v(R.id.btnSave))
-        waitFor { db.taskDao().getTask(t.id)?.note == "water" }
-        assertEquals(1, db.taskDao().getAllTask().size)
+        waitFor { io { taskDao().getTask(t.id) }?.note == "water" }
+        assertEquals(1, io { taskDao().getAllTask() }.size)
     }
 
     @Test
@@ -192,14 +196,14 @@ class TaskScreensTest {
         assertEquals(str(R.string.txt_done_task), menu.menu.getItem(0).title)
         assertFalse(menu.menu.getItem(3).isVisible)
         choose(menu, R.id.done_task)
-        waitFor { db.taskDao().getTask("a")!!.done }
+        waitFor { io { taskDao().getTask("a") }!!.done }
         menu = menuOfRow(0)
         assertEquals(str(R.string.txt_undone_task), menu.menu.getItem(0).title)
         choose(menu, R.id.done_task)
-        waitFor { !db.taskDao().getTask("a")!!.done }
+        waitFor { !io { taskDao().getTask("a") }!!.done }
         choose(menuOfRow(0), R.id.delete)
         yes()
-        waitFor { db.taskDao().getTask("a") == null && rows() == 0 }
+        waitFor { io { taskDao().getTask("a") } == null && rows() == 0 }
         assertNull(remote(FirebaseRefs.getTaskRef().child("a")))
     }
 
@@ -228,12 +232,12 @@ class TaskScreensTest {
     @Test
     fun calendarMarksTaskDaysAndOpensOne() {
         task("a", null, 1, today + hour)
-        runBlocking { db.dateTaskDao().insert(DateTask(today)) }
+        runBlocking(Dispatchers.IO) { db.dateTaskDao().insert(DateTask(today)) }
         host = Robolectric.buildActivity(CalendarActivity::class.java).setup().get()
-        waitFor { host.findViewById<View>(R.id.progressBar).visibility == View.GONE }
+        waitFor { host.findViewById<View>(R.id.progressBar)!!.visibility == View.GONE }
         val days = ArrayList<TextView>()
         fun collect(v: View) { if (v is TextView) days += v; if (v is android.view.ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i)) }
-        collect(host.findViewById<CalendarView>(R.id.calendarView))
+        collect(host.findViewById<CalendarView>(R.id.calendarView)!!)
         val dom = Calendar.getInstance().get(Calendar.DAY_OF_MONTH).toString()
         val marked = days.filter { it.compoundDrawables[3] != null }
         assertEquals(listOf(dom), marked.map { it.text.toString() })
@@ -250,20 +254,20 @@ class TaskScreensTest {
         assertEquals(str(R.string.txt_cannot_change_this_data), toast())
         fun save(name: String) {
             val d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
-            d.findViewById<EditText>(R.id.edt_rabbit_type).setText(name)
+            d.findViewById<EditText>(R.id.edt_rabbit_type)!!.setText(name)
             click(d.getButton(AlertDialog.BUTTON_POSITIVE))
         }
         click(v(R.id.floatingActionButton)); save("Vaccine")
         waitFor { rows() == 8 }
-        val added = db.taskTypeDao().getTaskTypeByName("Vaccine")!!
+        val added = io { taskTypeDao().getTaskTypeByName("Vaccine") }!!
         assertEquals(99, added.type)
         assertNotNull(remote(FirebaseRefs.getTaskTypeRef().child("${added.id}")))
         click(v(R.id.floatingActionButton)); save("Vaccine")
         waitFor { toast() == str(R.string.txt_msg_duplicate_task_type) }
         choose(menuOfRow(7), R.id.edit); save("Deworm")
-        waitFor { db.taskTypeDao().getTaskType(added.id)?.name == "Deworm" }
+        waitFor { io { taskTypeDao().getTaskType(added.id) }?.name == "Deworm" }
         choose(menuOfRow(7), R.id.delete); yes()
-        waitFor { rows() == 7 && db.taskTypeDao().getTaskType(added.id) == null }
+        waitFor { rows() == 7 && io { taskTypeDao().getTaskType(added.id) } == null }
         assertNull(remote(FirebaseRefs.getTaskTypeRef().child("${added.id}")))
     }
 }

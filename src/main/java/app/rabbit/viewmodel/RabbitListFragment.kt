@@ -277,7 +277,7 @@ class RabbitListFragment : BaseFragment(), View.OnClickListener, RabbitListAdapt
                     .inflate(R.layout.dialog_filter_rabbit_type, null, false)
 
                 val adapter: ArrayAdapter<*> =
-                    ArrayAdapter<Any?>(requireContext(), android.R.layout.simple_spinner_item, items)
+                    ArrayAdapter<String>(requireContext(), android.R.layout.simple_spinner_item, items)
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                 val rbTypeSpner: SpinnerNoSwipe = item.findViewById(R.id.spinerRabbitType)!!
                 rbTypeSpner.adapter = adapter

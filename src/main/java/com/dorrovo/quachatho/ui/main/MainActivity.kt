@@ -103,6 +103,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     // openScreen(RabbitListFragment.newInstance(type)).
 
     private fun openRabbitList() {
+        openScreen(app.rabbit.viewmodel.RabbitListFragment.newInstance(1))
     }
 
     private fun openMating() {

@@ -32,4 +32,7 @@ interface DiseasePreventDao {
     fun deleteRabbit(num: Int?)
 
     fun deleteAllData()
+
+    /** One rabbit type's records, paged, newest date first (the disease-prevention list's type filter). */
+    fun getDataByRabbitType(rabbitType: Int?): DataSource.Factory<Int, DiseasePrevent>
 }

@@ -430,4 +430,32 @@ public final class DiseasePreventDao_Impl implements DiseasePreventDao {
     public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
+
+    @Override
+    public DataSource.Factory<Integer, DiseasePrevent> getDataByRabbitType(Integer rabbitType) {
+        // Records of the rabbits of one type, newest first; a write to either table refreshes it.
+        final String _sql = "SELECT DiseasePrevent.* FROM DiseasePrevent INNER JOIN Rabbit ON Rabbit.id = DiseasePrevent.rabbitId WHERE Rabbit.rabbitType = ? ORDER BY DiseasePrevent.date DESC";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        if (rabbitType == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindLong(1, (long) rabbitType.intValue());
+        }
+        return new DataSource.Factory<Integer, DiseasePrevent>() {
+            @Override
+            public LimitOffsetDataSource<DiseasePrevent> create() {
+                return new LimitOffsetDataSource<DiseasePrevent>(__db, _statement, false, true, new String[]{"DiseasePrevent", "Rabbit"}) {
+                    @Override
+                    protected List<DiseasePrevent> convertRows(Cursor cursor) {
+                        final List<DiseasePrevent> _result = new ArrayList<DiseasePrevent>(cursor.getCount());
+                        while (cursor.moveToNext()) {
+                            final String _tmpNote = cursor.isNull(3) ? null : cursor.getString(3);
+                            _result.add(new DiseasePrevent(cursor.getInt(0), cursor.getInt(1), cursor.getLong(2), _tmpNote, false));
+                        }
+                        return _result;
+                    }
+                };
+            }
+        };
+    }
 }

@@ -17,7 +17,7 @@ import com.dorrovo.quachatho.data.models.DateTask
 import com.dorrovo.quachatho.data.models.Rabbit
 import com.dorrovo.quachatho.data.models.Task
 import com.dorrovo.quachatho.data.models.TaskType
-// TEMP-UNTIL-DETAIL import com.dorrovo.quachatho.ui.rabbit_detail.DetailRabbitActivity
+import com.dorrovo.quachatho.ui.rabbit_detail.DetailRabbitActivity
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import logging.Logger
 import java.io.File
@@ -52,7 +52,7 @@ object Utils2 {
     }
 
     fun openRabbitDetail(context: Context, rabbitId: Int) {
-        val intent = Intent().setClassName(context, "com.dorrovo.quachatho.ui.rabbit_detail.DetailRabbitActivity") // TEMP-UNTIL-DETAIL Intent(context, DetailRabbitActivity::class.java)
+        val intent = Intent(context, DetailRabbitActivity::class.java)
         intent.putExtra("ARG_RABBIT_ID", rabbitId)
         context.startActivity(intent)
     }

@@ -158,7 +158,8 @@ class MatingTest {
         val m = matings().single()
         assertEquals(listOf(doe.id, buck.id, today, day(10), 0, day(30)),
             listOf(m.femaleRabbitId, m.maleRabbitId, m.matingDate, m.pregnancyCheckDate, m.result, m.childBirthDate))
-        assertEquals(mapOf(Utils2.buildTaskId2(m.id) to day(10), Utils2.buildTaskId3(m.id) to day(30)), tasks())
+        // An unchecked mating plans only its check; the birth task waits for "pregnant".
+        assertEquals(mapOf(Utils2.buildTaskId2(m.id) to day(10)), tasks())
         assertNotNull(remote(FirebaseRefs.getMatingRef().child("${m.id}")))
         assertEquals(today, io { rabbitDao().getRabbitById(doe.id) }.lastMatingDate)
     }
@@ -173,6 +174,7 @@ class MatingTest {
         assertEquals(View.VISIBLE, v<View>(R.id.llPregnancy).visibility)
         click(v(R.id.btnSave))
         waitFor { top() is MatingFragment && matings().single().result == 2 }
+        assertEquals(mapOf(Utils2.buildTaskId2(m.id) to day(10), Utils2.buildTaskId3(m.id) to day(30)), tasks())
         host.onBackPressed(); menu(R.id.btnPregnancy)
         rowMenu(R.id.edit)
         waitFor { top() is MatingAddDataFragment && v<Spinner>(R.id.spinnerResultMating).selectedItemPosition == 2 }

@@ -82,7 +82,7 @@ class SettingsTest {
         io { db.rabbitDao().insert(Rabbit(0, code, 1, null, null, null, null, null, null, null, photo, null)) }
 
     private fun signIn(email: String) {
-        menu(R.id.btnSignin)
+        click((host.findViewById<View>(R.id.btnSignin)!! as android.view.ViewGroup).getChildAt(0)) // SignInButton's own button
         dialog().customView!!.findViewById<EditText>(R.id.edtEmail)!!.setText(email)
         dialog().customView!!.findViewById<EditText>(R.id.edtPassword)!!.setText("secret")
         confirm()

@@ -60,6 +60,7 @@ class TaskScreensTest {
 
     @Before
     fun setUp() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         // The click guard's last time is static; the test clock restarts each test.
         Utils2::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(null, 0L)
@@ -86,7 +87,7 @@ class TaskScreensTest {
     private fun text(id: Int) = v<TextView>(id).text.toString()
     private fun rcv() = v<RecyclerView>(R.id.rcv_data)
     private fun rows() = rcv().adapter?.itemCount ?: -1
-    private fun open(f: Fragment) { FragmentUtils.add(host.supportFragmentManager, f, R.id.container); idle() }
+    private fun open(f: Fragment) { FragmentUtils.add(host.supportFragmentManager, f, R.id.container, true); idle() }
     private fun toast() = ShadowToast.getTextOfLatestToast()
     private fun str(id: Int) = host.getString(id)
 

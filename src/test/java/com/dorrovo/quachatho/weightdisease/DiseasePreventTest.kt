@@ -6,7 +6,6 @@ import app.ui.diseaseprevent.DiseasePreventAddDataFragment
 import app.ui.diseaseprevent.DiseasePreventFragment
 import com.dorrovo.quachatho.R
 import com.dorrovo.quachatho.data.models.DiseasePrevent
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,7 +18,7 @@ import org.robolectric.shadows.ShadowToast
 class DiseasePreventTest {
     private val s = ScreenHelper()
 
-    private fun record(rabbitId: Int, date: Long, note: String) = runBlocking {
+    private fun record(rabbitId: Int, date: Long, note: String) = s.io {
         s.db.diseasePreventDao().insert(DiseasePrevent(0, rabbitId, date, note, false)).toInt()
     }
 
@@ -29,7 +28,7 @@ class DiseasePreventTest {
         val buck = s.rabbit("BUCK-1", 2)
         record(doe.id, 2_000L, "vaccine")
         record(buck.id, 1_000L, "")
-        s.click(s.activity.findViewById<View>(R.id.btn_disease_prevent))
+        s.click(s.activity.findViewById<View>(R.id.btn_disease_prevent)!!)
         s.waitFor { s.top() is DiseasePreventFragment }
         s.rows(2)
         s.waitFor { s.rowText(1, R.id.tvBadge).endsWith("BUCK-1") }
@@ -61,7 +60,7 @@ class DiseasePreventTest {
         s.type(R.id.edtNote, "deworm")
         s.click(R.id.btnSave)
         s.waitFor { s.top() is DiseasePreventFragment }
-        val saved = s.db.diseasePreventDao().getAllData(doe.id).single()
+        val saved = s.io { s.db.diseasePreventDao().getAllData(doe.id) }.single()
         assertEquals("deworm", saved.note)
 
         s.menu(s.row(0, R.id.item), R.id.edit)
@@ -70,12 +69,12 @@ class DiseasePreventTest {
         s.type(R.id.edtNote, "deworm again")
         s.click(R.id.btnSave)
         s.waitFor { s.top() is DiseasePreventFragment }
-        assertEquals(listOf(saved.id to "deworm again"), s.db.diseasePreventDao().getAllData(doe.id).map { it.id to it.note })
+        assertEquals(listOf(saved.id to "deworm again"), s.io { s.db.diseasePreventDao().getAllData(doe.id) }.map { it.id to it.note })
 
         s.menu(s.row(0, R.id.item), R.id.delete)
         s.confirm()
         s.waitFor { s.view<View>(R.id.tvNoData).visibility == View.VISIBLE }
-        assertEquals(0, s.db.diseasePreventDao().getAllData(doe.id).size)
+        assertEquals(0, s.io { s.db.diseasePreventDao().getAllData(doe.id) }.size)
     }
 
     @Test
@@ -89,6 +88,6 @@ class DiseasePreventTest {
         s.click(R.id.btnSave)
         s.waitFor { ShadowDialog.getLatestDialog() != null }
         assertTrue(s.latestDialog().contentView!!.text.endsWith(" : NOBODY"))
-        assertEquals(0, runBlocking { s.db.diseasePreventDao().getAll() }.size)
+        assertEquals(0, s.io { s.db.diseasePreventDao().getAll() }.size)
     }
 }

@@ -9,11 +9,13 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
+import app.helpers.Utils2
 import com.blankj.utilcode.util.FragmentUtils
 import com.dorrovo.quachatho.R
 import com.dorrovo.quachatho.data.local.db.AppDatabase
 import com.dorrovo.quachatho.data.models.Rabbit
 import com.dorrovo.quachatho.ui.main.MainActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -30,8 +32,11 @@ class ScreenHelper {
         // Each test gets a fresh files dir, so the process-wide database singleton is dropped too.
         AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The click guard's last time is static and outlives a test's clock: reset it.
+        Utils2::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(null, 0L)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         db = AppDatabase.getInstance(activity)
-        waitFor { db.rabbitTypeDao().getAll().size >= 6 }
+        waitFor { io { db.rabbitTypeDao().getAll().size } >= 6 }
     }
 
     /** Idles the main looper until the condition holds (IO coroutines run on real threads). */
@@ -40,25 +45,28 @@ class ScreenHelper {
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (what()) return
-            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            check(System.currentTimeMillis() < end) { "timed out waiting; on screen: " + top().javaClass.simpleName }
             Thread.sleep(20)
         }
     }
 
-    fun rabbit(code: String, type: Int): Rabbit = runBlocking {
+    /** Room refuses the main thread, which is the test's thread here. */
+    fun <T> io(block: suspend () -> T): T = runBlocking(Dispatchers.IO) { block() }
+
+    fun rabbit(code: String, type: Int): Rabbit = io {
         val r = Rabbit(0, code, type, null, null, null, null, null, null, null, null, null)
         r.id = db.rabbitDao().insert(r).toInt()
         r
     }
 
     fun open(fragment: Fragment) {
-        FragmentUtils.add(activity.supportFragmentManager, fragment, R.id.container, true)
+        FragmentUtils.add(activity.supportFragmentManager, fragment, R.id.container, true, R.anim.fade_in, R.anim.fade_out)
         waitFor { top() === fragment && fragment.view != null }
     }
 
     fun top(): Fragment = activity.supportFragmentManager.fragments.last()
 
-    fun <T : View> view(id: Int): T = top().requireView().findViewById(id)
+    fun <T : View> view(id: Int): T = top().requireView().findViewById<T>(id)!!
 
     /** Clicks past the app's 300 ms double-click guard. */
     fun click(v: View) {
@@ -84,7 +92,7 @@ class ScreenHelper {
         return rv
     }
 
-    fun <T : View> row(row: Int, id: Int): T = rows(list().adapter!!.itemCount).findViewHolderForAdapterPosition(row)!!.itemView.findViewById(id)
+    fun <T : View> row(row: Int, id: Int): T = rows(list().adapter!!.itemCount).findViewHolderForAdapterPosition(row)!!.itemView.findViewById<T>(id)!!
 
     fun rowText(row: Int, id: Int) = row<TextView>(row, id).text.toString()
 
@@ -92,6 +100,7 @@ class ScreenHelper {
     fun menu(rowView: View, itemId: Int) {
         click(rowView)
         val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(itemId))
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -4,7 +4,6 @@ import app.weight.WeightAddDataFragment
 import app.weight.WeightFragment
 import com.dorrovo.quachatho.R
 import com.dorrovo.quachatho.data.models.Weight
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,7 +16,7 @@ class WeightTest {
     private val s = ScreenHelper()
     private val day = 86_400_000L
 
-    private fun weight(rabbitId: Int, date: Long, w: Float) = runBlocking {
+    private fun weight(rabbitId: Int, date: Long, w: Float) = s.io {
         s.db.weightDao().insert(Weight(0, rabbitId, date, w, "n", false)).toInt()
     }
 
@@ -33,20 +32,20 @@ class WeightTest {
         assertEquals("2.0 kg", s.rowText(1, R.id.tvWeight))
 
         s.menu(s.row(0, R.id.content), R.id.edit)
-        assertTrue(s.top() is WeightAddDataFragment)
+        s.waitFor { s.top() is WeightAddDataFragment }
         s.waitFor { s.edit(R.id.edtWeight).text.toString() == "2.4" }
         assertEquals("DOE-1", s.edit(R.id.edtRabbitCode).text.toString())
         s.type(R.id.edtWeight, "2.6")
         s.click(R.id.btnSave)
         s.waitFor { s.top() is WeightFragment }
-        assertEquals(2.6f, s.db.weightDao().getAllDataByRabbitAndOrder(r.id)[0].weight)
-        assertEquals(newest, s.db.weightDao().getAllDataByRabbitAndOrder(r.id)[0].id)
+        assertEquals(2.6f, s.io { s.db.weightDao().getAllDataByRabbitAndOrder(r.id) }[0].weight)
+        assertEquals(newest, s.io { s.db.weightDao().getAllDataByRabbitAndOrder(r.id) }[0].id)
         s.waitFor { s.rowText(0, R.id.tvWeight) == "2.6 kg" }
 
         s.menu(s.row(1, R.id.content), R.id.delete)
         s.confirm()
         s.rows(1)
-        assertEquals(listOf(newest), s.db.weightDao().getAll().map { it.id })
+        assertEquals(listOf(newest), s.io { s.db.weightDao().getAll() }.map { it.id })
     }
 
     @Test
@@ -59,15 +58,16 @@ class WeightTest {
         s.type(R.id.edtWeight, "3.1")
         s.click(R.id.btnSave)
         s.waitFor { s.top() is WeightFragment }
-        assertEquals(3.1f, runBlocking { s.db.rabbitDao().getRabbitById(r.id).weight })
+        assertEquals(3.1f, s.io { s.db.rabbitDao().getRabbitById(r.id) }.weight)
 
         // An older weighing (the task screen's add-by-date form) leaves the rabbit's weight alone.
         s.open(WeightAddDataFragment.newInstanceByDate(System.currentTimeMillis() - 30 * day))
         s.type(R.id.edtRabbitCode, "DOE-2")
         s.type(R.id.edtWeight, "1.5")
         s.click(R.id.btnSave)
-        s.waitFor { s.db.weightDao().getAll().size == 2 && s.top() is WeightFragment }
-        assertEquals(3.1f, runBlocking { s.db.rabbitDao().getRabbitById(r.id).weight })
+        s.waitFor { s.io { s.db.weightDao().getAll() }.size == 2 }
+        s.waitFor { s.top() is WeightFragment }
+        assertEquals(3.1f, s.io { s.db.rabbitDao().getRabbitById(r.id) }.weight)
         s.rows(2)
     }
 
@@ -80,7 +80,7 @@ class WeightTest {
         s.waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(s.activity.getString(R.string.txt_you_have_not_entered_weight), ShadowToast.getTextOfLatestToast())
         assertTrue(s.top() is WeightAddDataFragment)
-        assertEquals(0, s.db.weightDao().getAll().size)
+        assertEquals(0, s.io { s.db.weightDao().getAll() }.size)
     }
 
     @Test
@@ -96,6 +96,6 @@ class WeightTest {
         s.waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog() != null }
         assertEquals(s.activity.getString(R.string.txt_rabbit_code_not_exist) + " : NOBODY",
             s.latestDialog().contentView!!.text.toString())
-        assertEquals(0, s.db.weightDao().getAll().size)
+        assertEquals(0, s.io { s.db.weightDao().getAll() }.size)
     }
 }

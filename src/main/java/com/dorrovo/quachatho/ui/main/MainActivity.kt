@@ -123,6 +123,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun openDiseasePrevent() {
+        openScreen(app.ui.diseaseprevent.DiseasePreventFragment.newInstance())
     }
 
     private fun openStatistic() {

@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.helpers.FirebaseRefs
 import app.helpers.ToggleState
+import app.helpers.Utils2
 import app.photoupload.UploadPhotoFragment
 import app.rabbit.type.RabbitTypeFragment
 import app.rabbit.viewmodel.RabbitListFragment
@@ -55,6 +56,7 @@ class SettingsTest {
     fun setUp() {
         AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         BillingManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        Utils2::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         db = AppDatabase.getInstance(host)
         waitFor { io { db.rabbitTypeDao().getAll().size } >= 6 }

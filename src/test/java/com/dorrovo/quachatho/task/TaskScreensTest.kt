@@ -174,7 +174,7 @@ class TaskScreensTest {
         v<Spinner>(R.id.spinner_task_type).setSelection(3)
         v<TextView>(R.id.tvNote).text = "hay"
         click(v(R.id.btnSave))
-        waitFor { io { taskDao().getAllTask() }.size == 1 && top() !is AddTaskFragment }
+        try { waitFor { io { taskDao().getAllTask() }.size == 1 && top() !is AddTaskFragment } } finally { println("DBG " + io { taskDao().getAllTask() } + " " + host.supportFragmentManager.fragments + " " + toast()) }
         val t = io { taskDao().getAllTask() }[0]
         assertEquals(listOf(r.id, 4, today + 9 * hour), listOf(t.rabbitId, t.taskType, t.date))
         assertEquals(listOf(today), io { dateTaskDao().getAllTaskDate() }.map { it.date })

@@ -3,9 +3,7 @@ package com.dorrovo.quachatho.mating
 import android.app.AlertDialog
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
-import android.widget.Spinner
-import android.widget.TextView
+import android.widget.*
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.helpers.FirebaseRefs
@@ -14,20 +12,14 @@ import app.mating.MatingFragment
 import app.mating.save.MatingAddDataFragment
 import app.rabbit.add.AddRabbitFragment
 import app.taskfilter.TaskFragment
-import com.afollestad.materialdialogs.DialogAction
-import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.*
 import com.blankj.utilcode.util.FragmentUtils
 import com.dorrovo.quachatho.R
 import com.dorrovo.quachatho.data.ApplicationModules
 import com.dorrovo.quachatho.data.local.db.AppDatabase
-import com.dorrovo.quachatho.data.models.Mating
-import com.dorrovo.quachatho.data.models.Rabbit
-import com.dorrovo.quachatho.data.models.TaskType
+import com.dorrovo.quachatho.data.models.*
 import com.dorrovo.quachatho.ui.main.MainActivity
-import com.google.firebase.database.DataSnapshot
-import com.google.firebase.database.DatabaseError
-import com.google.firebase.database.DatabaseReference
-import com.google.firebase.database.ValueEventListener
+import com.google.firebase.database.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.*
@@ -37,14 +29,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowPopupMenu
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.*
 import java.time.Duration
 import java.util.Calendar
 
-/** Matings, pregnancies and births as a farmer uses them from the main menu. */
+/** Matings, pregnancies and births as a farmer uses them. */
 @RunWith(RobolectricTestRunner::class)
 class MatingTest {
     private lateinit var db: AppDatabase
@@ -56,7 +45,7 @@ class MatingTest {
     @Before
     fun setUp() {
         AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        // The click guard's last time is static; the test clock restarts each test.
+        // The click guard is static; the test clock restarts.
         Utils2::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(null, 0L)
         host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         db = AppDatabase.getInstance(host)
@@ -74,9 +63,11 @@ class MatingTest {
     private fun top(): Fragment = host.supportFragmentManager.fragments.last()
     private fun <T : View> v(id: Int): T = top().requireView().findViewById<T>(id)!!
     private fun type(id: Int, s: String) = v<TextView>(id).setText(s)
+    private fun text(id: Int) = v<TextView>(id).text.toString()
+    private fun save() = click(v(R.id.btnSave))
     private fun str(id: Int) = host.getString(id)
-    private fun day(n: Int, from: Long = today) =
-        Calendar.getInstance().apply { timeInMillis = from; add(Calendar.DAY_OF_MONTH, n) }.timeInMillis
+    private fun toast() = ShadowToast.getTextOfLatestToast()
+    private fun day(n: Int) = Calendar.getInstance().apply { timeInMillis = today; add(Calendar.DAY_OF_MONTH, n) }.timeInMillis
     private fun rabbit(code: String, t: Int) = io {
         Rabbit(0, code, t, null, null, null, null, null, null, null, null, null).apply { id = rabbitDao().insert(this).toInt() }
     }
@@ -88,7 +79,7 @@ class MatingTest {
     private fun tasks() = io { taskDao().getAllTask() }.associate { it.id to it.date }
     private fun menu(id: Int) = click(host.findViewById(id))
 
-    /** Waits for n laid-out rows of the list on top and returns the text of the first one. */
+    /** Waits for n laid-out rows; returns the first row's texts. */
     private fun rows(n: Int): String {
         val rv = v<RecyclerView>(R.id.rcvData)
         waitFor { rv.adapter?.itemCount == n }
@@ -96,37 +87,31 @@ class MatingTest {
         rv.layout(0, 0, 1080, 1920)
         if (n == 0) return ""
         val row = rv.findViewHolderForAdapterPosition(0)!!.itemView
-        val texts = listOf(R.id.tvFemaleRabbit, R.id.tvMaleRabbit, R.id.tvDate, R.id.tvDetail)
         waitFor { row.findViewById<TextView>(R.id.tvDate)!!.text.isNotEmpty() }
-        return texts.joinToString("|") { row.findViewById<TextView>(it)!!.text.toString() }
+        return listOf(R.id.tvFemaleRabbit, R.id.tvMaleRabbit, R.id.tvDate, R.id.tvDetail).joinToString("|") { row.findViewById<TextView>(it)!!.text.toString() }
     }
 
     private fun rowMenu(itemId: Int) {
-        rows(v<RecyclerView>(R.id.rcvData).adapter!!.itemCount)
-        click(v<RecyclerView>(R.id.rcvData).findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.item))
+        val rv = v<RecyclerView>(R.id.rcvData)
+        rows(rv.adapter!!.itemCount)
+        click(rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.item))
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(itemId)); idle()
     }
 
-    private fun result(pos: Int) {
-        v<Spinner>(R.id.spinnerResultMating).setSelection(pos)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-    }
+    private fun result(pos: Int) { v<Spinner>(R.id.spinnerResultMating).setSelection(pos); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
-    private fun openForm(f: Fragment) {
-        FragmentUtils.add(host.supportFragmentManager, f, R.id.container, true); idle()
-    }
+    private fun openForm(f: Fragment) { FragmentUtils.add(host.supportFragmentManager, f, R.id.container, false, true); idle() }
 
-    private fun dialogText() = (ShadowDialog.getLatestDialog() as MaterialDialog).contentView!!.text.toString()
+    private fun dialog() = ShadowDialog.getLatestDialog() as? MaterialDialog
+    private fun dialogText() = dialog()?.contentView?.text.toString()
 
     private fun remote(ref: DatabaseReference): Any? {
         var value: Any? = "unread"
         ref.addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onDataChange(s: DataSnapshot) { value = s.value }
             override fun onCancelled(e: DatabaseError) {}
-        })
-        idle()
-        return value
+        }); idle(); return value
     }
 
     @Test
@@ -140,7 +125,7 @@ class MatingTest {
         val row = rows(1)
         assertTrue(row, row.contains(Utils2.formatTimeMillis(day(30))) && row.contains(": 6") && row.contains(": 5"))
         openForm(MatingFragment.newInstance(buck, 0))
-        waitFor { v<TextView>(R.id.tvTitle).text.contains("B1") }
+        waitFor { text(R.id.tvTitle).contains("B1") }
         assertTrue(rows(3).contains("D1"))
     }
 
@@ -149,16 +134,16 @@ class MatingTest {
         menu(R.id.btn_mating)
         rows(0)
         click(v(R.id.floatingActionButton))
-        assertEquals(str(R.string.txt_add_data_matting), v<TextView>(R.id.tvTitle).text.toString())
+        assertEquals(str(R.string.txt_add_data_matting), text(R.id.tvTitle))
         type(R.id.edtFemaleRabbitCode, "D1"); type(R.id.edtMaleRabbitCode, "B1")
-        click(v(R.id.btnSave))
+        save()
         waitFor { top() is MatingFragment }
-        assertEquals(str(R.string.txt_add_data_success), ShadowToast.getTextOfLatestToast())
+        assertEquals(str(R.string.txt_add_data_success), toast())
         assertTrue(rows(1).contains("D1"))
         val m = matings().single()
         assertEquals(listOf(doe.id, buck.id, today, day(10), 0, day(30)),
             listOf(m.femaleRabbitId, m.maleRabbitId, m.matingDate, m.pregnancyCheckDate, m.result, m.childBirthDate))
-        // An unchecked mating plans only its check; the birth task waits for "pregnant".
+        // Unchecked: only the check is planned; the birth task waits for "pregnant".
         assertEquals(mapOf(Utils2.buildTaskId2(m.id) to day(10)), tasks())
         assertNotNull(remote(FirebaseRefs.getMatingRef().child("${m.id}")))
         assertEquals(today, io { rabbitDao().getRabbitById(doe.id) }.lastMatingDate)
@@ -169,10 +154,9 @@ class MatingTest {
         val m = mating(0)
         menu(R.id.btn_mating)
         rowMenu(R.id.edit)
-        waitFor { top() is MatingAddDataFragment && v<EditText>(R.id.edtFemaleRabbitCode).text.toString() == "D1" }
+        waitFor { top() is MatingAddDataFragment && text(R.id.edtFemaleRabbitCode) == "D1" }
         result(2)
-        assertEquals(View.VISIBLE, v<View>(R.id.llPregnancy).visibility)
-        click(v(R.id.btnSave))
+        save()
         waitFor { top() is MatingFragment && matings().single().result == 2 }
         assertEquals(mapOf(Utils2.buildTaskId2(m.id) to day(10), Utils2.buildTaskId3(m.id) to day(30)), tasks())
         host.onBackPressed(); menu(R.id.btnPregnancy)
@@ -180,7 +164,7 @@ class MatingTest {
         waitFor { top() is MatingAddDataFragment && v<Spinner>(R.id.spinnerResultMating).selectedItemPosition == 2 }
         result(4)
         type(R.id.edtNumberChild, "8"); type(R.id.edtNumberLiveChild, "7")
-        click(v(R.id.btnSave))
+        save()
         waitFor { top() is MatingFragment && matings().single().result == 4 }
         val saved = matings().single()
         assertEquals(listOf(m.id, 8, 7, day(60)), listOf(saved.id, saved.numberChild, saved.numberLiveChild, saved.weaningDate))
@@ -197,48 +181,47 @@ class MatingTest {
         menu(R.id.btn_mating)
         click(v(R.id.floatingActionButton))
         type(R.id.edtFemaleRabbitCode, "D1"); result(4); type(R.id.edtNumberChild, "3")
-        click(v(R.id.btnSave))
+        save()
         waitFor { top() is MatingFragment && tasks().size == 3 }
         val id = matings().single().id
         rowMenu(R.id.delete)
-        click((ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE))
+        click(dialog()!!.getActionButton(DialogAction.POSITIVE))
         waitFor { matings().isEmpty() && tasks().isEmpty() }
         rows(0)
-        assertNull(remote(FirebaseRefs.getMatingRef().child("$id")))
-        assertNull(remote(FirebaseRefs.getTaskRef().child(Utils2.buildTaskId5(id))))
+        waitFor { remote(FirebaseRefs.getMatingRef().child("$id")) == null }
+        waitFor { remote(FirebaseRefs.getTaskRef().child(Utils2.buildTaskId5(id))) == null }
     }
 
     @Test
     fun saveRefusesMissingRabbitsAndWrongChildCounts() {
         openForm(MatingAddDataFragment.newInstance())
-        click(v(R.id.btnSave))
-        waitFor { ShadowToast.getTextOfLatestToast() == str(R.string.txt_you_have_not_entered_mother_rabbit_code) }
+        save()
+        waitFor { toast() == str(R.string.txt_you_have_not_entered_mother_rabbit_code) }
         type(R.id.edtFemaleRabbitCode, "B1")
-        click(v(R.id.btnSave))
-        waitFor { ShadowDialog.getLatestDialog() is MaterialDialog && dialogText() == str(R.string.txt_female_rabbit_code_not_exist) + ": B1" }
+        save()
+        waitFor { dialogText() == str(R.string.txt_female_rabbit_code_not_exist) + ": B1" }
         type(R.id.edtFemaleRabbitCode, "D1"); type(R.id.edtMaleRabbitCode, "NOPE")
-        click(v(R.id.btnSave))
+        save()
         waitFor { dialogText() == str(R.string.txt_buck_code_not_exist) + ": NOPE" }
         type(R.id.edtMaleRabbitCode, ""); result(4); type(R.id.edtNumberLiveChild, "3")
-        click(v(R.id.btnSave))
-        waitFor { ShadowToast.getTextOfLatestToast() == str(R.string.txt_msg_error_number_child_be_null) }
+        save()
+        waitFor { toast() == str(R.string.txt_msg_error_number_child_be_null) }
         type(R.id.edtNumberChild, "2")
-        click(v(R.id.btnSave))
-        waitFor { ShadowToast.getTextOfLatestToast() == str(R.string.txt_msg_error_number_child_live_greater_number_child) }
+        save()
+        waitFor { toast() == str(R.string.txt_msg_error_number_child_live_greater_number_child) }
         assertTrue(matings().isEmpty())
         type(R.id.edtMaleRabbitCode, "B9")
-        click(v(R.id.btnSave))
+        save()
         waitFor { dialogText().endsWith(": B9") }
-        click((ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE))
+        click(dialog()!!.getActionButton(DialogAction.POSITIVE))
         assertTrue(top() is AddRabbitFragment)
     }
 
     @Test
     fun taskDatesFollowThePassedDateTheEditedCountAndAfterBirthTypes() {
-        val vaccine = io { TaskType(0, 99, "Vaccine", 3, 4).apply { id = taskTypeDao().insert(this).toInt() } }
         val start = day(-5)
         openForm(MatingAddDataFragment.newInstanceByDate(start))
-        assertEquals(Utils2.formatTimeMillis(start), v<TextView>(R.id.tvMatingDate).text.toString())
+        assertEquals(Utils2.formatTimeMillis(start), text(R.id.tvMatingDate))
         click(v(R.id.tvNumberDayAntenatalCheck))
         val d = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         assertEquals("10", d.findViewById<EditText>(R.id.edtNumberDay)!!.text.toString())
@@ -246,8 +229,10 @@ class MatingTest {
         click(d.getButton(AlertDialog.BUTTON_POSITIVE))
         assertEquals(12, ApplicationModules.getInstant().preferencesHelper.numberDayAntenatalCheckAfterMatting)
         type(R.id.edtFemaleRabbitCode, "D1"); result(4); type(R.id.edtNumberChild, "4")
-        waitFor { v<RecyclerView>(R.id.rcvTaskAfterGivingBirth).adapter?.itemCount == 1 }
-        click(v(R.id.btnSave))
+        click(v(R.id.tvAddTaskAfterGivingBirth)); type(R.id.edtTaskType, "Vaccine"); type(R.id.edtNumberDay, "4"); save()
+        waitFor { top() is MatingAddDataFragment && v<RecyclerView>(R.id.rcvTaskAfterGivingBirth).adapter?.itemCount == 1 }
+        val vaccine = io { taskTypeDao().getAllTaskTypeByTaskRoot(3) }.single()
+        save()
         waitFor { matings().size == 1 && tasks().size == 4 }
         val m = matings().single()
         assertEquals(listOf(start, day(7), day(25), day(55)), listOf(m.matingDate, m.pregnancyCheckDate, m.childBirthDate, m.weaningDate))

@@ -92,7 +92,7 @@ class RabbitListDetailTest : RabbitTestBase() {
         waitUntil { title.text == label(R.string.txt_mother_rabbit_type, "D1") }
         assertTrue(a.findViewById<View>(R.id.btn_giving_birth)!!.isShown && a.findViewById<View>(R.id.btn_mating)!!.isShown)
         click(a.findViewById<View>(R.id.btn_info)!!)
-        val form = a.supportFragmentManager.fragments.last() as AddRabbitFragment
+        val form = a.supportFragmentManager.fragments.filterIsInstance<AddRabbitFragment>().single()
         waitUntil { form.mBinding.edtRabbitCode.text.toString() == "D1" && form.mBinding.spinerRabbitType.adapter?.count == 6 }
         form.mBinding.edtRabbitCode.setText("D2")
         click(form.mBinding.btnSave)

@@ -75,7 +75,7 @@ class SettingsTest {
     private fun click(v: View) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); v.performClick(); idle() }
     private fun click(id: Int) = click(top().requireView().findViewById<View>(id)!!)
     private fun menu(id: Int) = click(host.findViewById<View>(id)!!)
-    private fun top(): Fragment = host.supportFragmentManager.fragments.last()
+    private fun top(): Fragment = host.supportFragmentManager.fragments.lastOrNull { it.id == R.id.container } ?: Fragment() // not Glide's
     private fun text(id: Int) = top().requireView().findViewById<TextView>(id)!!.text.toString()
     private fun dialog() = ShadowDialog.getLatestDialog() as MaterialDialog
     private fun confirm() = click(dialog().getActionButton(DialogAction.POSITIVE))
@@ -92,7 +92,7 @@ class SettingsTest {
     }
 
     private fun open(fragment: Fragment): Fragment {
-        FragmentUtils.add(host.supportFragmentManager, fragment, R.id.container, true)
+        FragmentUtils.add(host.supportFragmentManager, fragment, R.id.container, false, true) // on the back stack
         waitFor { top() === fragment && fragment.view != null }
         return fragment
     }
@@ -114,13 +114,17 @@ class SettingsTest {
         .putLong("dateStartUseApp", System.currentTimeMillis() - 40L * 24 * 3600 * 1000).commit()
 
     private fun rabbitListPhotoVisibility(): Int {
-        val list = open(RabbitListFragment.newInstance(1)).requireView().findViewById<RecyclerView>(R.id.rcvData)!!
-        waitFor { list.adapter?.itemCount == 1 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        val photo = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivRabbit)!!
+        val list = open(RabbitListFragment.newInstance(1)).requireView().findViewById<RecyclerView>(R.id.rcv_data)!!
+        var row: View? = null
+        waitFor { // the rows fill in on a coroutine
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            row = list.findViewHolderForAdapterPosition(0)?.itemView
+            row?.findViewById<TextView>(R.id.tvLabel)?.text?.isNotEmpty() == true
+        }
+        val visibility = row!!.findViewById<View>(R.id.ivRabbit)!!.visibility
         host.onBackPressed(); idle()
-        return photo.visibility
+        return visibility
     }
 
     @Test

@@ -34,6 +34,8 @@ class BillingManagerStandInTest {
     @Test
     fun connectsReportsNoPurchaseAndStaysUnpaidUntilATestBuys() {
         val app = RuntimeEnvironment.getApplication()
+        // The singleton outlives a test class (one class loader), connected before this listener: start fresh.
+        BillingManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val manager = BillingManager.getOrCreate(app)
         manager.addListener(object : BillingListener {
             override fun onConnected() { events += "connected" }

@@ -60,7 +60,6 @@ class TaskScreensTest {
 
     @Before
     fun setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         // The click guard's last time is static; the test clock restarts each test.
         Utils2::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(null, 0L)
@@ -87,7 +86,7 @@ class TaskScreensTest {
     private fun text(id: Int) = v<TextView>(id).text.toString()
     private fun rcv() = v<RecyclerView>(R.id.rcv_data)
     private fun rows() = rcv().adapter?.itemCount ?: -1
-    private fun open(f: Fragment) { FragmentUtils.add(host.supportFragmentManager, f, R.id.container, true); idle() }
+    private fun open(f: Fragment) { FragmentUtils.add(host.supportFragmentManager, f, R.id.container, false, true); idle() }
     private fun toast() = ShadowToast.getTextOfLatestToast()
     private fun str(id: Int) = host.getString(id)
 
@@ -174,7 +173,7 @@ class TaskScreensTest {
         v<Spinner>(R.id.spinner_task_type).setSelection(3)
         v<TextView>(R.id.tvNote).text = "hay"
         click(v(R.id.btnSave))
-        try { waitFor { io { taskDao().getAllTask() }.size == 1 && top() !is AddTaskFragment } } finally { println("DBG " + io { taskDao().getAllTask() } + " " + host.supportFragmentManager.fragments + " " + toast()) }
+        waitFor { io { taskDao().getAllTask() }.size == 1 && host.supportFragmentManager.fragments.isEmpty() }
         val t = io { taskDao().getAllTask() }[0]
         assertEquals(listOf(r.id, 4, today + 9 * hour), listOf(t.rabbitId, t.taskType, t.date))
         assertEquals(listOf(today), io { dateTaskDao().getAllTaskDate() }.map { it.date })
@@ -205,7 +204,7 @@ class TaskScreensTest {
         choose(menuOfRow(0), R.id.delete)
         yes()
         waitFor { io { taskDao().getTask("a") } == null && rows() == 0 }
-        assertNull(remote(FirebaseRefs.getTaskRef().child("a")))
+        waitFor { remote(FirebaseRefs.getTaskRef().child("a")) == null }
     }
 
     @Test
@@ -269,6 +268,6 @@ class TaskScreensTest {
         waitFor { io { taskTypeDao().getTaskType(added.id) }?.name == "Deworm" }
         choose(menuOfRow(7), R.id.delete); yes()
         waitFor { rows() == 7 && io { taskTypeDao().getTaskType(added.id) } == null }
-        assertNull(remote(FirebaseRefs.getTaskTypeRef().child("${added.id}")))
+        waitFor { remote(FirebaseRefs.getTaskTypeRef().child("${added.id}")) == null }
     }
 }

@@ -1,0 +1,134 @@
+package com.dorrovo.quachatho
+
+import android.os.Looper
+import android.view.View
+import android.widget.PopupMenu
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.helpers.Utils2
+import billing.BillingManager
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import com.blankj.utilcode.util.FragmentUtils
+import com.dorrovo.quachatho.data.ApplicationModules
+import com.dorrovo.quachatho.data.local.db.AppDatabase
+import com.dorrovo.quachatho.ui.main.MainActivity
+import com.google.firebase.auth.ktx.auth
+import com.google.firebase.ktx.Firebase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/**
+ * The one test helper: resets the app's process-wide statics, starts the main menu, and drives the screens.
+ * Every wait is a bounded poll on the state that it checks, idling the main looper while IO coroutines run.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    lateinit var host: MainActivity
+    lateinit var db: AppDatabase
+
+    /** Long enough for a loaded, slow 2-core machine. */
+    private val limitMillis = 60_000L
+
+    /** Fresh statics (they outlive a test, while files and clock start again), signed in unless told, the main menu. */
+    fun start(signedIn: Boolean = true): MainActivity {
+        for ((type, field) in listOf(AppDatabase::class.java to "instance", BillingManager::class.java to "instance")) {
+            type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
+        // The double-click guard's last time is static; the test clock restarts.
+        Utils2::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        db = AppDatabase.getInstance(RuntimeEnvironment.getApplication())
+        if (signedIn) Firebase.auth.signInWithEmailAndPassword("farmer@example.com", "secret")
+        waitFor { io { db.taskTypeDao().getAllTaskType().size } == 7 && io { db.rabbitTypeDao().getAll().size } >= 6 }
+        host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // A signed-in start runs the sign-in sync once; the test begins when it is done.
+        if (signedIn) waitFor { ApplicationModules.instant.preferencesHelper.isSyncedDataWhenSignin() }
+        idle()
+        return host
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Idles the main looper until [done] holds; fails with what [seen] tells after the limit. */
+    fun waitFor(seen: () -> Any? = { top().javaClass.simpleName }, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + limitMillis
+        while (true) {
+            idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting; seen: ${seen()}" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Room refuses the main thread, which is the test's thread. */
+    fun <T> io(block: suspend () -> T): T = runBlocking(Dispatchers.IO) { block() }
+
+    /** Clicks past the app's 300 ms double-click guard. */
+    fun click(v: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        v.performClick()
+        idle()
+    }
+
+    /** Clicks a view of the top screen. */
+    fun click(id: Int) = click(view<View>(id))
+
+    /** Clicks a view anywhere in the activity (the main menu's buttons). */
+    fun menu(id: Int) = click(host.findViewById<View>(id)!!)
+
+    /** The top screen in the main container (Glide's own fragments aside). */
+    fun top(): Fragment = host.supportFragmentManager.fragments.last { it.id == R.id.container }
+
+    fun <T : View> view(id: Int): T = top().requireView().findViewById<T>(id)!!
+    fun type(id: Int, text: String) = view<TextView>(id).setText(text)
+    fun text(id: Int) = view<TextView>(id).text.toString()
+    fun str(id: Int, vararg args: Any): String = host.getString(id, *args)
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()
+    fun dialog() = ShadowDialog.getLatestDialog() as MaterialDialog
+    fun confirm() = click(dialog().getActionButton(DialogAction.POSITIVE))
+
+    /** Opens a screen as the app does (on the back stack) and waits until it shows. */
+    fun <F : Fragment> open(fragment: F): F {
+        FragmentUtils.add(host.supportFragmentManager, fragment, R.id.container, true, R.anim.fade_in, R.anim.fade_out)
+        waitFor { top() === fragment && fragment.view != null }
+        return fragment
+    }
+
+    /** Lays out the window as a 1080x1920 screen, so lists bind their rows. */
+    fun layout() = host.window.decorView.run {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+    }
+
+    /** Waits until the top screen's list holds [n] rows, laid out. */
+    fun rows(n: Int, id: Int = R.id.rcvData): RecyclerView {
+        val rv = view<RecyclerView>(id)
+        waitFor({ "${rv.adapter?.itemCount} rows" }) { layout(); rv.adapter?.itemCount == n }
+        return rv
+    }
+
+    /** A view of a laid-out row; waits for the row to be bound. */
+    fun <T : View> row(position: Int, id: Int, list: Int = R.id.rcvData): T {
+        val rv = view<RecyclerView>(list)
+        waitFor({ "${rv.adapter?.itemCount} rows" }) { layout(); rv.findViewHolderForAdapterPosition(position) != null }
+        return rv.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<T>(id)!!
+    }
+
+    /** Taps [anchor] (a row's menu), then picks [itemId] from the popup it opens. */
+    fun popup(anchor: View, itemId: Int) {
+        click(anchor)
+        val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(itemId))
+        idle()
+    }
+}

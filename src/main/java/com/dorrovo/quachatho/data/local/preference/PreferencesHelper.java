@@ -20,7 +20,6 @@ public class PreferencesHelper {
     private static final String KEY_START_TIME_STATISTIC_FEMALE = "startTimeGetDataStatisticFemaleRabbit";
     private static final String KEY_END_TIME_STATISTIC_FEMALE = "endTimeGetDataStatisticFemaleRabbit";
     private static final String KEY_DECREASE_STATISTIC_FEMALE = "isDecreaseDataStatisticFemaleRabbit";
-    private static final String KEY_PREMIUM = "isPremium";
 
     // Day counts a new mating starts from until the user changes them.
     public static final int DEFAULT_DAYS_ANTENATAL_CHECK = 10;
@@ -30,14 +29,8 @@ public class PreferencesHelper {
 
     private final SharedPreferences mPrefs;
 
-    /**
-     * The first helper ever built records the current time as the day the app was first used.
-     */
     public PreferencesHelper(Context context) {
         mPrefs = context.getApplicationContext().getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE);
-        if (!mPrefs.contains(KEY_DATE_START_USE_APP)) {
-            mPrefs.edit().putLong(KEY_DATE_START_USE_APP, System.currentTimeMillis()).apply();
-        }
     }
 
     /**
@@ -148,27 +141,5 @@ public class PreferencesHelper {
 
     public void setIsDecreaseDataStatisticFemaleRabbit(boolean value) {
         mPrefs.edit().putBoolean(KEY_DECREASE_STATISTIC_FEMALE, value).apply();
-    }
-
-    /**
-     * Whether the billing client last reported a purchase (billing/ writes it).
-     */
-    public boolean isPremium() {
-        return mPrefs.getBoolean(KEY_PREMIUM, false);
-    }
-
-    public void setIsPremium(boolean value) {
-        mPrefs.edit().putBoolean(KEY_PREMIUM, value).apply();
-    }
-
-    /**
-     * Free-form string values under the caller's own key (billing/ keeps product details here).
-     */
-    public String getString(String key, String defaultValue) {
-        return mPrefs.getString(key, defaultValue);
-    }
-
-    public void putString(String key, String value) {
-        mPrefs.edit().putString(key, value).apply();
     }
 }

@@ -19,8 +19,6 @@ import com.google.firebase.storage.ktx.StorageKt;
 public final class FirebaseRefs {
 
     public static final FirebaseRefs INSTANCE = new FirebaseRefs();
-    // Root key for writes made while nobody is signed in (the screens mirror every save).
-    private static final String NO_USER = "no_user";
 
     /**
      * Logs an "event_action" analytics event carrying the given event name.
@@ -42,10 +40,12 @@ public final class FirebaseRefs {
         DatabaseReference root = DatabaseKt.getDatabase(app).getReference();
 
         FirebaseUser user = AuthKt.getAuth(app).getCurrentUser();
-        // A signed-in user is expected; with nobody signed in, writes go under NO_USER instead of crashing.
+        // A signed-in user is required. The assert only states this, since assertions are normally
+        // off at runtime on Android.
+        assert user != null;
         // Every getter below calls child() on this result with its own key, so all of them share the
         // user-id and "database" prefix.
-        return root.child(user != null ? user.getUid() : NO_USER).child("database");
+        return root.child(user.getUid()).child("database");
     }
 
     public static DatabaseReference getDiseasePreventRef() {
@@ -83,12 +83,13 @@ public final class FirebaseRefs {
     }
 
     /**
-     * Same signed-in-user expectation (and NO_USER fallback) as getDbRef.
+     * Same signed-in-user requirement as getDbRef.
      */
     public static String getCurrentUserId() {
         Firebase app = Firebase.INSTANCE;
         FirebaseUser user = AuthKt.getAuth(app).getCurrentUser();
-        return user != null ? user.getUid() : NO_USER;
+        assert user != null;
+        return user.getUid();
     }
 
     public static DatabaseReference getWeightRef() {

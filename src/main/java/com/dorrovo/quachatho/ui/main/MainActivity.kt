@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.EditText
 import android.view.View
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
@@ -70,8 +71,19 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         syncDataIfNeeded()
     }
 
-    // TODO(base): gate with Utils2.isClickAllowed() like DetailRabbitActivity once Utils2 compiles.
+    // The buttons that open record screens. Their saves go under the signed-in user's id (FirebaseRefs),
+    // so while nobody is signed in they only ask for the sign-in.
+    private val recordButtons = setOf(
+        R.id.btn_mother_rabbit, R.id.btn_mating, R.id.btnPregnancy, R.id.btnGivingBirth,
+        R.id.btn_task_today, R.id.btn_disease_prevent
+    )
+
     override fun onClick(view: View) {
+        if (!Utils2.isClickAllowed()) return
+        if (view.id in recordButtons && Firebase.auth.currentUser == null) {
+            Toast.makeText(this, getString(R.string.txt_not_signin), Toast.LENGTH_SHORT).show()
+            return
+        }
         when (view.id) {
             R.id.btn_mother_rabbit -> openRabbitList()
             R.id.btn_mating -> openMating()
@@ -99,8 +111,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         )
     }
 
-    // One method per menu button. Each screen's part joins its button here, e.g.
-    // openScreen(RabbitListFragment.newInstance(type)).
+    // One method per menu button.
 
     private fun openRabbitList() {
         openScreen(app.rabbit.viewmodel.RabbitListFragment.newInstance(1))

@@ -40,15 +40,8 @@ class CalendarView @JvmOverloads constructor(context: Context, attrs: AttributeS
         addView(header)
         grid.orientation = VERTICAL
         addView(grid)
-        setDate(Calendar.getInstance())
-    }
-
-    fun setDate(date: Calendar) {
-        page.timeInMillis = date.timeInMillis
         showPage()
     }
-
-    fun getCurrentPageDate(): Calendar = page.clone() as Calendar
 
     fun setEvents(eventDays: List<EventDay>) {
         events = eventDays

@@ -15,21 +15,12 @@ import java.util.List;
 
 public class BillingClient {
     public @interface ProductType {
-        String INAPP = "inapp";
         String SUBS = "subs";
     }
 
     public @interface BillingResponseCode {
-        int SERVICE_DISCONNECTED = -1;
         int OK = 0;
         int USER_CANCELED = 1;
-        int SERVICE_UNAVAILABLE = 2;
-        int BILLING_UNAVAILABLE = 3;
-        int ITEM_UNAVAILABLE = 4;
-        int DEVELOPER_ERROR = 5;
-        int ERROR = 6;
-        int ITEM_ALREADY_OWNED = 7;
-        int ITEM_NOT_OWNED = 8;
     }
 
     private final PurchasesUpdatedListener purchasesUpdatedListener;
@@ -59,7 +50,7 @@ public class BillingClient {
         }
 
         public BillingClient build() {
-            if (listener == null) throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
+            if (listener == null) throw new IllegalArgumentException("The billing stand-in needs a PurchasesUpdatedListener");
             return new BillingClient(listener);
         }
     }

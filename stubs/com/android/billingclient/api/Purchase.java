@@ -7,7 +7,6 @@ import org.json.JSONObject;
 
 public class Purchase {
     public @interface PurchaseState {
-        int UNSPECIFIED_STATE = 0;
         int PURCHASED = 1;
         int PENDING = 2;
     }
@@ -45,6 +44,6 @@ public class Purchase {
 
     @Override
     public String toString() {
-        return "Purchase. Json: " + originalJson;
+        return "Purchase (stand-in) " + originalJson;
     }
 }

@@ -53,10 +53,6 @@ public class DefaultOAuthCredential extends AuthCredential {
         this.accessToken = accessToken;
     }
 
-    public String getProvider() {
-        return providerId;
-    }
-
     public static VerifyAssertionRequest toVerifyAssertionRequest(DefaultOAuthCredential credential, String tenantId) {
         return new VerifyAssertionRequest(credential.providerId, credential.idToken, credential.accessToken, tenantId);
     }

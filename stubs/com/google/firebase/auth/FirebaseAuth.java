@@ -37,8 +37,8 @@ public class FirebaseAuth {
     }
 
     public Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
-        if (email == null || email.trim().isEmpty()) throw new IllegalArgumentException("Given String is empty or null");
-        if (password == null || password.isEmpty()) throw new IllegalArgumentException("Given String is empty or null");
+        if (email == null || email.trim().isEmpty()) throw new IllegalArgumentException("Sign-in needs an email address");
+        if (password == null || password.isEmpty()) throw new IllegalArgumentException("Sign-in needs a password");
         String address = email.trim().toLowerCase(Locale.ROOT);
         String uid = UUID.nameUUIDFromBytes(address.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
         prefs().edit().putString("uid", uid).putString("email", address).apply();

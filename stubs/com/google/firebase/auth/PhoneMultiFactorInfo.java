@@ -45,14 +45,6 @@ public class PhoneMultiFactorInfo extends MultiFactorInfo {
         this.phoneNumber = phoneNumber;
     }
 
-    public String getUid() {
-        return uid;
-    }
-
-    public String getPhoneNumber() {
-        return phoneNumber;
-    }
-
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         int start = SafeParcelWriter.beginObjectHeader(parcel);

@@ -1,19 +1,13 @@
-// Stand-in for Firebase Realtime Database's DataSnapshot: the key and the plain value read from the
+// Stand-in for Firebase Realtime Database's DataSnapshot: the plain value read from the
 // local tree (null, String, Boolean, Long, Double, HashMap<String, Object> or List), converted to
 // model classes as Firebase does.
 package com.google.firebase.database;
 
 public class DataSnapshot {
-    private final String key;
     private final Object value;
 
-    DataSnapshot(String key, Object value) {
-        this.key = key;
+    DataSnapshot(Object value) {
         this.value = value;
-    }
-
-    public String getKey() {
-        return key;
     }
 
     public boolean exists() {
@@ -34,6 +28,6 @@ public class DataSnapshot {
 
     @Override
     public String toString() {
-        return "DataSnapshot { key = " + key + ", value = " + value + " }";
+        return "DataSnapshot { value = " + value + " }";
     }
 }

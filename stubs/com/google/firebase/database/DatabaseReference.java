@@ -20,21 +20,16 @@ public class DatabaseReference {
 
     /** A reference at a relative path ("a" or "a/b/c") below this one. */
     public DatabaseReference child(String pathString) {
-        if (pathString == null) throw new NullPointerException("Can't pass null for argument 'pathString' in child()");
+        if (pathString == null) throw new NullPointerException("child() needs a path, not null");
         List<String> keys = new ArrayList<>();
         for (String key : pathString.split("/")) {
             if (key.isEmpty()) continue;
             if (key.matches(".*[.#$\\[\\]].*")) {
-                throw new DatabaseException("Invalid Firebase Database path: " + pathString
-                        + ". Firebase Database paths must not contain '.', '#', '$', '[', or ']'");
+                throw new DatabaseException("The local tree takes no '.', '#', '$', '[' or ']' in a key: " + pathString);
             }
             keys.add(key);
         }
         return new DatabaseReference(database, FirebaseDatabase.append(path, keys));
-    }
-
-    public String getKey() {
-        return path.length == 0 ? null : path[path.length - 1];
     }
 
     /** Writes the value (a bean, map, list or plain value; null removes the node). */
@@ -52,7 +47,7 @@ public class DatabaseReference {
         StandInSupport.postToMain(new Runnable() {
             @Override
             public void run() {
-                listener.onDataChange(new DataSnapshot(getKey(), database.read(path)));
+                listener.onDataChange(new DataSnapshot(database.read(path)));
             }
         });
     }

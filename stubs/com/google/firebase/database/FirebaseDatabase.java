@@ -32,7 +32,6 @@ public class FirebaseDatabase {
     private final Context context;
     private final File file;
     private HashMap<String, Object> root;
-    private boolean persistenceEnabled;
 
     private FirebaseDatabase(Context context) {
         this.context = context;
@@ -50,9 +49,8 @@ public class FirebaseDatabase {
         return new DatabaseReference(this, new String[0]);
     }
 
-    /** The tree is always kept on disk here; the flag is only recorded. */
-    public synchronized void setPersistenceEnabled(boolean isEnabled) {
-        persistenceEnabled = isEnabled;
+    /** The tree is always kept on disk here, so the flag changes nothing. */
+    public void setPersistenceEnabled(boolean isEnabled) {
     }
 
     // ---- the tree ----

@@ -32,32 +32,26 @@ public class StorageReference {
         return "/" + path;
     }
 
-    public String getName() {
-        return path.substring(path.lastIndexOf('/') + 1);
-    }
-
     private File file() {
         return new File(root, path);
     }
 
     /** Copies the bytes behind the URI (file: or content:) into this object's file. */
     public UploadTask putFile(Uri uri) {
-        UploadTask task = new UploadTask(this);
+        UploadTask task = new UploadTask();
         File target = file();
         File parent = target.getParentFile();
         try (InputStream in = StandInSupport.appContext().getContentResolver().openInputStream(uri)) {
             if (in == null) throw new IOException("Cannot open " + uri);
             if (parent != null && !parent.isDirectory() && !parent.mkdirs()) throw new IOException("Cannot create " + parent);
-            long total = 0;
             try (OutputStream out = new FileOutputStream(target)) {
                 byte[] buffer = new byte[8192];
                 int n;
                 while ((n = in.read(buffer)) > 0) {
                     out.write(buffer, 0, n);
-                    total += n;
                 }
             }
-            task.succeed(total);
+            task.succeed();
         } catch (IOException | SecurityException e) {
             task.fail(new StorageException("Upload of " + uri + " failed", e));
         }
@@ -66,13 +60,13 @@ public class StorageReference {
 
     public Task<Uri> getDownloadUrl() {
         File f = file();
-        if (!f.isFile()) return Tasks.forException(new StorageException("Object does not exist at location " + getPath(), null));
+        if (!f.isFile()) return Tasks.forException(new StorageException("Nothing stored at " + getPath(), null));
         return Tasks.forResult(Uri.fromFile(f));
     }
 
     public Task<Void> delete() {
         File f = file();
-        if (!f.isFile()) return Tasks.forException(new StorageException("Object does not exist at location " + getPath(), null));
+        if (!f.isFile()) return Tasks.forException(new StorageException("Nothing stored at " + getPath(), null));
         if (!f.delete()) return Tasks.forException(new StorageException("Could not delete " + getPath(), null));
         return Tasks.forResult(null);
     }

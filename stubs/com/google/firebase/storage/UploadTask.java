@@ -4,7 +4,6 @@ package com.google.firebase.storage;
 
 import android.app.Activity;
 
-import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
@@ -13,15 +12,10 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import java.util.concurrent.Executor;
 
 public class UploadTask extends Task<UploadTask.TaskSnapshot> {
-    private final StorageReference reference;
     private final TaskCompletionSource<TaskSnapshot> source = new TaskCompletionSource<>();
 
-    UploadTask(StorageReference reference) {
-        this.reference = reference;
-    }
-
-    void succeed(long bytes) {
-        source.setResult(new TaskSnapshot(bytes));
+    void succeed() {
+        source.setResult(new TaskSnapshot());
     }
 
     void fail(Exception e) {
@@ -29,23 +23,6 @@ public class UploadTask extends Task<UploadTask.TaskSnapshot> {
     }
 
     public class TaskSnapshot {
-        private final long bytes;
-
-        TaskSnapshot(long bytes) {
-            this.bytes = bytes;
-        }
-
-        public long getBytesTransferred() {
-            return bytes;
-        }
-
-        public long getTotalByteCount() {
-            return bytes;
-        }
-
-        public StorageReference getStorage() {
-            return reference;
-        }
     }
 
     @Override
@@ -81,12 +58,6 @@ public class UploadTask extends Task<UploadTask.TaskSnapshot> {
     @Override
     public UploadTask addOnFailureListener(Activity activity, OnFailureListener listener) {
         source.getTask().addOnFailureListener(activity, listener);
-        return this;
-    }
-
-    @Override
-    public UploadTask addOnCompleteListener(OnCompleteListener<TaskSnapshot> listener) {
-        source.getTask().addOnCompleteListener(listener);
         return this;
     }
 

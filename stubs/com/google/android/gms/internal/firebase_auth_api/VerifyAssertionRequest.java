@@ -13,20 +13,4 @@ public final class VerifyAssertionRequest {
         this.accessToken = accessToken;
         this.tenantId = tenantId;
     }
-
-    public String getProviderId() {
-        return providerId;
-    }
-
-    public String getIdToken() {
-        return idToken;
-    }
-
-    public String getAccessToken() {
-        return accessToken;
-    }
-
-    public String getTenantId() {
-        return tenantId;
-    }
 }

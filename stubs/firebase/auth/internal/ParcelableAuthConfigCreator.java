@@ -1,3 +1,6 @@
+// Stand-in for Firebase Auth's internal creator of the parcel that the recovered ParcelableAuthConfig
+// writes (firebase-auth, not served here): it reads fields 1 to 3 back as ParcelableAuthConfig
+// writes them, and takes the boolean-only constructor again when fields 1 and 2 are absent.
 package firebase.auth.internal;
 
 import android.os.Parcel;
@@ -5,10 +8,6 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-/**
- * Reads fields 1 to 3 as ParcelableAuthConfig.writeToParcel writes them. When fields 1 and 2 are
- * absent (written from the boolean-only constructor) the boolean-only constructor is used again.
- */
 public final class ParcelableAuthConfigCreator implements Parcelable.Creator<ParcelableAuthConfig> {
     @Override
     public ParcelableAuthConfig createFromParcel(Parcel parcel) {

@@ -1,3 +1,6 @@
+// Stand-in for Firebase Auth's internal signed-in user (firebase-auth, not served here), as the
+// recovered pieces use it: UserCredentialPayload carries it in a parcel (field 5) and
+// ProviderInfoList asks it for its enrolled factors.
 package firebase.auth.internal;
 
 import android.os.Parcel;
@@ -12,32 +15,22 @@ import com.google.firebase.auth.PhoneMultiFactorInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The signed-in user as carried in a parcel: its uid (field 1) and its enrolled factors (field 2).
- */
 public final class UserPayload extends AbstractSafeParcelable {
     public static final Parcelable.Creator<UserPayload> CREATOR = new Parcelable.Creator<UserPayload>() {
         @Override
         public UserPayload createFromParcel(Parcel parcel) {
             int end = SafeParcelReader.validateObjectHeader(parcel);
-            String uid = null;
             List<PhoneMultiFactorInfo> factors = new ArrayList<>();
             while (parcel.dataPosition() < end) {
                 int header = SafeParcelReader.readHeader(parcel);
-                switch (SafeParcelReader.getFieldId(header)) {
-                    case 1:
-                        uid = SafeParcelReader.createString(parcel, header);
-                        break;
-                    case 2:
-                        factors = SafeParcelReader.createTypedList(parcel, header, PhoneMultiFactorInfo.CREATOR);
-                        break;
-                    default:
-                        SafeParcelReader.skipUnknownField(parcel, header);
-                        break;
+                if (SafeParcelReader.getFieldId(header) == 1) {
+                    factors = SafeParcelReader.createTypedList(parcel, header, PhoneMultiFactorInfo.CREATOR);
+                } else {
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 }
             }
             SafeParcelReader.ensureAtEnd(parcel, end);
-            return new UserPayload(uid, factors);
+            return new UserPayload(factors);
         }
 
         @Override
@@ -46,16 +39,10 @@ public final class UserPayload extends AbstractSafeParcelable {
         }
     };
 
-    private final String uid;
     private final List<PhoneMultiFactorInfo> factors;
 
-    public UserPayload(String uid, List<PhoneMultiFactorInfo> factors) {
-        this.uid = uid;
+    private UserPayload(List<PhoneMultiFactorInfo> factors) {
         this.factors = factors;
-    }
-
-    public String getUid() {
-        return uid;
     }
 
     public List<MultiFactorInfo> getProviderInfos() {
@@ -65,8 +52,7 @@ public final class UserPayload extends AbstractSafeParcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         int start = SafeParcelWriter.beginObjectHeader(parcel);
-        SafeParcelWriter.writeString(parcel, 1, this.uid, false);
-        SafeParcelWriter.writeTypedList(parcel, 2, this.factors, false);
+        SafeParcelWriter.writeTypedList(parcel, 1, this.factors, false);
         SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -1,3 +1,6 @@
+// Stand-in for Firebase Auth's internal creator of the parcel that the recovered UserProfileParcel
+// writes (firebase-auth, not served here): it reads displayName (field 1), email (field 2) and
+// providerData (field 3) back.
 package firebase.auth.internal;
 
 import android.os.Parcel;
@@ -8,10 +11,6 @@ import com.google.firebase.auth.PhoneMultiFactorInfo;
 
 import java.util.List;
 
-/**
- * Reads displayName (field 1), email (field 2) and providerData (field 3), the numbers
- * UserProfileParcel.writeToParcel uses.
- */
 public final class UserProfileParcelCreator implements Parcelable.Creator<UserProfileParcel> {
     @Override
     public UserProfileParcel createFromParcel(Parcel parcel) {

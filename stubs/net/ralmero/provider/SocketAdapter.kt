@@ -1,11 +1,11 @@
+// Stand-in for OkHttp's internal SocketAdapter (okhttp3.internal.platform.android): the interface
+// that the recovered Bouncy Castle and Conscrypt adapters implement. It configures ALPN on, and
+// reads the negotiated protocol from, the SSLSockets of one TLS provider.
 package net.ralmero.provider
 
 import okhttp3.Protocol
 import javax.net.ssl.SSLSocket
 
-/**
- * Configures ALPN on, and reads the negotiated protocol from, the [SSLSocket]s of one TLS provider.
- */
 interface SocketAdapter {
   fun isSupported(): Boolean
 

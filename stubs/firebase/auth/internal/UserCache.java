@@ -1,13 +1,9 @@
+// Stand-in for Firebase Auth's internal user cache (firebase-auth, not served here): the singleton
+// that the recovered AuthStatusPersister takes hold of.
 package firebase.auth.internal;
 
-/**
- * Stateless eager singleton captured by AuthStatusPersister.
- */
 public final class UserCache {
     private static final UserCache instance = new UserCache();
-
-    private UserCache() {
-    }
 
     public static UserCache getInstance() {
         return instance;

@@ -1,11 +1,10 @@
+// Stand-in for OkHttp's internal ConscryptPlatform.isSupported (okhttp3.internal.platform), which the
+// recovered ConscryptSocketAdapter calls: true when Conscrypt is on the class path and its native library loads.
 package platform
 
 import org.conscrypt.Conscrypt
 
 object ConscryptSupport {
-  /**
-   * True when Conscrypt is on the class path and its native library loads.
-   */
   fun isAvailable(): Boolean = try {
     Class.forName("org.conscrypt.Conscrypt", false, javaClass.classLoader)
     Conscrypt.isAvailable()

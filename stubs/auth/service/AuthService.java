@@ -1,12 +1,11 @@
+// Stand-in for Play services auth-api's client proxy of the remote
+// "com.google.android.gms.auth.api.internal.IAuthService" (play-services-auth-api internals): the
+// recovered AuthServiceClient wraps the service's binder in it.
 package auth.service;
 
 import android.os.IBinder;
 import android.os.IInterface;
 
-/**
- * Client side of the remote "com.google.android.gms.auth.api.internal.IAuthService": it keeps the
- * binder the service was reached through.
- */
 public class AuthService implements IInterface {
     private final IBinder remote;
 

@@ -1,9 +1,8 @@
+// Stand-in for OkHttp's internal BouncyCastlePlatform.isSupported (okhttp3.internal.platform), which the
+// recovered BouncyCastleSocketAdapter calls: true when Bouncy Castle's JSSE provider is on the class path.
 package platform
 
 object BouncyCastleSupport {
-  /**
-   * True when Bouncy Castle's JSSE provider is on the class path.
-   */
   fun isAvailable(): Boolean = try {
     Class.forName("org.bouncycastle.jsse.provider.BouncyCastleJsseProvider", false, javaClass.classLoader)
     true

@@ -21,7 +21,7 @@ public final class AcknowledgePurchaseParams {
         }
 
         public AcknowledgePurchaseParams build() {
-            if (purchaseToken == null) throw new IllegalArgumentException("Purchase token must be set");
+            if (purchaseToken == null) throw new IllegalArgumentException("The billing stand-in needs a purchase token");
             return new AcknowledgePurchaseParams(purchaseToken);
         }
     }

@@ -24,7 +24,7 @@ public final class BillingFlowParams {
         }
 
         public BillingFlowParams build() {
-            if (list.isEmpty()) throw new IllegalArgumentException("Details of the products must be provided.");
+            if (list.isEmpty()) throw new IllegalArgumentException("The billing stand-in needs the products to buy");
             return new BillingFlowParams(list);
         }
     }
@@ -57,7 +57,7 @@ public final class BillingFlowParams {
             }
 
             public ProductDetailsParams build() {
-                if (productDetails == null) throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
+                if (productDetails == null) throw new NullPointerException("The billing stand-in needs the ProductDetails");
                 return new ProductDetailsParams(productDetails, offerToken);
             }
         }

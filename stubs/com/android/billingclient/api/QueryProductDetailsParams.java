@@ -68,8 +68,8 @@ public final class QueryProductDetailsParams {
             }
 
             public Product build() {
-                if (productId == null) throw new IllegalArgumentException("Product id must be provided.");
-                if (productType == null) throw new IllegalArgumentException("Product type must be provided.");
+                if (productId == null) throw new IllegalArgumentException("The billing stand-in needs a product id");
+                if (productType == null) throw new IllegalArgumentException("The billing stand-in needs a product type");
                 return new Product(productId, productType);
             }
         }

@@ -21,7 +21,7 @@ public final class QueryPurchasesParams {
         }
 
         public QueryPurchasesParams build() {
-            if (productType == null) throw new IllegalArgumentException("Product type must be set");
+            if (productType == null) throw new IllegalArgumentException("The billing stand-in needs a product type");
             return new QueryPurchasesParams(productType);
         }
     }

@@ -9,7 +9,7 @@ public abstract class GenericTypeIndicator<T> {
     Type type() {
         Type superclass = getClass().getGenericSuperclass();
         if (!(superclass instanceof ParameterizedType)) {
-            throw new DatabaseException("Please subclass GenericTypeIndicator with a type argument");
+            throw new DatabaseException("A GenericTypeIndicator needs a subclass that names its type");
         }
         return ((ParameterizedType) superclass).getActualTypeArguments()[0];
     }

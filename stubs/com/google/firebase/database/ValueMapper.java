@@ -40,7 +40,7 @@ final class ValueMapper {
             HashMap<String, Object> out = new HashMap<>();
             for (Map.Entry<?, ?> e : ((Map<?, ?>) o).entrySet()) {
                 if (!(e.getKey() instanceof String)) {
-                    throw new DatabaseException("Maps with non-string keys are not supported");
+                    throw new DatabaseException("The local tree keys maps by String only");
                 }
                 Object v = toStored(e.getValue());
                 if (v != null) out.put((String) e.getKey(), v);
@@ -154,13 +154,13 @@ final class ValueMapper {
             ParameterizedType p = (ParameterizedType) type;
             Class<?> raw = (Class<?>) p.getRawType();
             if (List.class.isAssignableFrom(raw) || raw == Collection.class) {
-                if (!(o instanceof List)) throw new DatabaseException("Expected a List while deserializing, but got a " + o.getClass());
+                if (!(o instanceof List)) throw new DatabaseException("A list field cannot take " + o.getClass());
                 ArrayList<Object> out = new ArrayList<>();
                 for (Object item : (List<?>) o) out.add(convertValue(item, p.getActualTypeArguments()[0]));
                 return out;
             }
             if (Map.class.isAssignableFrom(raw)) {
-                if (!(o instanceof Map)) throw new DatabaseException("Expected a Map while deserializing, but got a " + o.getClass());
+                if (!(o instanceof Map)) throw new DatabaseException("A map field cannot take " + o.getClass());
                 HashMap<String, Object> out = new HashMap<>();
                 for (Map.Entry<?, ?> e : ((Map<?, ?>) o).entrySet()) {
                     out.put((String) e.getKey(), convertValue(e.getValue(), p.getActualTypeArguments()[1]));
@@ -174,11 +174,11 @@ final class ValueMapper {
         if (c == Object.class || c.isInstance(o) && (o instanceof Map || o instanceof List)) return o;
         if (c == String.class) {
             if (o instanceof String) return o;
-            throw new DatabaseException("Failed to convert value of type " + o.getClass().getName() + " to String");
+            throw new DatabaseException("A String cannot take " + o.getClass().getName());
         }
         if (c == Boolean.class || c == boolean.class) {
             if (o instanceof Boolean) return o;
-            throw new DatabaseException("Failed to convert value of type " + o.getClass().getName() + " to boolean");
+            throw new DatabaseException("A boolean cannot take " + o.getClass().getName());
         }
         if (Number.class.isAssignableFrom(c) || c.isPrimitive()) return convertNumber(o, c);
         if (c.isEnum()) {
@@ -186,7 +186,7 @@ final class ValueMapper {
             return enumValue(c, (String) o);
         }
         if (!(o instanceof Map)) {
-            throw new DatabaseException("Can't convert object of type " + o.getClass().getName() + " to type " + c.getName());
+            throw new DatabaseException("A " + c.getName() + " cannot take " + o.getClass().getName());
         }
         return mapToBean((Map<?, ?>) o, c);
     }
@@ -198,12 +198,12 @@ final class ValueMapper {
 
     private static Object convertNumber(Object o, Class<?> c) {
         if (!(o instanceof Number)) {
-            throw new DatabaseException("Failed to convert value of type " + o.getClass().getName() + " to " + c.getName());
+            throw new DatabaseException("A " + c.getName() + " cannot take " + o.getClass().getName());
         }
         Number n = (Number) o;
         if (c == Integer.class || c == int.class) {
             if (n.doubleValue() < Integer.MIN_VALUE || n.doubleValue() > Integer.MAX_VALUE) {
-                throw new DatabaseException("Numeric value out of 32-bit integer range: " + n);
+                throw new DatabaseException("Too large for an int: " + n);
             }
             return n.intValue();
         }
@@ -213,7 +213,7 @@ final class ValueMapper {
         if (c == Short.class || c == short.class) return n.shortValue();
         if (c == Byte.class || c == byte.class) return n.byteValue();
         if (c == Number.class) return n;
-        throw new DatabaseException("Deserializing values to " + c.getName() + " is not supported");
+        throw new DatabaseException("The local tree reads no " + c.getName());
     }
 
     private static Object mapToBean(Map<?, ?> map, Class<?> c) {
@@ -223,14 +223,14 @@ final class ValueMapper {
             ctor.setAccessible(true);
             bean = ctor.newInstance();
         } catch (NoSuchMethodException e) {
-            throw new DatabaseException("Class " + c.getName() + " does not define a no-argument constructor.");
+            throw new DatabaseException(c.getName() + " needs a constructor without arguments to be read back");
         } catch (ReflectiveOperationException e) {
             throw new DatabaseException("Could not create " + c.getName(), e);
         }
         for (Map.Entry<?, ?> e : map.entrySet()) {
             String name = (String) e.getKey();
             if (!setProperty(bean, name, e.getValue())) {
-                Log.w("ClassMapper", "No setter/field for " + name + " found on class " + c.getName());
+                Log.w("ValueMapper", c.getName() + " has no property " + name + "; the value is left out");
             }
         }
         return bean;

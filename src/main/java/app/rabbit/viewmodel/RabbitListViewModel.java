@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
-import androidx.paging.LivePagedListBuilder;
+import androidx.paging.LivePagedListKt;
 import androidx.paging.PagedList;
 
 import com.dorrovo.quachatho.base.BaseApplication;
@@ -54,8 +54,8 @@ public final class RabbitListViewModel extends ViewModel {
      */
     public void loadRabbitList(Integer typeList) {
         Logger.log("Alex getList Rabbit " + typeList);
-        setRabbitListPaged(new LivePagedListBuilder<>(rabbitDao.getListRabbit(
-                typeList), 20).setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor()).build());
+        setRabbitListPaged(LivePagedListKt.toLiveData(rabbitDao.getListRabbit(
+                typeList), 20, null, null, ArchTaskExecutor.getIOThreadExecutor()));
     }
 
     public LiveData<PagedList<Rabbit>> buildSearchResults() {
@@ -74,9 +74,9 @@ public final class RabbitListViewModel extends ViewModel {
         // The Boolean is ignored. Each emission drops the old paged list and queries with the
         // current text and type. Either can still be null if only the other has been set.
         return Transformations.switchMap(queryParams,
-                isModelFetchForced -> new LivePagedListBuilder<>(rabbitDao.filterRabbit(
-                        searchText.getValue(), rabbitType.getValue()), 20)
-                        .setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor()).build()
+                isModelFetchForced -> LivePagedListKt.toLiveData(rabbitDao.filterRabbit(
+                        searchText.getValue(), rabbitType.getValue()), 20,
+                        null, null, ArchTaskExecutor.getIOThreadExecutor())
         );
     }
 
@@ -86,8 +86,8 @@ public final class RabbitListViewModel extends ViewModel {
     }
 
     public void loadLastMatingRabbits() {
-        setRabbitListPaged(new LivePagedListBuilder<>(rabbitDao.getListRabbitLastMating(
-                2), 20).setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor()).build());
+        setRabbitListPaged(LivePagedListKt.toLiveData(rabbitDao.getListRabbitLastMating(
+                2), 20, null, null, ArchTaskExecutor.getIOThreadExecutor()));
     }
 
     public LiveData<Boolean> getLoadingState() {

@@ -7,5 +7,5 @@ import dialogs.MessageDialog
  * Makes the activity's alert dialog (built, not shown).
  */
 object AlertDialogFactory {
-    fun create(activity: Activity): MessageDialog = MessageDialog.Builder(activity).build()
+    fun create(activity: Activity): MessageDialog = MessageDialog.Builder(activity).create()
 }

@@ -6,7 +6,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * A message / progress dialog over material-dialogs' MaterialDialog (the dialog library DialogUtils
- * uses). Builder.build() makes it without showing it; Builder.show() makes and shows it.
+ * uses). Builder.build() makes and shows it; Builder.create() makes it without showing it.
  */
 class MessageDialog private constructor(private val dialog: MaterialDialog) {
 
@@ -28,8 +28,8 @@ class MessageDialog private constructor(private val dialog: MaterialDialog) {
 
         fun setCancelable(cancelable: Boolean) = apply { builder.cancelable(cancelable) }
 
-        fun build() = MessageDialog(builder.build())
+        fun create() = MessageDialog(builder.build())
 
-        fun show() = build().also { it.show() }
+        fun build() = create().also { it.show() }
     }
 }

@@ -146,7 +146,6 @@ abstract class BaseActivity : AppCompatActivity() {
         alertDialog = null
         loadingDialog = null
         dispatchLifecycleEvent(LifecycleEvent.ON_DESTROY)
-        mConnectivityManager.unregisterNetworkCallback(networkCallback)
         super.onDestroy()
     }
 
@@ -193,7 +192,7 @@ abstract class BaseActivity : AppCompatActivity() {
             loadingDialog = MessageDialog.Builder(this)
                 .setMessage(R.string.msg_please_wait)
                 .setProgress(true, 0)
-                .show()
+                .build()
         } catch (ex: Exception) {
             Logger.logException(ex)
         }
@@ -213,7 +212,7 @@ abstract class BaseActivity : AppCompatActivity() {
             loadingDialog = MessageDialog.Builder(this)
                 .setMessage(mess!!)
                 .setProgress(true, 0)
-                .show()
+                .build()
         } catch (ex: Exception) {
             Logger.logException(ex)
         }
@@ -232,7 +231,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 .setMessage(mess!!)
                 .setCancelable(false)
                 .setProgress(true, 0)
-                .show()
+                .build()
         } catch (ex: Exception) {
             Logger.logException(ex)
         }

@@ -1,8 +1,9 @@
 package helpers
 
 import androidx.paging.PagedList
+import app.helpers.PagedListUtils
 
 /**
- * True when the paged list holds no rows at all (placeholders count as rows).
+ * PagedListUtils.isEmpty under the name some callers use.
  */
-fun PagedList<*>.isEmptyData(): Boolean = size == 0
+fun PagedList<*>.isEmptyData(): Boolean = PagedListUtils.isEmpty(this)

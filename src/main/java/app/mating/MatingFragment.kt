@@ -22,6 +22,7 @@ import app.base.BaseFragment
 import app.binding.MatingBinding
 import app.helpers.DialogUtils
 import app.helpers.FirebaseRefs
+import app.helpers.PagedListUtils
 import app.helpers.Utils2
 import app.mating.save.MatingAddDataFragment
 import kotlinx.coroutines.Dispatchers
@@ -191,7 +192,7 @@ class MatingFragment : BaseFragment(), View.OnClickListener, MatingPagingAdapter
         val matingAddDataFragment: Fragment = if (currentRabbit == null) {
             MatingAddDataFragment.newInstance()
         } else {
-            MatingAddDataFragment.newInstanceForRabbit(currentRabbit)
+            MatingAddDataFragment.newInstanceWithRabbit(currentRabbit)
         }
 
         FragmentUtils.add(
@@ -245,7 +246,7 @@ class MatingFragment : BaseFragment(), View.OnClickListener, MatingPagingAdapter
     private fun updateMatings(rabbitList: PagedList<Mating>) {
         adapter?.submitList(rabbitList)
         // INVISIBLE rather than GONE keeps the empty-state view's space in the layout.
-        if (rabbitList.isEmpty()) {
+        if (PagedListUtils.isEmpty(rabbitList)) {
             binding.tvNoData.visibility = View.VISIBLE
         } else {
             binding.tvNoData.visibility = View.INVISIBLE
@@ -323,7 +324,7 @@ class MatingFragment : BaseFragment(), View.OnClickListener, MatingPagingAdapter
                         }
 
                         FragmentUtils.add(requireActivity().supportFragmentManager,
-                                MatingAddDataFragment.newInstanceForEdit(matingItem),
+                                MatingAddDataFragment.newInstanceWithMating(matingItem),
                             com.blankj.utilcode.R.id.container, true,
                                 R.anim.fade_in, R.anim.fade_out
                         )

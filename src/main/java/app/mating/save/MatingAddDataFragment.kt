@@ -25,6 +25,7 @@ import com.dorrovo.quachatho.data.models.DateTask
 import com.dorrovo.quachatho.data.models.Task
 import app.base.BaseFragment
 import app.binding.MatingAddDataBinding
+import app.helpers.CalendarUtils
 import app.helpers.DialogUtils
 import app.helpers.FirebaseRefs
 import app.helpers.Utils2
@@ -381,8 +382,8 @@ class MatingAddDataFragment : BaseFragment(), View.OnClickListener, AdapterView.
 
   /**
    * The female code is read on Main before the launch, because views are touched only there. A
-   * mating is written only when that code matches a stored rabbit. Otherwise focus returns to the
-   * female field and the screen stays open.
+   * mating is written only when that code matches a stored doe. Otherwise SaveDataCoroutine says
+   * why and the screen stays open.
    */
   fun saveMating() {
     val femaleRabbitCode = mBinding.edtFemaleRabbitCode.text.toString().trim()
@@ -642,7 +643,7 @@ class MatingAddDataFragment : BaseFragment(), View.OnClickListener, AdapterView.
             // Child counts and weaning date only apply when the status is past giving birth
             val weaningDate = if(fragment.position==1
                 || fragment.position==3
-                || fragment.position==0 || fragment.position==2
+                || fragment.position==0
             ){
                 // Statuses 0, 1 and 3 store no child counts and no weaning date, even if the
                 // fields still hold values.
@@ -658,7 +659,7 @@ class MatingAddDataFragment : BaseFragment(), View.OnClickListener, AdapterView.
 
                 femaleRabbit.id,
                 rabbitIdD,
-                Utils2.startOfDay(fragment.mCalendarMating.timeInMillis),
+                CalendarUtils.startOfDayMillis(fragment.mCalendarMating),
                 fragment.mCalendarAntetanalCheck.timeInMillis,
                 fragment.position,
                 fragment.mCalendarGivingBirth.timeInMillis,
@@ -685,11 +686,11 @@ class MatingAddDataFragment : BaseFragment(), View.OnClickListener, AdapterView.
 
             Utils2.saveDateTask(
                 fragment.requireContext(),
-                Utils2.startOfDay(fragment.mCalendarAntetanalCheck.timeInMillis)
+                CalendarUtils.startOfDayMillis(fragment.mCalendarAntetanalCheck)
             )
             Utils2.saveDateTask(
                 fragment.requireContext(),
-                Utils2.startOfDay(fragment.mCalendarGivingBirth.timeInMillis)
+                CalendarUtils.startOfDayMillis(fragment.mCalendarGivingBirth)
             )
             val task3Id = Utils2.buildTaskId3(matingId)
             val task2Id = Utils2.buildTaskId2(matingId)
@@ -781,7 +782,7 @@ class MatingAddDataFragment : BaseFragment(), View.OnClickListener, AdapterView.
                     .delete(task5Id)
                 FirebaseRefs.getTaskRef().child(task5Id).removeValue()
             } else {
-                val weaningDay = Utils2.startOfDay(fragment.mCalendarWeaning.timeInMillis)
+                val weaningDay = CalendarUtils.startOfDayMillis(fragment.mCalendarWeaning)
                 val dateTaskWean = DateTask(
                     weaningDay
                 )
@@ -825,21 +826,16 @@ class MatingAddDataFragment : BaseFragment(), View.OnClickListener, AdapterView.
       arguments = Bundle().apply { putLong("ARG_DATE", date) }
     }
 
-    fun newInstanceForEdit(mating: Mating) = MatingAddDataFragment().apply {
+    fun newInstanceWithMating(mating: Mating) = MatingAddDataFragment().apply {
       arguments = Bundle().apply { putParcelable("ARG_PASS_DATA_BUNDLE", mating) }
     }
 
-    fun newInstanceForRabbit(rabbit: Rabbit?) = MatingAddDataFragment().apply {
+    fun newInstanceWithRabbit(rabbit: Rabbit?) = MatingAddDataFragment().apply {
       arguments = Bundle().apply { putParcelable("ARG_RABBIT", rabbit) }
     }
 
-    fun newInstanceForEdit(matingId: Int) = MatingAddDataFragment().apply {
-      arguments = Bundle().apply { putInt("ARG_MATING_ID", matingId) }
-    }
-
-    // Names TaskFragment uses (through mating.AddMatingFragment).
     fun newInstanceByDate(date: Long) = newInstanceWithDate(date)
 
-    fun newInstanceByRabbit(rabbit: Rabbit?) = newInstanceForRabbit(rabbit)
+    fun newInstanceByRabbit(rabbit: Rabbit?) = newInstanceWithRabbit(rabbit)
   }
 }

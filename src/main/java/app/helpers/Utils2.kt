@@ -36,7 +36,7 @@ object Utils2 {
         val pattern = android.text.format.DateFormat.getBestDateTimePattern(Locale.getDefault(), localizedPattern)
         val df = SimpleDateFormat(pattern, Locale.getDefault())
         TimeZone.getDefault()
-        df.applyPattern(pattern)
+        df.applyLocalizedPattern(pattern)
         return df
     }
 
@@ -353,7 +353,7 @@ object Utils2 {
     fun buildTaskIdForType(givingBirthTaskId: String, taskType: TaskType): String = "${givingBirthTaskId}${taskType.id}"
     fun buildTaskId5(rabbitCode: Int): String = "task_type5$rabbitCode"
 
-    // Mating part: a deleted mating takes its tasks (2, 3, after-birth, 5) along, and its rabbits' last mating date is recomputed.
+    // A deleted mating takes its tasks (2, 3, after-birth, 5) along, and its rabbits' last mating date is recomputed.
     suspend fun deleteMatingRelatedData(context: Context, matingId: Int) {
         deleteTasksByRabbit(context, matingId)
         AppDatabase.getInstance(context).taskDao().delete(buildTaskId5(matingId))

@@ -351,7 +351,7 @@ class TaskFragment : BaseFragment(), View.OnClickListener, TaskAdapter.OnAdapter
                     // state before it is stored.
                     task.done = !task.done
                     GlobalScope.launch(Dispatchers.Default + BaseApplication.getInstance()!!.getExceptionHandler()) {
-                        Utils2.saveTask(mContext, task)
+                        AppDatabase.getInstance(mContext).taskDao().update(task)
                     }
                     adapter?.notifyItemChanged(pos)
                 }

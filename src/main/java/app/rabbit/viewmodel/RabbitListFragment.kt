@@ -327,6 +327,7 @@ class RabbitListFragment : BaseFragment(), View.OnClickListener, RabbitListAdapt
                         getString(R.string.txt_cancel)
                     ) { dialog12, _ ->
                         selectedType = previousType
+                        viewModel.setRabbitType(selectedType?.id)
                         dialog12.dismiss()
                     }
                     .create()

@@ -12,7 +12,6 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseFragment
 import app.binding.AddTaskBinding
 import app.helpers.DialogUtils
-import app.helpers.FirebaseRefs
 import app.helpers.Utils2
 import com.dorrovo.quachatho.R
 import com.dorrovo.quachatho.base.BaseApplication
@@ -170,7 +169,6 @@ class AddTaskFragment : BaseFragment(), View.OnClickListener {
             )
             Utils2.saveTask(mContext, newTask)
             Utils2.saveDateTask(mContext, Utils2.startOfDay(mCalendar.timeInMillis))
-            FirebaseRefs.logEvent(mContext, "EVENT_ADD_DATA_TASK")
             withContext(Dispatchers.Main) {
                 Toast.makeText(mContext, mContext.getString(R.string.txt_add_data_success), Toast.LENGTH_SHORT).show()
                 activity?.onBackPressed()

@@ -135,22 +135,24 @@ class RabbitTypeFragment : BaseFragment(), View.OnClickListener, OnRabbitTypeCli
                 // is cleared.
                 if (name.isNotEmpty()) {
                     lifecycleScope.launch(Dispatchers.IO + BaseApplication.instance!!.exceptionHandler) {
-                        val sameName = AppDatabase.getInstance(requireContext()).rabbitTypeDao()
-                            .getRabbitTypeByName(name)
                         // Editing writes the existing row back with its own id through insert, and
                         // reuses the same id as the Firebase key.
-                        if (type != null && (sameName == null || sameName.id == type.id)) {
-                            val edited = type.copy(name = name)
+                        if (type != null) {
+                            type.name = name
                             AppDatabase.getInstance(requireContext()).apply {
-                                rabbitTypeDao().insert(edited)
+                                rabbitTypeDao().insert(type)
                             }
-                            FirebaseRefs.getRabbitTypeRef().child(type.id.toString()).setValue(edited)
+                            FirebaseRefs.getRabbitTypeRef().child(type.id.toString()).setValue(type)
+                            // The shown row holds this same renamed object, so the new list's diff finds
+                            // no change: the rows are rebound here.
                             withContext(Dispatchers.Main) {
-                                EventBus.getDefault().post(Event.RELOAD_TYPE_DATA)
+                                adapter?.notifyDataSetChanged()
                                 dialog.dismiss()
                             }
                         } else {
-                            if (sameName != null) {
+                            if (AppDatabase.getInstance(requireContext()).rabbitTypeDao()
+                                    .getRabbitTypeByName(name) != null
+                            ) {
                                 // The toast and clearing the field touch views, so they switch to
                                 // the main thread.
                                 withContext(Dispatchers.Main) {

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseFragment
 import app.binding.AddRabbitBinding
@@ -24,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
+import java.io.File
 import java.util.Calendar
 import kotlin.jvm.internal.Ref.BooleanRef
 import kotlin.jvm.internal.Ref.ObjectRef
@@ -52,6 +54,16 @@ class AddRabbitFragment : BaseFragment(), View.OnClickListener {
     private var isBirthdayAutoFill = true
     var mListRabbitType: List<RabbitType> = ArrayList()
     private var rabbitTypeId = 0
+
+    /** The picked photo's copy in the app's files, saved as the rabbit's pathLocalImage. */
+    private var imagePath: String? = null
+    private val pickImage = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri == null) return@registerForActivityResult
+        val file = File(appContext.filesDir, "rabbit_${System.currentTimeMillis()}.jpg")
+        appContext.contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+        imagePath = file.path
+        Utils2.loadRabbitImage(requireContext(), Rabbit().apply { pathLocalImage = file.path }, mBinding.ivRabbitAvatar)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,6 +96,9 @@ class AddRabbitFragment : BaseFragment(), View.OnClickListener {
         mBinding.tvBirthDay.setOnClickListener(this)
         mBinding.ivCancelBirthday.setOnClickListener(this)
         mBinding.tvNote.setOnClickListener(this)
+        mBinding.ivChangeAvatar.setOnClickListener(this)
+        // The note is a TextView: it keeps its text when the view is built again (back from a missing parent's form).
+        mBinding.tvNote.freezesText = true
         rabbitCode?.let { mBinding.edtRabbitCode.setText(it) }
 
         mBinding.spinerRabbitType.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -137,10 +152,12 @@ class AddRabbitFragment : BaseFragment(), View.OnClickListener {
                 adapter.element = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, names)
                 adapter.element.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                 if (mListRabbitType.isEmpty()) return@withContext
+                // A view built again (back from a missing parent's form) keeps the type chosen before.
+                val chosenType = rabbitTypeId
                 RabbitTypeSpinnerSuspend(this@AddRabbitFragment, adapter, type)
-                if (rabbit == null && rabbitCode != null) {
+                if (chosenType != 0 || (rabbit == null && rabbitCode != null)) {
                     // A form opened for a missing mother/father code starts on that type.
-                    val index = mListRabbitType.indexOfFirst { it.id == rabbitTypeArg }
+                    val index = mListRabbitType.indexOfFirst { it.id == if (chosenType != 0) chosenType else rabbitTypeArg }
                     if (index >= 0) mBinding.spinerRabbitType.setSelection(index)
                 }
                 rabbit?.let {
@@ -256,6 +273,7 @@ class AddRabbitFragment : BaseFragment(), View.OnClickListener {
             saved.birthday = birthday
             saved.cageCode = cageCode
             saved.note = note
+            imagePath?.let { saved.pathLocalImage = it }
             saved.id = rabbitDao.insert(saved).toInt()
             FirebaseRefs.getRabbitRef().child(saved.id.toString()).setValue(saved)
             val isEdit = rabbit != null
@@ -275,6 +293,7 @@ class AddRabbitFragment : BaseFragment(), View.OnClickListener {
             mBinding.tvBirthDay.id -> showBirthdayPicker()
             mBinding.ivCancelBirthday.id -> clearBirthday()
             mBinding.tvNote.id -> DialogUtils.showNoteEditor(appContext, mBinding.tvNote)
+            mBinding.ivChangeAvatar.id -> pickImage.launch("image/*")
         }
     }
 

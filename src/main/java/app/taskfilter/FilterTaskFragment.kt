@@ -144,9 +144,9 @@ class FilterTaskFragment : BaseFragment(), View.OnClickListener {
                 binding.spinnerTaskType.adapter = adapter
                 if (taskType != null) {
                     taskTypeId = taskType.id
-                    // Shifted by one for the "all" entry; if indexOf returns -1 the result is 0,
+                    // Shifted by one for the "all" entry; if indexOfFirst returns -1 the result is 0,
                     // which selects "all".
-                    binding.spinnerTaskType.setSelection(taskTypes.indexOf(taskType) + 1)
+                    binding.spinnerTaskType.setSelection(taskTypes.indexOfFirst { it.id == taskType.id } + 1)
                 }
             }
         }

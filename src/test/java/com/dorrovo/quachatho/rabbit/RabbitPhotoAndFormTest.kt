@@ -1,14 +1,20 @@
 package com.dorrovo.quachatho.rabbit
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.widget.EditText
 import android.widget.ImageView
+import android.widget.Spinner
+import android.widget.TextView
 import app.photoupload.UploadPhotoFragment
 import app.rabbit.add.AddRabbitFragment
 import app.rabbit.viewmodel.RabbitListFragment
+import app.taskfilter.FilterTaskFragment
+import app.taskfilter.TaskFragment
 import com.afollestad.materialdialogs.MaterialDialog
 import com.dorrovo.quachatho.AppTest
 import com.dorrovo.quachatho.R
@@ -17,7 +23,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import ui.task_type.TaskTypeFragment
 import java.io.File
 
 class RabbitPhotoAndFormTest : AppTest() {
@@ -96,5 +104,37 @@ class RabbitPhotoAndFormTest : AppTest() {
         click(R.id.btnSave)
         waitFor { rabbit("K1") != null }
         assertEquals(listOf(kit.mListRabbitType[3].id, "born small"), rabbit("K1")!!.let { listOf(it.rabbitType, it.note) })
+    }
+
+    @Test
+    fun aRenamedTaskTypeShowsItsNewNameAtOnce() {
+        start()
+        menu(R.id.btn_settings)
+        click(R.id.rlTaskType)
+        waitFor { top() is TaskTypeFragment }
+        fun save(name: String) {
+            val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+            dialog.findViewById<EditText>(R.id.edt_rabbit_type)!!.setText(name)
+            click(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
+        }
+        click(R.id.floatingActionButton)
+        save("Vaccine")
+        rows(8, R.id.rcv_data)
+        popup(row(7, R.id.item_layout, R.id.rcv_data), R.id.edit)
+        save("Deworm")
+        waitFor({ row<TextView>(7, R.id.tvType, R.id.rcv_data).text }) { row<TextView>(7, R.id.tvType, R.id.rcv_data).text == "Deworm" }
+    }
+
+    @Test
+    fun theTaskFilterOpensAgainOnItsTaskType() {
+        start()
+        menu(R.id.btn_task_today)
+        click(R.id.ivFilter)
+        waitFor { top() is FilterTaskFragment && view<Spinner>(R.id.spinnerTaskType).adapter?.count == 8 }
+        view<Spinner>(R.id.spinnerTaskType).setSelection(4)
+        click(R.id.btn_filter)
+        waitFor { top() is TaskFragment }
+        click(R.id.ivFilter)
+        waitFor({ view<Spinner>(R.id.spinnerTaskType).selectedItemPosition }) { top() is FilterTaskFragment && view<Spinner>(R.id.spinnerTaskType).selectedItemPosition == 4 }
     }
 }

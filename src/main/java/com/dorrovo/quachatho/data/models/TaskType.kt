@@ -6,9 +6,10 @@ import androidx.room.PrimaryKey
 /**
  * A kind of task. rootTask is -1 for a top-level type, otherwise the type it follows, and
  * numberDayAfter is the day offset from that root task.
+ * Not a data class: TaskTypeAdapter redraws a row whose reloaded item is another object.
  */
 @Entity(tableName = "TaskType")
-data class TaskType @JvmOverloads constructor(
+class TaskType @JvmOverloads constructor(
         @PrimaryKey(autoGenerate = true) var id: Int = 0,
         var type: Int = 0,
         var name: String = "",

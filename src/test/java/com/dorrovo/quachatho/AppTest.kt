@@ -5,16 +5,26 @@ import android.view.View
 import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.helpers.Utils2
 import billing.BillingManager
+import billing.UserPreferences
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.blankj.utilcode.util.FragmentUtils
 import com.dorrovo.quachatho.data.ApplicationModules
 import com.dorrovo.quachatho.data.local.db.AppDatabase
+import com.dorrovo.quachatho.data.models.Rabbit
 import com.dorrovo.quachatho.ui.main.MainActivity
 import com.google.firebase.auth.ktx.auth
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.ValueEventListener
 import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -34,33 +44,55 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
-    lateinit var host: MainActivity
+    /** The activity whose screens the helpers drive: the main menu unless a test starts another. */
+    lateinit var host: FragmentActivity
     lateinit var db: AppDatabase
 
     /** Long enough for a loaded, slow 2-core machine. */
     private val limitMillis = 60_000L
 
-    /** Fresh statics (they outlive a test, while files and clock start again), signed in unless told, the main menu. */
-    fun start(signedIn: Boolean = true): MainActivity {
+    /** Fresh statics: they outlive a test, while files and clock start again. */
+    fun reset() {
         for ((type, field) in listOf(AppDatabase::class.java to "instance", BillingManager::class.java to "instance")) {
             type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
         }
         // The double-click guard's last time is static; the test clock restarts.
         Utils2::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+    }
+
+    /** Fresh statics and a new database, once its first-open seed is in. */
+    fun seeded(): AppDatabase {
+        reset()
         db = AppDatabase.getInstance(RuntimeEnvironment.getApplication())
-        if (signedIn) Firebase.auth.signInWithEmailAndPassword("farmer@example.com", "secret")
         waitFor { io { db.taskTypeDao().getAllTaskType().size } == 7 && io { db.rabbitTypeDao().getAll().size } >= 6 }
-        host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // A signed-in start runs the sign-in sync once; the test begins when it is done.
-        if (signedIn) waitFor { ApplicationModules.instant.preferencesHelper.isSyncedDataWhenSignin() }
+        return db
+    }
+
+    /** A fresh, seeded start, signed in unless told, on the main menu. */
+    fun start(signedIn: Boolean = true): MainActivity {
+        seeded()
+        if (signedIn) Firebase.auth.signInWithEmailAndPassword("farmer@example.com", "secret")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        host = main
+        // A signed-in start runs the sign-in sync once; the test begins when it is done and its message is gone.
+        if (signedIn) waitFor { ApplicationModules.instant.preferencesHelper.isSyncedDataWhenSignin() && ShadowDialog.getLatestDialog()?.isShowing != true }
         idle()
-        return host
+        return main
+    }
+
+    /** Test code only: an acknowledged purchase delivered to the app's BillingManager makes the user paid. */
+    fun paid() {
+        val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
+        val purchase = Purchase("{\"purchaseToken\":\"t1\",\"purchaseState\":0,\"acknowledged\":true}", "sig")
+        val app = RuntimeEnvironment.getApplication()
+        BillingManager.getOrCreate(app).onPurchasesUpdated(ok, listOf(purchase))
+        waitFor { UserPreferences.getInstance(app).isPremium() }
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Idles the main looper until [done] holds; fails with what [seen] tells after the limit. */
-    fun waitFor(seen: () -> Any? = { top().javaClass.simpleName }, done: () -> Boolean) {
+    fun waitFor(seen: () -> Any? = { runCatching { top().javaClass.simpleName }.getOrNull() }, done: () -> Boolean) {
         val end = System.currentTimeMillis() + limitMillis
         while (true) {
             idle()
@@ -72,6 +104,21 @@ abstract class AppTest {
 
     /** Room refuses the main thread, which is the test's thread. */
     fun <T> io(block: suspend () -> T): T = runBlocking(Dispatchers.IO) { block() }
+
+    /** A rabbit put straight into Room (no screen), with its new id. */
+    fun rabbit(code: String, type: Int = 1, mother: Int? = null, photo: String? = null): Rabbit =
+        io { Rabbit(0, code, type, mother, null, null, null, null, null, null, photo, null).apply { id = db.rabbitDao().insert(this).toInt() } }
+
+    /** The remote copy's value at [ref] as one read gives it ("unread" while no answer has come). */
+    fun remote(ref: DatabaseReference): Any? {
+        var value: Any? = "unread"
+        ref.addListenerForSingleValueEvent(object : ValueEventListener {
+            override fun onDataChange(s: DataSnapshot) { value = s.value }
+            override fun onCancelled(e: DatabaseError) {}
+        })
+        idle()
+        return value
+    }
 
     /** Clicks past the app's 300 ms double-click guard. */
     fun click(v: View) {
@@ -124,8 +171,11 @@ abstract class AppTest {
         return rv.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<T>(id)!!
     }
 
+    fun rowText(position: Int, id: Int, list: Int = R.id.rcvData) = row<TextView>(position, id, list).text.toString()
+
     /** Taps [anchor] (a row's menu), then picks [itemId] from the popup it opens. */
     fun popup(anchor: View, itemId: Int) {
+        waitFor { anchor.hasOnClickListeners() } // rows may bind on a coroutine
         click(anchor)
         val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(itemId))

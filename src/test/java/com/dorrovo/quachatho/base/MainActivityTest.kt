@@ -2,21 +2,17 @@ package com.dorrovo.quachatho.base
 
 import android.view.View
 import android.widget.Button
+import com.dorrovo.quachatho.AppTest
 import com.dorrovo.quachatho.R
-import com.dorrovo.quachatho.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class MainActivityTest {
+class MainActivityTest : AppTest() {
 
     @Test
     fun appStartsOnTheMainMenu() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = start()
 
         val expected = mapOf(
             R.id.btn_mother_rabbit to R.string.txt_menu_rabbits,

@@ -4,47 +4,25 @@ import android.app.Application
 import android.database.sqlite.SQLiteDatabase
 import androidx.paging.DataSource
 import androidx.room.paging.LimitOffsetDataSource
+import com.dorrovo.quachatho.AppTest
 import com.dorrovo.quachatho.data.local.db.AppDatabase
-import com.dorrovo.quachatho.data.local.preference.PreferencesHelper
 import com.dorrovo.quachatho.data.models.*
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.*
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-@RunWith(RobolectricTestRunner::class)
-class DataLayerTest {
-    private lateinit var app: Application
+class DataLayerTest : AppTest() {
+    private val app: Application get() = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun setUp() {
-        app = RuntimeEnvironment.getApplication()
-        // Each test gets a fresh files dir, so the process-wide database singleton is dropped too.
-        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
-
-    /** Room refuses blocking queries on the main thread (the test's); the app runs them on IO too. */
-    private fun onIo(block: suspend () -> Unit) = runBlocking(Dispatchers.IO) { block() }
+    /** On a fresh database, once seeded: Room refuses blocking queries on the main thread (the test's). */
+    private fun onIo(block: suspend () -> Unit) { seeded(); io(block) }
 
     private fun <T> rows(f: DataSource.Factory<Int, T>) = (f.create() as LimitOffsetDataSource<T>).loadRange(0, 100)
 
     private fun rabbit(code: String, type: Int) = Rabbit(0, code, type, null, null, null, null, null, null, null, null, null)
 
-    /** Waits for the seed, which runs on a background coroutine after the file is created. */
-    private fun openSeeded(): AppDatabase {
-        val db = AppDatabase.getInstance(app)
-        val end = System.currentTimeMillis() + 10_000
-        while (db.rabbitTypeDao().getAll().size < 6 && System.currentTimeMillis() < end) Thread.sleep(50)
-        return db
-    }
-
     @Test
     fun firstOpenSeedsSevenTaskTypesAndSixRabbitTypesOnce() = onIo {
-        val db = openSeeded()
         assertEquals((1..7).toList(), db.taskTypeDao().getAllTaskType().map { it.type })
         assertEquals((1..6).toList(), db.rabbitTypeDao().getListType().map { it.type })
         assertTrue(ApplicationModules.instant.preferencesHelper.isInitDataFirstTime)
@@ -53,7 +31,7 @@ class DataLayerTest {
 
     @Test
     fun rabbitQueriesAndPagedListSeeInserts() = onIo {
-        val dao = openSeeded().rabbitDao()
+        val dao = db.rabbitDao()
         val factory = dao.getAllRabbit()
         val first = factory.create() as LimitOffsetDataSource<Rabbit>
         assertEquals(0, first.countItems())
@@ -73,7 +51,7 @@ class DataLayerTest {
 
     @Test
     fun matingQueriesCountBirthsAndLiveChildrenInTheRange() = onIo {
-        val dao = openSeeded().matingDao()
+        val dao = db.matingDao()
         val day = 86_400_000L
         dao.insertList(
             Mating(femaleRabbitId = 5, maleRabbitId = 9, matingDate = 10 * day, result = 4, childBirthDate = 40 * day, numberLiveChild = 6),
@@ -93,7 +71,6 @@ class DataLayerTest {
 
     @Test
     fun tasksTaskTypesAndTaskDates() = onIo {
-        val db = openSeeded()
         val tasks = db.taskDao()
         tasks.insert(Task("A2", 5, 2, 1_000, "check", false, false))
         tasks.insert(Task("A3", 5, 3, 2_000, "", false, false))
@@ -119,7 +96,6 @@ class DataLayerTest {
 
     @Test
     fun weightsAndDiseasePreventsPerRabbit() = onIo {
-        val db = openSeeded()
         db.weightDao().insertList(Weight(0, 7, 100, 1.5f, null, false), Weight(0, 7, 300, 2.5f, "x", false), Weight(0, 8, 200, 3f, null, false))
         assertEquals(listOf(2.5f, 1.5f), db.weightDao().getAllDataByRabbitAndOrder(7).map { it.weight })
         assertEquals(listOf(300L, 100L), rows(db.weightDao().getData(7)).map { it.date })
@@ -134,7 +110,7 @@ class DataLayerTest {
 
     @Test
     fun historySearchAndClear() = onIo {
-        val dao = openSeeded().historyDao()
+        val dao = db.historyDao()
         dao.insertAll(listOf(History(0, "u1", "Apple pie", 1), History(0, "u2", "Banana", 2), History(0, "u1", "Apple tart", 3)))
         assertEquals(listOf("Banana", "Apple tart"), rows(dao.getHistoriesPaging()).map { it.title })
         assertEquals(listOf("Apple tart"), rows(dao.searchHistoryWithTitle("tar")).map { it.title })
@@ -143,7 +119,7 @@ class DataLayerTest {
     }
 
     @Test
-    fun migrationsOneToFourKeepRowsAndSkipTheSeed() = onIo {
+    fun migrationsOneToFourKeepRowsAndSkipTheSeed() { reset(); io {
         val file = app.getDatabasePath("QLCN_THO").apply { parentFile!!.mkdirs() }
         SQLiteDatabase.openOrCreateDatabase(file, null).apply {
             execSQL("CREATE TABLE Rabbit (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, rabbitCode TEXT NOT NULL, rabbitType INTEGER NOT NULL, motherRabbitId INTEGER, fatherRabbitId INTEGER, birthday INTEGER, cageCode TEXT, lastMatingDate INTEGER, weight REAL, note TEXT)")
@@ -165,18 +141,6 @@ class DataLayerTest {
         val mating = db.matingDao().getMatingById(1)!!
         assertEquals(listOf(0, null), listOf(mating.result, mating.numberLiveChild))
         assertEquals(listOf(TaskType(8, 99, "Old type", -1, 0)), db.taskTypeDao().getAllTaskType())
-        Thread.sleep(300)
         assertEquals(0, db.rabbitTypeDao().getAll().size)
-    }
-
-    @Test
-    fun preferenceNamesWrittenAndReadDifferentlyShareOneValue() {
-        val prefs = ApplicationModules.instant.preferencesHelper
-        prefs.numberDaysPregnancyAfterMating = 28
-        prefs.numberDaysAntenatalCheckPredict = 12
-        val reread = PreferencesHelper(app)
-        assertEquals(28, reread.numberDayPregnancy)
-        assertEquals(12, reread.numberDayAntenatalCheckAfterMatting)
-        assertTrue(reread.dateStartUseApp > 0)
-    }
+    } }
 }

@@ -151,8 +151,8 @@ abstract class AppTest {
         return fragment
     }
 
-    /** Lays out the window as a 1080x1920 screen, so lists bind their rows. */
-    fun layout() = host.window.decorView.run {
+    /** Lays out the window (or [view], such as a dialog's list) as a 1080x1920 screen, so lists bind their rows. */
+    fun layout(view: View = host.window.decorView) = view.run {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1080, 1920)
     }

@@ -92,8 +92,7 @@ class SettingsTest : AppTest() {
         assertEquals("Settings", text(R.id.tvTitle))
         click(R.id.rlLanguage)
         val list = dialog().customView as RecyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        layout(list)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // Tiếng Việt
         confirm()
         val restart = shadowOf(host).nextStartedActivity
@@ -178,7 +177,7 @@ class SettingsTest : AppTest() {
         assertFalse(prefs.isShowImageInRabbitList())
     }
 
-    // The gate on the paid rows: signed in, and subscribed or within the first month of use.
+    // The gate on the paid rows: signed in and subscribed.
 
     @Test
     fun gateNeedsASignedInUserEvenWhenSubscribed() {

@@ -140,7 +140,8 @@ class DataLayerTest : AppTest() {
         val db = AppDatabase.getInstance(app)
         val mating = db.matingDao().getMatingById(1)!!
         assertEquals(listOf(0, null), listOf(mating.result, mating.numberLiveChild))
-        assertEquals(listOf(TaskType(8, 99, "Old type", -1, 0)), db.taskTypeDao().getAllTaskType())
+        assertEquals(listOf(listOf(8, 99, "Old type", -1, 0)),
+            db.taskTypeDao().getAllTaskType().map { listOf(it.id, it.type, it.name, it.rootTask, it.numberDayAfter) })
         assertEquals(0, db.rabbitTypeDao().getAll().size)
     } }
 }

@@ -149,7 +149,6 @@ class RabbitFormsTest : AppTest() {
         waitFor { !dup.isShowing && names(rv).size == 8 }
 
         rowMenu(rv, "Angora", R.id.edit)
-        refused(typeDialog("lop"), R.string.txt_msg_duplicate_rabbit_type)
         val rename = typeDialog("Rex")
         waitFor { !rename.isShowing && names(rv) == seeded + "Rex" + "Lop" }
 

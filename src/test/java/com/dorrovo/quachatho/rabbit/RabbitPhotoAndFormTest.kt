@@ -43,6 +43,7 @@ class RabbitPhotoAndFormTest : AppTest() {
     @Test
     fun aPickedPhotoShowsInTheFormTheListAndUploadPhotos() {
         start()
+        paid() // the settings rows that lead here are for subscribers
         menu(R.id.btn_settings)
         click(R.id.rlDisplayPhoto)
         host.onBackPressed()
@@ -109,6 +110,7 @@ class RabbitPhotoAndFormTest : AppTest() {
     @Test
     fun aRenamedTaskTypeShowsItsNewNameAtOnce() {
         start()
+        paid() // the settings rows that lead here are for subscribers
         menu(R.id.btn_settings)
         click(R.id.rlTaskType)
         waitFor { top() is TaskTypeFragment }

@@ -4,15 +4,14 @@ import app.rabbit.add.AddRabbitFragment
 import com.dorrovo.quachatho.AppTest
 import com.dorrovo.quachatho.R
 import com.google.firebase.auth.ktx.auth
+import com.google.firebase.database.ktx.database
 import com.google.firebase.ktx.Firebase
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 import settings.RabbitSettingFragment
-import java.io.File
 
 /** Who may do what: the paid settings rows, the sign-in the record screens ask for, and where saves go. */
 class AccessTest : AppTest() {
@@ -50,11 +49,8 @@ class AccessTest : AppTest() {
         waitFor { top() is AddRabbitFragment && top().view != null }
         type(R.id.edtRabbitCode, "K7")
         click(R.id.btnSave)
-        // The Firebase database stand-in's tree, as it keeps it on disk.
-        val file = File(host.filesDir, "firebase_database.json")
-        val tree = { if (file.exists()) JSONObject(file.readText()) else JSONObject() }
-        val uid = Firebase.auth.currentUser!!.uid
-        waitFor({ tree() }) { tree().optJSONObject(uid)?.optJSONObject("database")?.opt("rabbit").toString().contains("\"K7\"") }
-        assertFalse(tree().has("no_user"))
+        val root = Firebase.database.reference
+        waitFor { remote(root.child(Firebase.auth.currentUser!!.uid).child("database").child("rabbit")).toString().contains("K7") }
+        assertNull(remote(root.child("no_user")))
     }
 }

@@ -109,6 +109,8 @@ abstract class AppTest {
     fun rabbit(code: String, type: Int = 1, mother: Int? = null, photo: String? = null): Rabbit =
         io { Rabbit(0, code, type, mother, null, null, null, null, null, null, photo, null).apply { id = db.rabbitDao().insert(this).toInt() } }
 
+    fun byCode(code: String): Rabbit? = io { db.rabbitDao().getRabbitByCode(code) }
+
     /** The remote copy's value at [ref] as one read gives it ("unread" while no answer has come). */
     fun remote(ref: DatabaseReference): Any? {
         var value: Any? = "unread"

@@ -10,7 +10,6 @@ import app.rabbit.type.RabbitTypeFragment
 import com.afollestad.materialdialogs.MaterialDialog
 import com.dorrovo.quachatho.AppTest
 import com.dorrovo.quachatho.R
-import com.dorrovo.quachatho.data.models.Rabbit
 import com.dorrovo.quachatho.data.models.Mating
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -25,7 +24,6 @@ class RabbitFormsTest : AppTest() {
     @Before
     fun setUp() { start() }
 
-    private fun byCode(code: String): Rabbit? = io { db.rabbitDao().getRabbitByCode(code) }
     private fun form(f: AddRabbitFragment) = open(f).let { f.mBinding }.also { b -> waitFor { b.spinerRabbitType.adapter?.count == 6 } }
 
     private fun save(f: AddRabbitFragment, code: String, mother: String = "", father: String = "") {

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.rabbit.add.AddRabbitFragment
 import com.dorrovo.quachatho.AppTest
 import com.dorrovo.quachatho.R
-import com.dorrovo.quachatho.data.models.Rabbit
 import com.dorrovo.quachatho.data.models.Mating
 import com.dorrovo.quachatho.ui.rabbit_detail.DetailRabbitActivity
 import org.junit.Assert.assertEquals
@@ -28,7 +27,6 @@ class RabbitListDetailTest : AppTest() {
     @Before
     fun setUp() { start() }
 
-    private fun byCode(code: String): Rabbit? = io { db.rabbitDao().getRabbitByCode(code) }
     private fun labels(rv: RecyclerView) = (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.tvLabel)!!.text.toString() }
     private fun label(type: Int, code: String) = "${str(type)} $code"
 

@@ -18,7 +18,6 @@ import app.taskfilter.TaskFragment
 import com.afollestad.materialdialogs.MaterialDialog
 import com.dorrovo.quachatho.AppTest
 import com.dorrovo.quachatho.R
-import com.dorrovo.quachatho.data.models.Rabbit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,8 +28,6 @@ import ui.task_type.TaskTypeFragment
 import java.io.File
 
 class RabbitPhotoAndFormTest : AppTest() {
-    private fun rabbit(code: String) = io { db.rabbitDao().getRabbitByCode(code) }
-
     /** The rabbit list's add button, on the form once its types are loaded. */
     private fun addForm(): AddRabbitFragment {
         click(R.id.floatingActionButton)
@@ -59,7 +56,7 @@ class RabbitPhotoAndFormTest : AppTest() {
         type(R.id.edtRabbitCode, "P1")
         click(R.id.btnSave)
         waitFor { top() is RabbitListFragment }
-        val path = rabbit("P1")!!.pathLocalImage!!
+        val path = byCode("P1")!!.pathLocalImage!!
         assertTrue(path.startsWith(host.filesDir.path) && File(path).readBytes().contentEquals(photo.readBytes()))
         shows(row(0, R.id.ivRabbit, R.id.rcv_data))
         host.onBackPressed()
@@ -72,7 +69,7 @@ class RabbitPhotoAndFormTest : AppTest() {
     @Test
     fun afterAddingARabbitAndClosingSearchTheListShowsAllRows() {
         start()
-        io { db.rabbitDao().insert(Rabbit().apply { rabbitCode = "A1"; rabbitType = 1 }) }
+        rabbit("A1")
         menu(R.id.btn_mother_rabbit)
         rows(1, R.id.rcv_data)
         addForm()
@@ -103,8 +100,8 @@ class RabbitPhotoAndFormTest : AppTest() {
         waitFor { top() === kit && kit.view != null && kit.mBinding.spinerRabbitType.adapter?.count == 6 }
         assertEquals(listOf(3, "born small"), listOf(kit.mBinding.spinerRabbitType.selectedItemPosition, text(R.id.tvNote)))
         click(R.id.btnSave)
-        waitFor { rabbit("K1") != null }
-        assertEquals(listOf(kit.mListRabbitType[3].id, "born small"), rabbit("K1")!!.let { listOf(it.rabbitType, it.note) })
+        waitFor { byCode("K1") != null }
+        assertEquals(listOf(kit.mListRabbitType[3].id, "born small"), byCode("K1")!!.let { listOf(it.rabbitType, it.note) })
     }
 
     @Test

@@ -89,6 +89,14 @@ abstract class AppTest {
         waitFor { UserPreferences.getInstance(app).isPremium() }
     }
 
+    /** Turns on the rabbit list's photos (a subscriber's settings row), back on the main menu. */
+    fun showPhotos() {
+        paid()
+        menu(R.id.btn_settings)
+        click(R.id.rlDisplayPhoto)
+        host.onBackPressed()
+    }
+
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Idles the main looper until [done] holds; fails with what [seen] tells after the limit. */
@@ -122,8 +130,9 @@ abstract class AppTest {
         return value
     }
 
-    /** Clicks past the app's 300 ms double-click guard. */
+    /** Clicks a view once it is shown (as a user can), past the app's 300 ms double-click guard. */
     fun click(v: View) {
+        waitFor({ v }) { v.isShown }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         v.performClick()
         idle()

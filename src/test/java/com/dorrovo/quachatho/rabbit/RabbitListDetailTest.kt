@@ -72,6 +72,7 @@ class RabbitListDetailTest : AppTest() {
     fun tappingAPhotoOpensThePhotoView() {
         val photo = File.createTempFile("rabbit", ".png")
         rabbit("P1", 2, photo = photo.path); rabbit("P2", 2)
+        showPhotos()
         val rv = openList().findViewById<RecyclerView>(R.id.rcv_data)!!
         waitFor { labels(rv).size == 2 && labels(rv).all { it.isNotBlank() } }
         click(rv.getChildAt(1).findViewById<View>(R.id.ivRabbit)!!)

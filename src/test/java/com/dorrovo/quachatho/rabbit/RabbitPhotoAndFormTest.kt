@@ -40,10 +40,7 @@ class RabbitPhotoAndFormTest : AppTest() {
     @Test
     fun aPickedPhotoShowsInTheFormTheListAndUploadPhotos() {
         start()
-        paid() // the settings rows that lead here are for subscribers
-        menu(R.id.btn_settings)
-        click(R.id.rlDisplayPhoto)
-        host.onBackPressed()
+        showPhotos()
         menu(R.id.btn_mother_rabbit)
         val form = addForm()
         click(form.mBinding.ivChangeAvatar)

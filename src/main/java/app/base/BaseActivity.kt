@@ -64,14 +64,11 @@ abstract class BaseActivity : AppCompatActivity() {
                 }
             }
 
-            return super.dispatchTouchEvent(ev)
-
         } catch (exception: Exception) {
             exception.printStackTrace()
-            // Any exception here is printed and the touch is reported as not handled, so it does
-            // not reach the views.
-            return false
+            // An exception while clearing the focus is printed; the touch still reaches the views.
         }
+        return super.dispatchTouchEvent(ev)
 
     }
 
@@ -145,6 +142,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // without an owner.
         alertDialog = null
         loadingDialog = null
+        mConnectivityManager.unregisterNetworkCallback(networkCallback)
         dispatchLifecycleEvent(LifecycleEvent.ON_DESTROY)
         super.onDestroy()
     }

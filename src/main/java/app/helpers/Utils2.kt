@@ -122,8 +122,8 @@ object Utils2 {
         // Only task types under root 3 get per-type keys. Root-2 tasks have just the single key.
         val taskTypeList = AppDatabase.getInstance(context).taskTypeDao().getAllTaskTypeByTaskRoot(3)
         for (taskType in taskTypeList) {
-            // Per-type keys extend the root-3 key with the type id. Rabbit code 12 and type id 4
-            // give "task_type3124".
+            // Per-type keys extend the root-3 key with "_" and the type id. Rabbit code 12 and type id 4
+            // give "task_type312_4", which no other code's root-3 key can be.
             val id = buildTaskIdForType(id3, taskType)
             AppDatabase.getInstance(context).taskDao().delete(id)
             FirebaseRefs.getTaskRef().child(id).removeValue()
@@ -348,9 +348,9 @@ object Utils2 {
     fun buildTaskId3(rabbitCode: Int): String = "task_type3$rabbitCode"
     fun buildTaskId2(rabbitCode: Int): String = "task_type2$rabbitCode"
     /**
-     * The ids above append the code directly, so rabbit code 12 gives "task_type312".
+     * The ids above append the code directly, so rabbit code 12 gives "task_type312"; a type's id follows a "_".
      */
-    fun buildTaskIdForType(givingBirthTaskId: String, taskType: TaskType): String = "${givingBirthTaskId}${taskType.id}"
+    fun buildTaskIdForType(givingBirthTaskId: String, taskType: TaskType): String = "${givingBirthTaskId}_${taskType.id}"
     fun buildTaskId5(rabbitCode: Int): String = "task_type5$rabbitCode"
 
     // A deleted mating takes its tasks (2, 3, after-birth, 5) along, and its rabbits' last mating date is recomputed.

@@ -736,7 +736,7 @@ class MatingAddDataFragment : BaseFragment(), View.OnClickListener, AdapterView.
                 FirebaseRefs.getTaskRef().child(task3Id).removeValue()
 
                 for (taskType in fragment.mAdapterTaskAfterGivingBirth.taskTypes) {
-                    val taskExtId = task3Id + taskType.id
+                    val taskExtId = Utils2.buildTaskIdForType(task3Id, taskType)
                     AppDatabase.getInstance(fragment.requireContext()).taskDao()
                         .delete(taskExtId)
                     FirebaseRefs.getTaskRef().child(taskExtId).removeValue()
@@ -752,7 +752,7 @@ class MatingAddDataFragment : BaseFragment(), View.OnClickListener, AdapterView.
                     // the day offsets would pile up across loop turns and shift later tasks.
                     val calendar = fragment.mCalendarGivingBirth.clone() as Calendar
                     calendar.add(Calendar.DAY_OF_MONTH, taskType.numberDayAfter)
-                    val taskExtId = task3Id + taskType.id
+                    val taskExtId = Utils2.buildTaskIdForType(task3Id, taskType)
                     val oldTaskExt = AppDatabase.getInstance(fragment.requireContext()).taskDao()
                         .getTask(taskExtId)
                     val taskExt = Task(

@@ -1,12 +1,16 @@
 package com.dorrovo.quachatho.base
 
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.Button
 import com.dorrovo.quachatho.AppTest
 import com.dorrovo.quachatho.R
+import com.dorrovo.quachatho.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 class MainActivityTest : AppTest() {
 
@@ -31,5 +35,14 @@ class MainActivityTest : AppTest() {
             assertTrue(button.isShown)
         }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.layoutSubcription)!!.visibility)
+    }
+
+    @Test
+    fun aClosedScreenLeavesNoNetworkCallbackBehind() {
+        start()
+        val connectivity = shadowOf(host.getSystemService(ConnectivityManager::class.java))
+        val before = connectivity.networkCallbacks.size
+        Robolectric.buildActivity(MainActivity::class.java).setup().destroy()
+        assertEquals(before, connectivity.networkCallbacks.size)
     }
 }

@@ -139,6 +139,25 @@ class MatingTest : AppTest() {
     }
 
     @Test
+    fun deleteLeavesTheTasksOfAMatingWhoseIdExtendsItsOwn() {
+        val vaccine = io { TaskType(0, 99, "Vaccine", 3, 4).apply { id = db.taskTypeDao().insert(this).toInt() } }
+        // Mating 1's after-birth task of this type and the birth task of mating "1<type id>" are apart.
+        val other = "1${vaccine.id}".toInt()
+        io {
+            db.matingDao().insert(Mating(1, doe.id, buck.id, today, day(10), 2, day(30), null, null, null, "", false))
+            db.matingDao().insert(Mating(other, doe.id, buck.id, today, day(10), 0, day(30), null, null, null, "", false))
+            db.taskDao().insert(Task(Utils2.buildTaskId3(other), doe.id, 3, day(30)))
+        }
+        menu(R.id.btnPregnancy)
+        rowMenu(R.id.delete)
+        confirm()
+        // The buck's last mating date is written after the deleted mating's tasks are gone.
+        waitFor { matings().map { it.id } == listOf(other) && io { db.rabbitDao().getRabbitById(buck.id) }.lastMatingDate == today }
+        firstRow(0)
+        assertEquals(setOf(Utils2.buildTaskId3(other)), tasks().keys)
+    }
+
+    @Test
     fun saveRefusesMissingRabbitsAndWrongChildCounts() {
         open(MatingAddDataFragment.newInstance())
         save()
@@ -187,7 +206,7 @@ class MatingTest : AppTest() {
         assertEquals(listOf(start, day(7), day(25), day(55)), listOf(m.matingDate, m.pregnancyCheckDate, m.childBirthDate, m.weaningDate))
         assertEquals(listOf(4, 4), listOf(m.numberChild, m.numberLiveChild))
         val t3 = Utils2.buildTaskId3(m.id)
-        assertEquals(mapOf(Utils2.buildTaskId2(m.id) to day(7), t3 to day(25), t3 + vaccine.id to day(29),
+        assertEquals(mapOf(Utils2.buildTaskId2(m.id) to day(7), t3 to day(25), Utils2.buildTaskIdForType(t3, vaccine) to day(29),
             Utils2.buildTaskId5(m.id) to day(55)), tasks())
         assertEquals(setOf(day(7), day(25), day(29), day(55)), io { db.dateTaskDao().getAllTaskDate() }.map { it.date }.toSet())
     }

@@ -149,6 +149,10 @@ class MatingFragment : BaseFragment(), View.OnClickListener, MatingPagingAdapter
                         binding.tvTitle.text =
                             rabbitType + " " + currentRabbit.rabbitCode + " " + getString(R.string.txt_giving_birth)
                         viewModel.loadGivingBirthsOfRabbit(currentRabbit.id)
+                    } else if (fragmentType == 1) {
+                        binding.tvTitle.text =
+                            rabbitType + " " + currentRabbit.rabbitCode + " " + getString(R.string.txt_pregnancy)
+                        viewModel.loadPregnanciesOfRabbit(currentRabbit.id)
                     }
                     observeViewModel()
                 }

@@ -43,6 +43,8 @@ class MatingViewModel : ViewModel() {
 
     fun loadGivingBirthsOfRabbit(rabbitId: Int) = load(matingDao.getAllDataDetailFemaleRabbitByResult(rabbitId, 4))
 
+    fun loadPregnanciesOfRabbit(rabbitId: Int) = load(matingDao.getAllDataDetailFemaleRabbitByResult(rabbitId, 2))
+
     fun loadAllMatings() = load(matingDao.getAll())
 
     fun loadAllPregnancies() = load(matingDao.getAllDataPregnancy(2))

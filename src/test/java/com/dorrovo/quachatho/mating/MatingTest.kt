@@ -76,6 +76,14 @@ class MatingTest : AppTest() {
     }
 
     @Test
+    fun aDoesPregnanciesListOnlyHerPregnantMatings() {
+        mating(0); mating(2); mating(4, 6)
+        open(MatingFragment.newInstance(doe, 1))
+        waitFor { text(R.id.tvTitle).endsWith("D1 " + str(R.string.txt_pregnancy)) }
+        assertTrue(firstRow(1).contains("B1"))
+    }
+
+    @Test
     fun addAMatingFromTheListPlansItsCheckAndBirth() {
         menu(R.id.btn_mating)
         firstRow(0)

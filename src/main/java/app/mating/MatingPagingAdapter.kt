@@ -76,7 +76,8 @@ class MatingPagingAdapter(
             val mating = getItem(position)
             // DAO reads happen off the main thread, and failures go to the application's
             // exceptionHandler.
-            coroutineScope.launch(Dispatchers.IO + BaseApplication.getInstance()!!.exceptionHandler) {
+            job?.cancel()
+            job = coroutineScope.launch(Dispatchers.IO + BaseApplication.getInstance()!!.exceptionHandler) {
                 val maleRabbit = AppDatabase.getInstance(mContext).rabbitDao()
                     .getRabbitById(mating!!.maleRabbitId)
                 val femaleRabbit = AppDatabase.getInstance(mContext).rabbitDao()

@@ -47,11 +47,12 @@ class RabbitTypeAdapter(
         override fun bind(position: Int) {
             super.bind(position)
             val item = getItem(position)
+            job?.cancel()
 
             // Counts both a null name and an empty name as missing.
             if (TextUtils.isEmpty(item?.name)) {
                 // No name stored: look it up in the background, then show it on the main thread
-                coroutineScope.launch(Dispatchers.IO) {
+                job = coroutineScope.launch(Dispatchers.IO) {
                     val rabbitTypeName = Utils2.getRabbitTypeName(mContext, item?.id!!)
 
                     // The view can only be updated on the main thread, so the result is switched

@@ -56,7 +56,8 @@ class RabbitListAdapter(val context: Context,
             val appContext = BaseApplication.instance!!
             // The label is built on the IO dispatcher, and every view write happens in the Main
             // block below because views must only be touched on the main thread.
-            coroutineScope.launch(Dispatchers.IO + appContext.exceptionHandler) {
+            job?.cancel()
+            job = coroutineScope.launch(Dispatchers.IO + appContext.exceptionHandler) {
                 // getItem returns null for placeholders, so the !! throws inside this coroutine
                 // instead of binding.
                 val label = Utils2.getRabbitTypeName(mContext, rabbit!!.rabbitType) + " " + rabbit.rabbitCode

@@ -96,10 +96,10 @@ class RabbitTypeFragment : BaseFragment(), View.OnClickListener, OnRabbitTypeCli
     }
 
     private fun submitList(events: PagedList<RabbitType>) {
-        // On an empty list only the placeholder is shown. The adapter is not handed the list.
+        // An empty list is handed to the adapter too, so no old rows stay under the placeholder.
         val isEmpty = KeyboardUtils.isEmpty(events)
+        adapter?.submitList(events)
         if (!isEmpty) {
-            adapter?.submitList(events)
             mBinding.tvNoData.visibility = View.INVISIBLE
         } else {
             mBinding.tvNoData.visibility = View.VISIBLE
@@ -246,7 +246,7 @@ class RabbitTypeFragment : BaseFragment(), View.OnClickListener, OnRabbitTypeCli
                                     // both locally and in Firebase.
                                     AppDatabase.getInstance(mContext).rabbitTypeDao().delete(rabbitType)
                                     FirebaseRefs.getRabbitTypeRef().child(rabbitType.id.toString()).removeValue()
-                                    FirebaseRefs.logEvent(requireContext(), "EVENT_ADD_DATA_RABBIT_TYPE")
+                                    FirebaseRefs.logEvent(mContext, "EVENT_ADD_DATA_RABBIT_TYPE")
                                     EventBus.getDefault().post(Event.RELOAD_TYPE_DATA)
                                 }
                                 dialog.cancel()
@@ -282,7 +282,7 @@ class RabbitTypeFragment : BaseFragment(), View.OnClickListener, OnRabbitTypeCli
 
     private fun observeTypes() {
         mViewModel.getTypes()
-            ?.observe(this) { types ->
+            ?.observe(viewLifecycleOwner) { types ->
                 submitList(
                     types
                 )

@@ -149,15 +149,15 @@ class RabbitListFragment : BaseFragment(), View.OnClickListener, RabbitListAdapt
     }
 
     private fun observeViewModel() {
-        viewModel.getLoadingState().observe(this) { isLoading: Boolean ->
+        viewModel.getLoadingState().observe(viewLifecycleOwner) { isLoading: Boolean ->
             binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
         }
-        viewModel.rabbitListPaged.observe(this) { rabbitData: PagedList<Rabbit>? ->
+        viewModel.rabbitListPaged.observe(viewLifecycleOwner) { rabbitData: PagedList<Rabbit>? ->
             showRabbits(
                 rabbitData
             )
         }
-        viewModel.rabbitPagedData.observe(this) { rabbitData: PagedList<Rabbit> ->
+        viewModel.rabbitPagedData.observe(viewLifecycleOwner) { rabbitData: PagedList<Rabbit> ->
             "Alex: showSearchedData ".apply {
                 Logger.d(this + rabbitData.size)
             }

@@ -123,12 +123,12 @@ class TaskTypeFragment : BaseFragment(), View.OnClickListener, TaskTypeAdapter.O
         mViewModel.let {
             val data = it.getTaskTypes()
             data?.observe(viewLifecycleOwner) {
-                // An empty or null list only shows the placeholder text and is not submitted to
-                // the adapter.
+                // Every list is shown, so a deleted last row goes away; a null or empty one also
+                // shows the placeholder text.
+                adapter?.submitList(it)
                 if (KeyboardUtils.isNullOrEmpty(it)) {
                     mBinding.tvNoData.visibility = View.VISIBLE
                 } else {
-                    adapter?.submitList(it)
                     mBinding.tvNoData.visibility = View.INVISIBLE
                 }
             }

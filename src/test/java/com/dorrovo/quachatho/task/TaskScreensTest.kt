@@ -54,6 +54,13 @@ class TaskScreensTest : AppTest() {
 
     private fun choose(menu: PopupMenu, id: Int) { shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(id)); idle() }
 
+    /** Saves [name] in the task-type dialog. */
+    private fun save(name: String) {
+        val d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        d.findViewById<EditText>(R.id.edt_rabbit_type)!!.setText(name)
+        click(d.getButton(AlertDialog.BUTTON_POSITIVE))
+    }
+
     @Test
     fun todaysTasksFromTheMenuStepThroughDays() {
         task("a", null, 7, today)
@@ -188,11 +195,6 @@ class TaskScreensTest : AppTest() {
         waitFor { rowCount() == 7 && rcv().findViewHolderForAdapterPosition(0) != null }
         click(rcv().findViewHolderForAdapterPosition(0)!!.itemView)
         assertEquals(str(R.string.txt_cannot_change_this_data), toast())
-        fun save(name: String) {
-            val d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
-            d.findViewById<EditText>(R.id.edt_rabbit_type)!!.setText(name)
-            click(d.getButton(AlertDialog.BUTTON_POSITIVE))
-        }
         click(R.id.floatingActionButton); save("Vaccine")
         waitFor { rowCount() == 8 }
         val added = io { db.taskTypeDao().getTaskTypeByName("Vaccine") }!!
@@ -205,5 +207,16 @@ class TaskScreensTest : AppTest() {
         choose(menuOfRow(7), R.id.delete); confirm()
         waitFor { rowCount() == 7 && io { db.taskTypeDao().getTaskType(added.id) } == null }
         waitFor { remote(FirebaseRefs.getTaskTypeRef().child("${added.id}")) == null }
+    }
+
+    @Test
+    fun deletingTheLastTaskTypeEmptiesTheList() {
+        // A sign-out clears the local tables, and the first-start types are not seeded again.
+        io { db.taskTypeDao().deleteAllData() }
+        open(TaskTypeFragment.newInstance())
+        click(R.id.floatingActionButton); save("Vaccine")
+        waitFor { rowCount() == 1 }
+        choose(menuOfRow(0), R.id.delete); confirm()
+        waitFor({ "${rowCount()} rows" }) { rowCount() == 0 && view<View>(R.id.tv_no_data).visibility == View.VISIBLE }
     }
 }

@@ -53,12 +53,14 @@ class TaskTypeAdapter(
             val type = getItem(position)
             // Holders are reused, so visibility is reset on every bind.
             itemLayout.visibility = View.VISIBLE
+            // A lookup still running for the row's previous item must not fill it.
+            job?.cancel()
 
             // isEmpty is true for both a null name and an empty one, so either falls back to the
             // label lookup.
             if (TextUtils.isEmpty(type?.name)) {
                 // No name stored: look up the label in the background, then show it on the main thread
-                scope.launch(Dispatchers.IO) {
+                job = scope.launch(Dispatchers.IO) {
                     val name = Utils2.getTaskLabel(mContext, type?.id!!)
                     // The lookup runs on IO, but the view may only be changed on the main thread.
                     withContext(Dispatchers.Main) {

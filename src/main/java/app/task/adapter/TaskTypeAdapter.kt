@@ -11,6 +11,7 @@ import com.dorrovo.quachatho.base.BaseApplication
 import com.dorrovo.quachatho.data.models.TaskType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Calendar
@@ -57,9 +58,13 @@ class TaskTypeAdapter(val context: Context, val scope: CoroutineScope) :
 
     inner class TaskTypeViewHolder(val binding: ItemTaskAfterBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        /** The last bind's lookup; a rebind cancels it so that it cannot fill the reused row. */
+        private var job: Job? = null
+
         fun bind(taskType: TaskType) {
             var job = ""
-            scope.launch(
+            this.job?.cancel()
+            this.job = scope.launch(
                 Dispatchers.IO
                         + BaseApplication.getInstance()!!.exceptionHandler
             ) {

@@ -154,9 +154,10 @@ class StatisticFemaleRabbitFragment : BaseFragment(), View.OnClickListener {
 
     private fun loadData() {
         showLoading()
-        // Database queries run on the IO dispatcher; view updates switch back to Main below.
+        // Database queries run on the IO dispatcher; view updates switch back to Main below. The
+        // rows are built in a list of this load's own and shown on Main, where sorting also runs.
         lifecycleScope.launch(Dispatchers.IO) {
-            statisticList.clear()
+            val statisticList = mutableListOf<StatisticFemaleData>()
             val allFemaleList = AppDatabase.getInstance(requireContext()).rabbitDao().getAllFemaleRabbitList()
             for (rabbit in allFemaleList) {
                 // The end date is inclusive, so the range extends one day past it
@@ -174,6 +175,7 @@ class StatisticFemaleRabbitFragment : BaseFragment(), View.OnClickListener {
             }
 
             withContext(Dispatchers.Main) {
+                this@StatisticFemaleRabbitFragment.statisticList = statisticList
                 hideLoading()
                 // Empty only when there are no female rabbits at all; rabbits without births in
                 // the range still appear, with a ratio of 0.

@@ -74,13 +74,13 @@ class HistoryPagingAdapter :
     companion object {
         private val diffCallback = object : DiffUtil.ItemCallback<History>() {
             override fun areItemsTheSame(oldHistory: History, newHistory: History): Boolean {
-                return oldHistory == newHistory
+                return (oldHistory.uuid == newHistory.uuid)
             }
 
             override fun areContentsTheSame(oldHistory: History, newHistory: History): Boolean {
 
                 //To prevent update or fake update for items that don't need to
-                return (oldHistory.uuid == newHistory.uuid)
+                return oldHistory == newHistory
             }
         }
     }

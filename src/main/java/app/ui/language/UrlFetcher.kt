@@ -33,13 +33,11 @@ class UrlFetcher {
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
-            // the connection is only released once a stream was obtained
-            if (inStream != null) {
+            // the connection is released once it was opened, whether or not a stream was obtained
+            if (urlCon != null) {
                 try {
-                    // urlCon is never null here, because inStream is only assigned after urlCon
-                    // was opened.
-                    urlCon!!.disconnect()
-                    inStream.close()
+                    urlCon.disconnect()
+                    inStream?.close()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -69,7 +67,7 @@ class UrlFetcher {
                 lineContent = buffer.readLine()
             }
         } catch (e: Exception) {
-            e.printStackTrace()
+            throw e
         } finally {
             try {
                 buffer?.close()

@@ -125,6 +125,7 @@ class UploadPhotoFragment : BaseFragment(), View.OnClickListener {
                         .addOnSuccessListener {
                             Logger.log("Alex upload success ${rabbit.rabbitCode}")
                             storageRef.downloadUrl.addOnSuccessListener { uri: Uri ->
+                                if (!isAdded) return@addOnSuccessListener
                                 uploadedCount += 1
                                 showUploadProgress()
 
@@ -170,6 +171,7 @@ class UploadPhotoFragment : BaseFragment(), View.OnClickListener {
      * reload still happen.
      */
     private fun onUploadFailed(rabbit: Rabbit, exception: Exception) {
+        if (!isAdded) return
         Toast.makeText(
             requireContext(),
             getString(R.string.msg_has_error),

@@ -110,6 +110,16 @@ abstract class AppTest {
         }
     }
 
+    /** Runs the main looper's tasks one at a time until [done] holds, so a test can act between two posted results. */
+    fun stepUntil(done: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + limitMillis
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out stepping" }
+            if (looper.isIdle) Thread.sleep(20) else looper.runOneTask()
+        }
+    }
+
     /** Room refuses the main thread, which is the test's thread. */
     fun <T> io(block: suspend () -> T): T = runBlocking(Dispatchers.IO) { block() }
 

@@ -11,6 +11,7 @@ import app.photoupload.UploadPhotoFragment
 import app.rabbit.type.RabbitTypeFragment
 import app.rabbit.viewmodel.RabbitListFragment
 import billing.UserPreferences
+import com.afollestad.materialdialogs.DialogAction
 import com.dorrovo.quachatho.AppTest
 import com.dorrovo.quachatho.R
 import com.dorrovo.quachatho.data.ApplicationModules
@@ -155,6 +156,25 @@ class SettingsTest : AppTest() {
         val remoteUrl = { (remote(FirebaseRefs.getRabbitRef().child(id.toString())) as? Map<*, *>)?.get("urlImage") }
         waitFor(remoteUrl) { remoteUrl() != null }
         assertEquals(io { db.rabbitDao().getRabbitById(id) }!!.urlImage, remoteUrl())
+    }
+
+    @Test
+    fun leavingWhileAnUploadRunsKeepsTheAppRunning() {
+        start()
+        paid()
+        val photo = File(host.filesDir, "r2.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val stored = File(host.filesDir, "firebase_storage" + FirebaseRefs.getRabbitImageRef(rabbit("R2", photo = photo.path)).path)
+        openSettings()
+        click(R.id.rlUploadPhoto)
+        waitFor { top() is UploadPhotoFragment && top().view != null }
+        rows(1, R.id.rcv_data)
+        ToggleState.INSTANCE.enabled = true
+        click(R.id.btnUpload)
+        dialog().getActionButton(DialogAction.POSITIVE).performClick()
+        // The photo is stored as the upload starts; the user goes back before its result comes.
+        stepUntil { stored.isFile }
+        host.onBackPressed()
+        waitFor { top() is RabbitSettingFragment }
     }
 
     @Test

@@ -73,6 +73,7 @@ class DiseasePreventTest : AppTest() {
         popup(row(0, R.id.item), R.id.delete)
         confirm()
         waitFor { view<View>(R.id.tvNoData).visibility == View.VISIBLE }
+        rows(0)
         assertEquals(0, io { db.diseasePreventDao().getAllData(doe.id) }.size)
     }
 

@@ -1,5 +1,6 @@
 package com.dorrovo.quachatho.weightdisease
 
+import android.view.View
 import app.weight.WeightAddDataFragment
 import app.weight.WeightFragment
 import com.dorrovo.quachatho.AppTest
@@ -47,6 +48,11 @@ class WeightTest : AppTest() {
         confirm()
         rows(1)
         assertEquals(listOf(newest), io { db.weightDao().getAll() }.map { it.id })
+
+        popup(row(0, R.id.content), R.id.delete)
+        confirm()
+        rows(0)
+        assertEquals(View.VISIBLE, view<View>(R.id.tvNoData).visibility)
     }
 
     @Test

@@ -44,12 +44,13 @@ class DiseasePreventAdapter(
 
         override fun bind(position: Int) {
             super.bind(position)
+            job?.cancel()
 
             // A null item, such as a paging placeholder, leaves the holder unbound.
             val prevent = getItem(position) ?: return
 
             // load rabbit
-            scope.launch(Dispatchers.IO + BaseApplication.getInstance()!!.exceptionHandler) {
+            job = scope.launch(Dispatchers.IO + BaseApplication.getInstance()!!.exceptionHandler) {
                 // With no rabbitId the coroutine ends here, so the date, note and badge of this
                 // row are not set on this bind.
                 val rabbitId = prevent.rabbitId ?: return@launch

@@ -10,6 +10,7 @@ import com.dorrovo.quachatho.base.BaseApplication
 import com.dorrovo.quachatho.data.models.Rabbit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -26,7 +27,8 @@ class UploadPhotoAdapter(val context: Context,
         val rabbit: Rabbit = rabbits[position]
         viewHolder.bind(rabbit)
         // build the rabbit's label in the background
-        coroutineScope.launch(Dispatchers.IO+ BaseApplication.getInstance()!!.exceptionHandler) {
+        viewHolder.job?.cancel()
+        viewHolder.job = coroutineScope.launch(Dispatchers.IO+ BaseApplication.getInstance()!!.exceptionHandler) {
             val strRabbit = Utils2.getRabbitTypeName(context,rabbit.rabbitType) + " " + rabbit.rabbitCode
             // once operation is finished switch to the main thread to update the UI
             withContext(Dispatchers.Main) {
@@ -51,6 +53,9 @@ class UploadPhotoAdapter(val context: Context,
          * Kept reachable so the coroutine in onBindViewHolder can set the label and image.
          */
         var itemBinding = itemBinding
+
+        /** The background work of the last bind; a rebind cancels it so that it cannot fill the reused row. */
+        var job: Job? = null
 
         fun bind(rabbit: Rabbit) {
 

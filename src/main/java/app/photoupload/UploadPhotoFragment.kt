@@ -128,6 +128,7 @@ class UploadPhotoFragment : BaseFragment(), View.OnClickListener {
                                 if (!isAdded) return@addOnSuccessListener
                                 uploadedCount += 1
                                 showUploadProgress()
+                                val finished = uploadedCount == totalFiles
 
                                 Logger.log("Alex upload success ${rabbit.urlImage}")
                                 lifecycleScope.launch(Dispatchers.IO) {
@@ -141,7 +142,7 @@ class UploadPhotoFragment : BaseFragment(), View.OnClickListener {
                                         .setValue(rabbit)
                                     // Only the callback that brings the count to totalFiles
                                     // reloads the list and shows the finished message.
-                                    if (uploadedCount == totalFiles) {
+                                    if (finished) {
                                         loadAndDisplayData()
                                         withContext(Dispatchers.Main) {
                                             Toast.makeText(

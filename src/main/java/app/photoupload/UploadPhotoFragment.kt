@@ -153,7 +153,7 @@ class UploadPhotoFragment : BaseFragment(), View.OnClickListener {
                                         }
                                     }
                                 }
-                            }
+                            }.addOnFailureListener { exception -> onUploadFailed(rabbit, exception) }
                         }
                         .addOnFailureListener { exception -> onUploadFailed(rabbit, exception) }
                 }

@@ -219,7 +219,7 @@ class WeightAddDataFragment : BaseFragment(), View.OnClickListener {
                 }
                 return@launch
             }
-            val rabbit = AppDatabase.getInstance(requireContext()).rabbitDao().getRabbitByCode(rabbitCode)
+            val rabbit = AppDatabase.getInstance(appContext).rabbitDao().getRabbitByCode(rabbitCode)
             if (rabbit == null) {
                 withContext(Dispatchers.Main)
                 {
@@ -268,12 +268,12 @@ class WeightAddDataFragment : BaseFragment(), View.OnClickListener {
                 mBinding.edtNote.text.toString().trim(),
                 false
             )
-            val weightId = AppDatabase.getInstance(requireContext()).weightDao().insert(weightObj)
+            val weightId = AppDatabase.getInstance(appContext).weightDao().insert(weightObj)
             // The returned row id is written back so the remote child key matches the local id.
             weightObj.id = weightId.toInt()
             FirebaseRefs.getWeightRef().child(weightObj.id.toString()).setValue(weightObj)
             // update weight to rabbit
-            val lastWeight = AppDatabase.getInstance(fragmentContext).weightDao().getAllDataByRabbitAndOrder(weightObj.rabbitId)
+            val lastWeight = AppDatabase.getInstance(appContext).weightDao().getAllDataByRabbitAndOrder(weightObj.rabbitId)
             // The new entry is stored before this list is read, so it is one of the entries
             // compared. The rabbit's weight is updated only when this entry's date is no earlier
             // than the first entry in the list. An equal date also counts.
@@ -281,12 +281,13 @@ class WeightAddDataFragment : BaseFragment(), View.OnClickListener {
                 rabbit.weight = weightObj.weight
                 // The rabbit keeps its existing id, so this insert writes its new weight back to
                 // the same record.
-                AppDatabase.getInstance(fragmentContext).rabbitDao().insert(rabbit)
+                AppDatabase.getInstance(appContext).rabbitDao().insert(rabbit)
                 FirebaseRefs.getRabbitRef().child(rabbit.id.toString()).setValue(rabbit)
 
             }
             withContext(Dispatchers.Main)
             {
+                if (!isAdded) return@withContext
                 Toast.makeText(
                     fragmentContext,
                     getString(R.string.txt_add_data_success),

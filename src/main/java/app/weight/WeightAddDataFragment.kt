@@ -206,7 +206,7 @@ class WeightAddDataFragment : BaseFragment(), View.OnClickListener {
         // The code is read here on the calling thread, before the work moves to the IO dispatcher.
         val rabbitCode = mBinding.edtRabbitCode.text.toString().trim()
         GlobalScope.launch(Dispatchers.IO + BaseApplication.getInstance()!!.exceptionHandler) {
-            // Checks run in this order: rabbit code present, rabbit exists, weight present. Each
+            // Checks run in this order: rabbit code present, rabbit exists, weight a number. Each
             // check shows its own message and stops the save.
             if (TextUtils.isEmpty(rabbitCode)) {
                 withContext(Dispatchers.Main)
@@ -246,7 +246,7 @@ class WeightAddDataFragment : BaseFragment(), View.OnClickListener {
             }
             val weightString = mBinding.edtWeight.text.toString().trim()
 
-            if (TextUtils.isEmpty(weightString))
+            if (weightString.toFloatOrNull() == null)
             {
                 withContext(Dispatchers.Main)
                 {

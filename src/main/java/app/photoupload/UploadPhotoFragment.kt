@@ -125,8 +125,10 @@ class UploadPhotoFragment : BaseFragment(), View.OnClickListener {
                         .addOnSuccessListener {
                             Logger.log("Alex upload success ${rabbit.rabbitCode}")
                             storageRef.downloadUrl.addOnSuccessListener { uri: Uri ->
+                                if (!isAdded) return@addOnSuccessListener
                                 uploadedCount += 1
                                 showUploadProgress()
+                                val finished = uploadedCount == totalFiles
 
                                 Logger.log("Alex upload success ${rabbit.urlImage}")
                                 lifecycleScope.launch(Dispatchers.IO) {
@@ -140,7 +142,7 @@ class UploadPhotoFragment : BaseFragment(), View.OnClickListener {
                                         .setValue(rabbit)
                                     // Only the callback that brings the count to totalFiles
                                     // reloads the list and shows the finished message.
-                                    if (uploadedCount == totalFiles) {
+                                    if (finished) {
                                         loadAndDisplayData()
                                         withContext(Dispatchers.Main) {
                                             Toast.makeText(
@@ -151,7 +153,7 @@ class UploadPhotoFragment : BaseFragment(), View.OnClickListener {
                                         }
                                     }
                                 }
-                            }
+                            }.addOnFailureListener { exception -> onUploadFailed(rabbit, exception) }
                         }
                         .addOnFailureListener { exception -> onUploadFailed(rabbit, exception) }
                 }
@@ -170,6 +172,7 @@ class UploadPhotoFragment : BaseFragment(), View.OnClickListener {
      * reload still happen.
      */
     private fun onUploadFailed(rabbit: Rabbit, exception: Exception) {
+        if (!isAdded) return
         Toast.makeText(
             requireContext(),
             getString(R.string.msg_has_error),

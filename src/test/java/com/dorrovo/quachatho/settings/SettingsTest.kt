@@ -170,7 +170,10 @@ class SettingsTest : AppTest() {
         rows(1, R.id.rcv_data)
         ToggleState.INSTANCE.enabled = true
         click(R.id.btnUpload)
-        dialog().getActionButton(DialogAction.POSITIVE).performClick()
+        // Tapped without click's idling, which would let the whole upload finish at once.
+        val ok = dialog().getActionButton(DialogAction.POSITIVE)
+        waitFor({ ok }) { ok.isShown }
+        ok.performClick()
         // The photo is stored as the upload starts; the user goes back before its result comes.
         stepUntil { stored.isFile }
         host.onBackPressed()

@@ -341,7 +341,7 @@ object Utils2 {
     }
 
     fun setEnabledAlpha(view: View, isEnabled: Boolean) {
-        view.alpha = if (isEnabled) 0.3f else 1f
+        view.alpha = if (isEnabled) 1f else 0.3f
     }
 
     // Hàm build key Firebase cho Task

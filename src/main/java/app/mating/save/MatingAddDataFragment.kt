@@ -114,7 +114,7 @@ class MatingAddDataFragment : BaseFragment(), View.OnClickListener, AdapterView.
     calendarAntenatalCheck.timeInMillis = mCalendarAntetanalCheck.timeInMillis
 
     Utils2.setEnabledAlpha(mBinding.tvNumberDayAntenatalCheck,
-        Utils2.startOfDay(calendarMating) != Utils2.startOfDay(calendarAntenatalCheck))
+        Utils2.startOfDay(calendarMating) == Utils2.startOfDay(calendarAntenatalCheck))
   }
 
   internal fun updatePregnancyColor() {
@@ -127,7 +127,7 @@ class MatingAddDataFragment : BaseFragment(), View.OnClickListener, AdapterView.
 
     val isDifferent = Utils2.startOfDay(calendarPregnancy) != Utils2.startOfDay(calendarGivingBirth)
 
-    Utils2.setEnabledAlpha(mBinding.tvNumberDayPregnancy, isDifferent)
+    Utils2.setEnabledAlpha(mBinding.tvNumberDayPregnancy, !isDifferent)
   }
 
   private fun updateWeaningColor() {
@@ -140,7 +140,7 @@ class MatingAddDataFragment : BaseFragment(), View.OnClickListener, AdapterView.
 
     val isDifferent = Utils2.startOfDay(calendarGiveBirth) != Utils2.startOfDay(calendarWeaning)
 
-    Utils2.setEnabledAlpha(mBinding.tvNumberDaysWeaning, isDifferent)
+    Utils2.setEnabledAlpha(mBinding.tvNumberDaysWeaning, !isDifferent)
   }
 
   private fun loadTaskAfterGivingBirth() {
@@ -275,19 +275,19 @@ class MatingAddDataFragment : BaseFragment(), View.OnClickListener, AdapterView.
           ApplicationModules.instant.preferencesHelper.numberDaysAntenatalCheckPredict = numberDays.toInt()
           setAntenatalCheckText()
           // The date has just been recomputed from the new count, so it matches the default again.
-          Utils2.setEnabledAlpha(mBinding.tvNumberDayAntenatalCheck, false)
+          Utils2.setEnabledAlpha(mBinding.tvNumberDayAntenatalCheck, true)
         }
         1 -> {
           mBinding.tvNumberDayPregnancy.text = "$numberDays ${getString(R.string.txt_day)}"
           ApplicationModules.instant.preferencesHelper.numberDaysPregnancyAfterMating = numberDays.toInt()
           setGivingBirthText()
-          Utils2.setEnabledAlpha(mBinding.tvNumberDayPregnancy, false)
+          Utils2.setEnabledAlpha(mBinding.tvNumberDayPregnancy, true)
         }
         2 -> {
           mBinding.tvNumberDaysWeaning.text = "$numberDays ${getString(R.string.txt_day)}"
           ApplicationModules.instant.preferencesHelper.numberDaysWeaning = numberDays.toInt()
           setWeaningText()
-          Utils2.setEnabledAlpha(mBinding.tvNumberDaysWeaning, false)
+          Utils2.setEnabledAlpha(mBinding.tvNumberDaysWeaning, true)
         }
       }
     }

@@ -201,6 +201,7 @@ class MatingTest : AppTest() {
         d.findViewById<EditText>(R.id.edtNumberDay)!!.setText("12")
         click(d.getButton(AlertDialog.BUTTON_POSITIVE))
         assertEquals(12, ApplicationModules.getInstant().preferencesHelper.numberDayAntenatalCheckAfterMatting)
+        assertEquals(1f, view<View>(R.id.tvNumberDayAntenatalCheck).alpha) // the count in force is drawn enabled
         type(R.id.edtFemaleRabbitCode, "D1"); result(4); type(R.id.edtNumberChild, "4")
         click(R.id.tvAddTaskAfterGivingBirth)
         val taskType = host.supportFragmentManager.fragments.last().requireView() // a dialog over the form

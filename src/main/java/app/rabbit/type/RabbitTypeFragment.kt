@@ -147,6 +147,7 @@ class RabbitTypeFragment : BaseFragment(), View.OnClickListener, OnRabbitTypeCli
                             // no change: the rows are rebound here.
                             withContext(Dispatchers.Main) {
                                 adapter?.notifyDataSetChanged()
+                                EventBus.getDefault().post(Event.RELOAD_TYPE_DATA)
                                 dialog.dismiss()
                             }
                         } else {

@@ -338,8 +338,7 @@ class TaskFragment : BaseFragment(), View.OnClickListener, TaskAdapter.OnAdapter
 
         val doneString = if (task.done) mContext.getString(R.string.txt_undone_task) else mContext.getString(R.string.txt_done_task)
 
-        doneString.uppercase()
-        popup.menu.getItem(0).title = doneString
+        popup.menu.getItem(0).title = doneString.uppercase()
         // Item 3 appears only when the task belongs to a rabbit and this list is not already for a
         // single rabbit.
         popup.menu.getItem(3).isVisible = task.rabbitId != null && rabbit == null

@@ -136,12 +136,12 @@ class TaskScreensTest : AppTest() {
         open(TaskFragment.newInstanceByDate(today))
         waitFor { rowCount() == 1 }
         var menu = menuOfRow(0)
-        assertEquals(str(R.string.txt_done_task), menu.menu.getItem(0).title)
+        assertEquals(str(R.string.txt_done_task).uppercase(), menu.menu.getItem(0).title)
         assertFalse(menu.menu.getItem(3).isVisible)
         choose(menu, R.id.done_task)
         waitFor { io { db.taskDao().getTask("a") }!!.done }
         menu = menuOfRow(0)
-        assertEquals(str(R.string.txt_undone_task), menu.menu.getItem(0).title)
+        assertEquals(str(R.string.txt_undone_task).uppercase(), menu.menu.getItem(0).title)
         choose(menu, R.id.done_task)
         waitFor { !io { db.taskDao().getTask("a") }!!.done }
         choose(menuOfRow(0), R.id.delete)

@@ -50,7 +50,7 @@ class HistoryPagingAdapter :
     }
 
     private fun changeHistoryTitle(history: History?, position: Int) {
-        GlobalScope.launch(Dispatchers.Default + BaseApplication.getInstance()!!.exceptionHandler) {
+        GlobalScope.launch(Dispatchers.Main + BaseApplication.getInstance()!!.exceptionHandler) {
             history.apply {
                 this?.let {
                     //Title can be updated by clicking the item or whatever
@@ -58,11 +58,11 @@ class HistoryPagingAdapter :
 
                     //Do update in db then let paging know it
                     val historyDao = AppDatabase.getInstance(mContext).historyDao()
-                    // The write runs on the Default dispatcher, off the main thread.
+                    // The item is changed on the main thread, where rows read it; the suspend
+                    // update runs on Room's own executor, off the main thread.
                     historyDao.update(it)
 
-                    // Only the notify hops to Main, since adapter notifications must run on the
-                    // main thread.
+                    // Adapter notifications must run on the main thread.
                     withContext(Dispatchers.Main) {
                         notifyItemChanged(position)
                     }

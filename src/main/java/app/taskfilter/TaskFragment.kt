@@ -346,11 +346,12 @@ class TaskFragment : BaseFragment(), View.OnClickListener, TaskAdapter.OnAdapter
             when (item!!.itemId) {
                 R.id.done_task -> {
                     // The flag is flipped in memory and the row redrawn at once, while the
-                    // database write runs in the background. The row can therefore show the new
-                    // state before it is stored.
+                    // local and remote writes run in the background. The row can therefore show
+                    // the new state before it is stored.
                     task.done = !task.done
                     GlobalScope.launch(Dispatchers.Default + BaseApplication.getInstance()!!.getExceptionHandler()) {
                         AppDatabase.getInstance(mContext).taskDao().update(task)
+                        FirebaseRefs.getTaskRef().child(task.id).setValue(task)
                     }
                     adapter?.notifyItemChanged(pos)
                 }

@@ -140,6 +140,7 @@ class TaskScreensTest : AppTest() {
         assertFalse(menu.menu.getItem(3).isVisible)
         choose(menu, R.id.done_task)
         waitFor { io { db.taskDao().getTask("a") }!!.done }
+        waitFor { (remote(FirebaseRefs.getTaskRef().child("a")) as? Map<*, *>)?.get("done") == true }
         menu = menuOfRow(0)
         assertEquals(str(R.string.txt_undone_task).uppercase(), menu.menu.getItem(0).title)
         choose(menu, R.id.done_task)

@@ -519,10 +519,13 @@ class MatingAddDataFragment : BaseFragment(), View.OnClickListener, AdapterView.
 
   /**
    * Leaving position 4 resets the weaning calendar to 0 millis and clears both selected days.
-   * Position 4 rebuilds weaning from the current birth date, and position 2 rebuilds the predicted
-   * birth from the mating date.
+   * A newly picked position 4 rebuilds weaning from the current birth date (as does a loaded one
+   * with no weaning date), and a newly picked position 2 rebuilds the predicted birth from the
+   * mating date. The loader sets the stored status before selecting it, so a loaded record keeps
+   * its dates.
    */
   override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+    val isNewStatus = position != this.position
     this.position = position
 
     if (position != 4) {
@@ -531,9 +534,9 @@ class MatingAddDataFragment : BaseFragment(), View.OnClickListener, AdapterView.
       selectedDayB = null
     }
 
-    if (this.position == 4) {
+    if (this.position == 4 && (isNewStatus || mating?.weaningDate == null)) {
       setWeaningText()
-    } else if (this.position == 2) {
+    } else if (this.position == 2 && isNewStatus) {
       setGivingBirthText()
     }
 

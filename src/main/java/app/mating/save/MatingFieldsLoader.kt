@@ -20,6 +20,7 @@ internal class MatingFieldsLoader(
         // A null weaningDate leaves mCalendarWeaning at whatever value it already holds.
         if (fragment.mating!!.weaningDate != null) {
             fragment.mCalendarWeaning.timeInMillis = fragment.mating!!.weaningDate!!
+            fragment.mBinding.tvWeaningDate.setText(Utils2.formatCalendarTime(fragment.mCalendarWeaning))
         }
         fragment.position = fragment.mating!!.result
         fragment.selectedDayA = fragment.mating!!.numberChild

@@ -131,6 +131,24 @@ class MatingTest : AppTest() {
     }
 
     @Test
+    fun editingKeepsTheBirthAndWeaningDatesChosenBefore() {
+        io {
+            db.matingDao().insert(Mating(0, doe.id, buck.id, today, day(10), 2, day(33), null, null, null, "", false))
+            db.matingDao().insert(Mating(0, doe.id, buck.id, day(-1), day(9), 4, day(29), 5, 5, day(70), "", false))
+        }
+        for ((list, result) in listOf(R.id.btnPregnancy to 2, R.id.btnGivingBirth to 4)) {
+            menu(list)
+            rowMenu(R.id.edit)
+            waitFor { top() is MatingAddDataFragment && view<Spinner>(R.id.spinnerResultMating).selectedItemPosition == result }
+            val shown = ShadowToast.shownToastCount()
+            save()
+            waitFor { top() is MatingFragment && ShadowToast.shownToastCount() > shown }
+            host.onBackPressed()
+        }
+        assertEquals(listOf(day(33), day(70)), listOf(matings().single { it.result == 2 }.childBirthDate, matings().single { it.result == 4 }.weaningDate))
+    }
+
+    @Test
     fun deleteTakesItsTasksAlong() {
         menu(R.id.btn_mating)
         click(R.id.floatingActionButton)

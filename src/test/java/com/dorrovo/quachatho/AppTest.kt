@@ -185,10 +185,10 @@ abstract class AppTest {
         return rv
     }
 
-    /** A view of a laid-out row; waits for the row to be bound. */
+    /** A view of a laid-out row; waits for the row to be bound and shown (a changed row's old holder animates away). */
     fun <T : View> row(position: Int, id: Int, list: Int = R.id.rcvData): T {
         val rv = view<RecyclerView>(list)
-        waitFor({ "${rv.adapter?.itemCount} rows" }) { layout(); rv.findViewHolderForAdapterPosition(position) != null }
+        waitFor({ "${rv.adapter?.itemCount} rows" }) { layout(); rv.findViewHolderForAdapterPosition(position)?.itemView?.isShown == true }
         return rv.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<T>(id)!!
     }
 

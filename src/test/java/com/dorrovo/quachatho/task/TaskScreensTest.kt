@@ -47,7 +47,8 @@ class TaskScreensTest : AppTest() {
 
     private fun menuOfRow(i: Int): PopupMenu {
         rcv().scrollToPosition(i)
-        waitFor { rcv().findViewHolderForAdapterPosition(i) != null }
+        // A changed row gets a new holder while the old one animates away, so the shown one is clicked.
+        waitFor { rcv().findViewHolderForAdapterPosition(i)?.itemView?.isShown == true }
         click(rcv().findViewHolderForAdapterPosition(i)!!.itemView)
         return ShadowPopupMenu.getLatestPopupMenu()
     }
@@ -205,6 +206,7 @@ class TaskScreensTest : AppTest() {
         waitFor { toast() == str(R.string.txt_msg_duplicate_task_type) }
         choose(menuOfRow(7), R.id.edit); save("Deworm")
         waitFor { io { db.taskTypeDao().getTaskType(added.id) }?.name == "Deworm" }
+        waitFor { layout(); rcv().findViewHolderForAdapterPosition(7)?.itemView?.findViewById<TextView>(R.id.tvType)?.text == "Deworm" }
         choose(menuOfRow(7), R.id.delete); confirm()
         waitFor { rowCount() == 7 && io { db.taskTypeDao().getTaskType(added.id) } == null }
         waitFor { remote(FirebaseRefs.getTaskTypeRef().child("${added.id}")) == null }

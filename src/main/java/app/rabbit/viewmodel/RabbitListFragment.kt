@@ -132,6 +132,9 @@ class RabbitListFragment : BaseFragment(), View.OnClickListener, RabbitListAdapt
         binding.searchView.onActionViewCollapsed()
         viewModel.loadRabbitList(null)
         binding.rcvData.adapter = adapter
+        // The new LiveData has no observer yet, so the main adapter's rows (or the no-data text)
+        // are shown again as they stand, over what an empty search or filter hid.
+        showRabbits(adapter?.currentList)
         // Returning false lets SearchView carry on with its own close handling.
         return false
     }
@@ -161,6 +164,9 @@ class RabbitListFragment : BaseFragment(), View.OnClickListener, RabbitListAdapt
             "Alex: showSearchedData ".apply {
                 Logger.d(this + rabbitData.size)
             }
+            // Results show only while the search adapter is attached. Closing the search clears the
+            // text, and the query that this starts must not hide the main list again.
+            if (binding.rcvData.adapter != searchAdapter) return@observe
             binding.rcvData.visibility = View.VISIBLE
             // A null or empty page hides the recycler and shows the no-data text. Otherwise
             // results go to the search adapter.

@@ -69,6 +69,20 @@ class RabbitListDetailTest : AppTest() {
     }
 
     @Test
+    fun closingTheSearchAfterAnEmptyFilterShowsTheWholeList() {
+        rabbit("A1", 1)
+        val v = openList()
+        val rv = v.findViewById<RecyclerView>(R.id.rcv_data)!!
+        waitFor { labels(rv) == listOf(label(R.string.txt_mother_rabbit_type, "A1")) }
+        click(v.findViewById<View>(R.id.search_button)!!)
+        filter(v, 3, AlertDialog.BUTTON_POSITIVE)
+        waitFor { v.findViewById<View>(R.id.tv_no_data)!!.visibility == View.VISIBLE }
+        click(v.findViewById<View>(R.id.search_close_btn)!!)
+        waitFor { rv.isShown && labels(rv) == listOf(label(R.string.txt_mother_rabbit_type, "A1")) }
+        assertEquals(View.INVISIBLE, v.findViewById<View>(R.id.tv_no_data)!!.visibility)
+    }
+
+    @Test
     fun tappingAPhotoOpensThePhotoView() {
         val photo = File.createTempFile("rabbit", ".png")
         rabbit("P1", 2, photo = photo.path); rabbit("P2", 2)

@@ -206,7 +206,7 @@ class TaskScreensTest : AppTest() {
         waitFor { toast() == str(R.string.txt_msg_duplicate_task_type) }
         choose(menuOfRow(7), R.id.edit); save("Deworm")
         waitFor { io { db.taskTypeDao().getTaskType(added.id) }?.name == "Deworm" }
-        waitFor { layout(); rcv().findViewHolderForAdapterPosition(7)?.itemView?.findViewById<TextView>(R.id.tvType)?.text == "Deworm" }
+        waitFor { rowText(7, R.id.tvType, R.id.rcv_data) == "Deworm" }
         choose(menuOfRow(7), R.id.delete); confirm()
         waitFor { rowCount() == 7 && io { db.taskTypeDao().getTaskType(added.id) } == null }
         waitFor { remote(FirebaseRefs.getTaskTypeRef().child("${added.id}")) == null }

@@ -87,15 +87,15 @@ class FilterTaskFragment : BaseFragment(), View.OnClickListener {
         //LOAD SPINNER
         loadSpinnerType()
         binding.spinnerTaskType.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // position 0 is the "all" entry
-                if (i == 0) {
+                if (position == 0) {
                     taskTypeId = null
                     return
                 }
                 // Spinner positions are shifted by one because of the "all" entry, e.g. position 3
                 // maps to taskTypes[2].
-                taskTypeId = taskTypes[i - 1].id
+                taskTypeId = taskTypes[position - 1].id
             }
 
             override fun onNothingSelected(adapterView: AdapterView<*>?) {}

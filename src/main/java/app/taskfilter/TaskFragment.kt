@@ -230,10 +230,10 @@ class TaskFragment : BaseFragment(), View.OnClickListener, TaskAdapter.OnAdapter
      */
     private fun showAddPopup() {
         val dialogBuilder = AlertDialog.Builder(requireActivity())
-        val mView: View = layoutInflater.inflate(R.layout.layout_popup_add_data, null)
-        dialogBuilder.setView(mView)
+        val popupView: View = layoutInflater.inflate(R.layout.layout_popup_add_data, null)
+        dialogBuilder.setView(popupView)
         val alertDialog = dialogBuilder.create()
-        mView.findViewById<TextView>(R.id.tvAddTask)!!.setOnClickListener {
+        popupView.findViewById<TextView>(R.id.tvAddTask)!!.setOnClickListener {
             if (Utils2.isClickAllowed()) {
                 if (dateMillis != null)
                     FragmentUtils.add(requireActivity().supportFragmentManager, AddTaskFragment.newInstanceByDate(dateMillis!!), R.id.container, true, R.anim.fade_in, R.anim.fade_out)
@@ -243,7 +243,7 @@ class TaskFragment : BaseFragment(), View.OnClickListener, TaskAdapter.OnAdapter
                 alertDialog.dismiss()
             }
         }
-        mView.findViewById<TextView>(R.id.tvAddMating)!!.setOnClickListener {
+        popupView.findViewById<TextView>(R.id.tvAddMating)!!.setOnClickListener {
             if (Utils2.isClickAllowed()) {
                 if (dateMillis != null)
                     FragmentUtils.add(requireActivity().supportFragmentManager, AddMatingFragment.newInstanceByDate(dateMillis!!), R.id.container, true, R.anim.fade_in, R.anim.fade_out)
@@ -252,7 +252,7 @@ class TaskFragment : BaseFragment(), View.OnClickListener, TaskAdapter.OnAdapter
             }
             alertDialog.dismiss()
         }
-        mView.findViewById<TextView>(R.id.tvAddPreventTreatment)!!.setOnClickListener {
+        popupView.findViewById<TextView>(R.id.tvAddPreventTreatment)!!.setOnClickListener {
             if (Utils2.isClickAllowed()) {
                 if (dateMillis != null)
                     FragmentUtils.add(requireActivity().supportFragmentManager, AddPreventTreatmentFragment.newInstanceByDate(dateMillis!!), R.id.container, true, R.anim.fade_in, R.anim.fade_out)
@@ -261,7 +261,7 @@ class TaskFragment : BaseFragment(), View.OnClickListener, TaskAdapter.OnAdapter
             }
             alertDialog.dismiss()
         }
-        mView.findViewById<TextView>(R.id.tvAddWeightCheck)!!.setOnClickListener {
+        popupView.findViewById<TextView>(R.id.tvAddWeightCheck)!!.setOnClickListener {
             if (Utils2.isClickAllowed()) {
                 if (dateMillis != null)
                     FragmentUtils.add(requireActivity().supportFragmentManager, AddWeightCheckFragment.newInstanceByDate(dateMillis!!), R.id.container, true, R.anim.fade_in, R.anim.fade_out)

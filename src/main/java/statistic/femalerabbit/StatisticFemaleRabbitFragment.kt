@@ -246,7 +246,7 @@ class StatisticFemaleRabbitFragment : BaseFragment(), View.OnClickListener {
     /**
      * True (descending) shows the upward arrow.
      */
-    private fun updateSortIcon(odd: Boolean) {
-        binding.ivSort.setImageResource(if (odd) R.drawable.ic_arrow_upward else R.drawable.ic_arrow_downward)
+    private fun updateSortIcon(decreasing: Boolean) {
+        binding.ivSort.setImageResource(if (decreasing) R.drawable.ic_arrow_upward else R.drawable.ic_arrow_downward)
     }
 }

@@ -120,8 +120,8 @@ class TaskTypeFragment : BaseFragment(), View.OnClickListener, TaskTypeAdapter.O
     }
 
     private fun observeTaskTypes() {
-        mViewModel.let {
-            val data = it.getTaskTypes()
+        mViewModel.let { viewModel ->
+            val data = viewModel.getTaskTypes()
             data?.observe(viewLifecycleOwner) {
                 // Every list is shown, so a deleted last row goes away; a null or empty one also
                 // shows the placeholder text.
@@ -166,15 +166,15 @@ class TaskTypeFragment : BaseFragment(), View.OnClickListener, TaskTypeAdapter.O
             dialog.setOnShowListener {
                 val button = (dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE)
                 button.setOnClickListener {
-                    val taskType = edtType.text.toString().trim()
-                    if (!TextUtils.isEmpty(taskType)) {
+                    val typeName = edtType.text.toString().trim()
+                    if (!TextUtils.isEmpty(typeName)) {
                         // Database and Firebase calls run on the IO dispatcher. Failures go to the
                         // application's exception handler.
                         GlobalScope.launch(Dispatchers.IO + BaseApplication.getInstance()!!.exceptionHandler) {
                             if (type == null) {
                                 // Only new types are checked for duplicate names. Renaming an
                                 // existing type skips this lookup.
-                                val oldData = AppDatabase.getInstance(requireContext()).taskTypeDao().getTaskTypeByName(taskType)
+                                val oldData = AppDatabase.getInstance(requireContext()).taskTypeDao().getTaskTypeByName(typeName)
                                 if (oldData != null) {
                                     withContext(Dispatchers.Main) {
                                         Toast.makeText(getAppContext(), getString(R.string.txt_msg_duplicate_task_type), Toast.LENGTH_SHORT).show()
@@ -184,14 +184,14 @@ class TaskTypeFragment : BaseFragment(), View.OnClickListener, TaskTypeAdapter.O
                                 // Id 0 leaves the id to the database. The id returned by insert is
                                 // stored before the Firebase write, because that id becomes the
                                 // Firebase child key.
-                                val newType = TaskType(0, 99, taskType)
+                                val newType = TaskType(0, 99, typeName)
                                 newType.id = AppDatabase.getInstance(requireContext()).taskTypeDao().insert(newType).toInt()
                                 FirebaseRefs.getTaskTypeRef().child(newType.id.toString()).setValue(newType)
                                 FirebaseRefs.logEvent(requireContext(), "EVENT_ADD_DATA_TASK_TYPE")
                             } else {
                                 // The type keeps its id, so the same Firebase child is overwritten
                                 // with the new name.
-                                type.name = taskType
+                                type.name = typeName
                                 AppDatabase.getInstance(requireContext()).taskTypeDao().insert(type)
                                 FirebaseRefs.getTaskTypeRef().child(type.id.toString()).setValue(type)
                             }

@@ -62,7 +62,7 @@ class TaskTypeAdapter(val context: Context, val scope: CoroutineScope) :
         private var job: Job? = null
 
         fun bind(taskType: TaskType) {
-            var job = ""
+            var label = ""
             this.job?.cancel()
             this.job = scope.launch(
                 Dispatchers.IO
@@ -70,9 +70,9 @@ class TaskTypeAdapter(val context: Context, val scope: CoroutineScope) :
             ) {
                 // The label lookup runs on the IO dispatcher; views are only touched inside the
                 // Main block below.
-                job = Utils2.getTaskLabel(context, taskType.id)
+                label = Utils2.getTaskLabel(context, taskType.id)
                 withContext(Dispatchers.Main) {
-                    binding.tvTaskName.text = job
+                    binding.tvTaskName.text = label
                     var result = taskType.numberDayAfter
                     if (showDates) {
                         // rootCalendar is shared by all rows, so it is reset to the base time

@@ -26,8 +26,8 @@ public final class LanguageAdapter extends RecyclerView.Adapter<BaseViewHolder<?
      */
     private int selectedPosition;
 
-    public LanguageAdapter(List<String> mLanguageList, int selectedPosition) {
-        this.items = mLanguageList;
+    public LanguageAdapter(List<String> languages, int selectedPosition) {
+        this.items = languages;
         this.selectedPosition = selectedPosition;
     }
 

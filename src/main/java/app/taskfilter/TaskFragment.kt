@@ -149,8 +149,7 @@ class TaskFragment : BaseFragment(), View.OnClickListener, TaskAdapter.OnAdapter
         // may only be touched there. The date controls are hidden because the list spans many
         // days, so each row shows its own date.
         if (rabbitId != null) {
-            val application = BaseApplication.getInstance()
-            lifecycleScope.launch(Dispatchers.Default + application!!.getExceptionHandler()) {
+            lifecycleScope.launch(Dispatchers.Default + BaseApplication.getInstance()!!.getExceptionHandler()) {
                 val typeRabbit = Utils2.getRabbitTypeName(requireContext(), rabbit!!.rabbitType)
                 val title = "$typeRabbit ${rabbit?.rabbitCode} ${getString(R.string.txt_task)}"
                 withContext(Dispatchers.Main) {
@@ -332,8 +331,7 @@ class TaskFragment : BaseFragment(), View.OnClickListener, TaskAdapter.OnAdapter
      * Menu items are addressed by index, so 0 and 3 must match the item order in menu_edit_task.
      */
     private fun showTaskMenu(view: View, task: Task, pos: Int) {
-        val contextThemeWrapper = context
-        val popup = PopupMenu(contextThemeWrapper, view)
+        val popup = PopupMenu(context, view)
         popup.inflate(R.menu.menu_edit_task)
 
         val doneString = if (task.done) mContext.getString(R.string.txt_undone_task) else mContext.getString(R.string.txt_done_task)

@@ -164,7 +164,7 @@ class TaskTypeFragment : BaseFragment(), View.OnClickListener, TaskTypeAdapter.O
                 .create()
 
             dialog.setOnShowListener {
-                val button = (dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE)
+                val button = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
                 button.setOnClickListener {
                     val typeName = edtType.text.toString().trim()
                     if (!TextUtils.isEmpty(typeName)) {

@@ -73,7 +73,6 @@ class TaskTypeAdapter(val context: Context, val scope: CoroutineScope) :
                 label = Utils2.getTaskLabel(context, taskType.id)
                 withContext(Dispatchers.Main) {
                     binding.tvTaskName.text = label
-                    var result = taskType.numberDayAfter
                     if (showDates) {
                         // rootCalendar is shared by all rows, so it is reset to the base time
                         // before each add; otherwise offsets from earlier rows would pile up.

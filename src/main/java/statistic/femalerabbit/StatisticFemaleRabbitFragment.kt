@@ -2,6 +2,7 @@ package statistic.femalerabbit
 
 import android.app.DatePickerDialog
 import android.os.Bundle
+import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -161,10 +162,10 @@ class StatisticFemaleRabbitFragment : BaseFragment(), View.OnClickListener {
             val allFemaleList = AppDatabase.getInstance(requireContext()).rabbitDao().getAllFemaleRabbitList()
             for (rabbit in allFemaleList) {
                 // The end date is inclusive, so the range extends one day past it
-                val givingBirthTime = AppDatabase.getInstance(requireContext()).matingDao().getNumberOfGivingBirth(rabbit.id, startCalendar.timeInMillis, endCalendar.timeInMillis + 86400000L)
+                val givingBirthTime = AppDatabase.getInstance(requireContext()).matingDao().getNumberOfGivingBirth(rabbit.id, startCalendar.timeInMillis, endCalendar.timeInMillis + DateUtils.DAY_IN_MILLIS)
                 // Uses the same window as the birth count, so both parts of the ratio cover the
                 // same period.
-                val numberLiveChildren = AppDatabase.getInstance(requireContext()).matingDao().getSumOfNumberLiveChildren(rabbit.id, startCalendar.timeInMillis, endCalendar.timeInMillis + 86400000L)
+                val numberLiveChildren = AppDatabase.getInstance(requireContext()).matingDao().getSumOfNumberLiveChildren(rabbit.id, startCalendar.timeInMillis, endCalendar.timeInMillis + DateUtils.DAY_IN_MILLIS)
                 // Average live children per birth, rounded to one decimal: 17 children over 3
                 // births gives 5.666…, then round(56.67) = 57, so 5.7. With no births the ratio is
                 // 0 rather than a division by zero.
@@ -207,8 +208,8 @@ class StatisticFemaleRabbitFragment : BaseFragment(), View.OnClickListener {
             binding.tvStartDate.id -> {
                 startDatePicker.updateDate(startCalendar.get(Calendar.YEAR), startCalendar.get(Calendar.MONTH), startCalendar.get(Calendar.DATE))
                 // The start date stays at least one day before the end date.
-                startDatePicker.datePicker.maxDate = endCalendar.timeInMillis - 86400000L
-                Logger.log("Lumo: Max date: ${Utils2.formatTimeMillis(endCalendar.timeInMillis - 86400000L)}")
+                startDatePicker.datePicker.maxDate = endCalendar.timeInMillis - DateUtils.DAY_IN_MILLIS
+                Logger.log("Lumo: Max date: ${Utils2.formatTimeMillis(endCalendar.timeInMillis - DateUtils.DAY_IN_MILLIS)}")
                 startDatePicker.show()
             }
             binding.tvEndDate.id -> {
@@ -216,7 +217,7 @@ class StatisticFemaleRabbitFragment : BaseFragment(), View.OnClickListener {
                 // The end date cannot be in the future and must be at least one day after the
                 // start.
                 endDatePicker.datePicker.maxDate = Calendar.getInstance().timeInMillis
-                endDatePicker.datePicker.minDate = startCalendar.timeInMillis + 86400000L
+                endDatePicker.datePicker.minDate = startCalendar.timeInMillis + DateUtils.DAY_IN_MILLIS
                 endDatePicker.show()
             }
             binding.ivSort.id -> {

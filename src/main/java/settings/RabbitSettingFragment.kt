@@ -289,8 +289,8 @@ class RabbitSettingFragment : BaseFragment(), View.OnClickListener {
     }
 
     /**
-     * The order matters. The sync flag is reset and h() is called before the local data is cleared
-     * in the background.
+     * The order matters. The sync flag is reset and the user signed out before the local data is
+     * cleared in the background.
      */
     private fun performSignOut(dialog: MaterialDialog, action: DialogAction) {
         showLoading(getString(R.string.msg_please_wait))

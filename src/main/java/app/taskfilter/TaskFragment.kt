@@ -149,8 +149,7 @@ class TaskFragment : BaseFragment(), View.OnClickListener, TaskAdapter.OnAdapter
         // may only be touched there. The date controls are hidden because the list spans many
         // days, so each row shows its own date.
         if (rabbitId != null) {
-            val application = BaseApplication.getInstance()
-            lifecycleScope.launch(Dispatchers.Default + application!!.getExceptionHandler()) {
+            lifecycleScope.launch(Dispatchers.Default + BaseApplication.getInstance()!!.getExceptionHandler()) {
                 val typeRabbit = Utils2.getRabbitTypeName(requireContext(), rabbit!!.rabbitType)
                 val title = "$typeRabbit ${rabbit?.rabbitCode} ${getString(R.string.txt_task)}"
                 withContext(Dispatchers.Main) {
@@ -230,10 +229,10 @@ class TaskFragment : BaseFragment(), View.OnClickListener, TaskAdapter.OnAdapter
      */
     private fun showAddPopup() {
         val dialogBuilder = AlertDialog.Builder(requireActivity())
-        val mView: View = layoutInflater.inflate(R.layout.layout_popup_add_data, null)
-        dialogBuilder.setView(mView)
+        val popupView: View = layoutInflater.inflate(R.layout.layout_popup_add_data, null)
+        dialogBuilder.setView(popupView)
         val alertDialog = dialogBuilder.create()
-        mView.findViewById<TextView>(R.id.tvAddTask)!!.setOnClickListener {
+        popupView.findViewById<TextView>(R.id.tvAddTask)!!.setOnClickListener {
             if (Utils2.isClickAllowed()) {
                 if (dateMillis != null)
                     FragmentUtils.add(requireActivity().supportFragmentManager, AddTaskFragment.newInstanceByDate(dateMillis!!), R.id.container, true, R.anim.fade_in, R.anim.fade_out)
@@ -243,7 +242,7 @@ class TaskFragment : BaseFragment(), View.OnClickListener, TaskAdapter.OnAdapter
                 alertDialog.dismiss()
             }
         }
-        mView.findViewById<TextView>(R.id.tvAddMating)!!.setOnClickListener {
+        popupView.findViewById<TextView>(R.id.tvAddMating)!!.setOnClickListener {
             if (Utils2.isClickAllowed()) {
                 if (dateMillis != null)
                     FragmentUtils.add(requireActivity().supportFragmentManager, AddMatingFragment.newInstanceByDate(dateMillis!!), R.id.container, true, R.anim.fade_in, R.anim.fade_out)
@@ -252,7 +251,7 @@ class TaskFragment : BaseFragment(), View.OnClickListener, TaskAdapter.OnAdapter
             }
             alertDialog.dismiss()
         }
-        mView.findViewById<TextView>(R.id.tvAddPreventTreatment)!!.setOnClickListener {
+        popupView.findViewById<TextView>(R.id.tvAddPreventTreatment)!!.setOnClickListener {
             if (Utils2.isClickAllowed()) {
                 if (dateMillis != null)
                     FragmentUtils.add(requireActivity().supportFragmentManager, AddPreventTreatmentFragment.newInstanceByDate(dateMillis!!), R.id.container, true, R.anim.fade_in, R.anim.fade_out)
@@ -261,7 +260,7 @@ class TaskFragment : BaseFragment(), View.OnClickListener, TaskAdapter.OnAdapter
             }
             alertDialog.dismiss()
         }
-        mView.findViewById<TextView>(R.id.tvAddWeightCheck)!!.setOnClickListener {
+        popupView.findViewById<TextView>(R.id.tvAddWeightCheck)!!.setOnClickListener {
             if (Utils2.isClickAllowed()) {
                 if (dateMillis != null)
                     FragmentUtils.add(requireActivity().supportFragmentManager, AddWeightCheckFragment.newInstanceByDate(dateMillis!!), R.id.container, true, R.anim.fade_in, R.anim.fade_out)
@@ -332,8 +331,7 @@ class TaskFragment : BaseFragment(), View.OnClickListener, TaskAdapter.OnAdapter
      * Menu items are addressed by index, so 0 and 3 must match the item order in menu_edit_task.
      */
     private fun showTaskMenu(view: View, task: Task, pos: Int) {
-        val contextThemeWrapper = context
-        val popup = PopupMenu(contextThemeWrapper, view)
+        val popup = PopupMenu(context, view)
         popup.inflate(R.menu.menu_edit_task)
 
         val doneString = if (task.done) mContext.getString(R.string.txt_undone_task) else mContext.getString(R.string.txt_done_task)

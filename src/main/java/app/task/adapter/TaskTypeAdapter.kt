@@ -62,7 +62,7 @@ class TaskTypeAdapter(val context: Context, val scope: CoroutineScope) :
         private var job: Job? = null
 
         fun bind(taskType: TaskType) {
-            var job = ""
+            var label = ""
             this.job?.cancel()
             this.job = scope.launch(
                 Dispatchers.IO
@@ -70,10 +70,9 @@ class TaskTypeAdapter(val context: Context, val scope: CoroutineScope) :
             ) {
                 // The label lookup runs on the IO dispatcher; views are only touched inside the
                 // Main block below.
-                job = Utils2.getTaskLabel(context, taskType.id)
+                label = Utils2.getTaskLabel(context, taskType.id)
                 withContext(Dispatchers.Main) {
-                    binding.tvTaskName.text = job
-                    var result = taskType.numberDayAfter
+                    binding.tvTaskName.text = label
                     if (showDates) {
                         // rootCalendar is shared by all rows, so it is reset to the base time
                         // before each add; otherwise offsets from earlier rows would pile up.

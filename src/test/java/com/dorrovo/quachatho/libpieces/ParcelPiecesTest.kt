@@ -49,10 +49,10 @@ class ParcelPiecesTest {
 
     @Test
     fun cloudMessageKeepsItsIntentThroughAParcel() {
-        val message = g5.a_2(Intent("act.ion").putExtra("k", "v"))
+        val message = g5.CloudMessage(Intent("act.ion").putExtra("k", "v"))
         val parcel = Parcel.obtain().also { message.writeToParcel(it, 0) }
-        val copy = parcel.rewound { g5.a_2.CREATOR.createFromParcel(it) }
-        assertEquals("act.ion", copy.W().action)
-        assertEquals("v", copy.W().getStringExtra("k"))
+        val copy = parcel.rewound { g5.CloudMessage.CREATOR.createFromParcel(it) }
+        assertEquals("act.ion", copy.intent.action)
+        assertEquals("v", copy.intent.getStringExtra("k"))
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-public final class f_2
+public final class CloudMessageCreator
 implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
@@ -23,11 +23,11 @@ implements Parcelable.Creator {
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
         // If field 1 never appeared, the result wraps a null Intent.
-        return new a_2(intent);
+        return new CloudMessage(intent);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new a_2[size];
+        return new CloudMessage[size];
     }
 }

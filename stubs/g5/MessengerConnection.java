@@ -1,5 +1,5 @@
 // Stand-in for Play services cloud messaging's connection to the Play services messenger service
-// (play-services-cloud-messaging, not served here). It binds as the recovered i_2 asks, but no
+// (play-services-cloud-messaging, not served here). It binds as the recovered MessengerIpcClient asks, but no
 // Play services app is here to answer, so it fails each request it takes.
 package g5;
 
@@ -9,19 +9,19 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-final class j_2 implements ServiceConnection {
-    private final i_2 client;
+final class MessengerConnection implements ServiceConnection {
+    private final MessengerIpcClient client;
 
-    j_2(i_2 client) {
+    MessengerConnection(MessengerIpcClient client) {
         this.client = client;
     }
 
-    final boolean e(u_2<?> request) {
+    final boolean offer(Request<?> request) {
         Intent intent = new Intent("com.google.android.c2dm.intent.REGISTER").setPackage("com.google.android.gms");
-        if (client.a.bindService(intent, this, Context.BIND_AUTO_CREATE)) {
-            client.a.unbindService(this);
+        if (client.context.bindService(intent, this, Context.BIND_AUTO_CREATE)) {
+            client.context.unbindService(this);
         }
-        request.b.trySetException(new IllegalStateException("No Play services app here to take this request"));
+        request.completion.trySetException(new IllegalStateException("No Play services app here to take this request"));
         return true;
     }
 

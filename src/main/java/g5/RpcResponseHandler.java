@@ -4,18 +4,18 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-final class c0_2
+final class RpcResponseHandler
 extends Handler {
-    private final d_2 a;
+    private final Rpc rpc;
 
-    c0_2(d_2 owner, Looper looper) {
+    RpcResponseHandler(Rpc owner, Looper looper) {
         super(looper);
-        this.a = owner;
+        this.rpc = owner;
     }
 
     @Override
     public final void handleMessage(Message message) {
         // Every message on this looper goes to the owner, in order.
-        this.a.g(message);
+        this.rpc.handleResponse(message);
     }
 }

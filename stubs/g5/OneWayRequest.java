@@ -4,7 +4,7 @@ package g5;
 
 import android.os.Bundle;
 
-final class r_2 extends u_2<Void> {
-    r_2(int id, int what, Bundle data) {
+final class OneWayRequest extends Request<Void> {
+    OneWayRequest(int id, int what, Bundle data) {
     }
 }

@@ -4,11 +4,11 @@ import android.os.IInterface;
 import android.os.Message;
 import android.os.RemoteException;
 
-interface c_2
+interface IMessengerCompat
 extends IInterface {
     /**
      * Sends the message across processes; binder failures surface as RemoteException.
      */
-    void J(Message message)
+    void send(Message message)
     throws RemoteException;
 }

@@ -4,7 +4,7 @@ package g5;
 
 import android.os.Bundle;
 
-final class w_2 extends u_2<Bundle> {
-    w_2(int id, int what, Bundle data) {
+final class TwoWayRequest extends Request<Bundle> {
+    TwoWayRequest(int id, int what, Bundle data) {
     }
 }

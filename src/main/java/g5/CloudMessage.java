@@ -7,24 +7,24 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class a_2
+public final class CloudMessage
 extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<a_2> CREATOR = new f_2();
-    private Intent o;
+    public static final Parcelable.Creator<CloudMessage> CREATOR = new CloudMessageCreator();
+    private Intent intent;
 
-    public a_2(Intent intent) {
-        this.o = intent;
+    public CloudMessage(Intent intent) {
+        this.intent = intent;
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         int header = SafeParcelWriter.beginObjectHeader(parcel);
-        // The Intent is written as field id 1, the id f_2 reads back.
-        SafeParcelWriter.writeParcelable(parcel, 1, this.o, flags, false);
+        // The Intent is written as field id 1, the id CloudMessageCreator reads back.
+        SafeParcelWriter.writeParcelable(parcel, 1, this.intent, flags, false);
         SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 
-    public final Intent W() {
-        return this.o;
+    public final Intent getIntent() {
+        return this.intent;
     }
 }

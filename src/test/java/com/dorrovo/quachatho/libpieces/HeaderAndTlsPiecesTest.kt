@@ -1,7 +1,7 @@
 package com.dorrovo.quachatho.libpieces
 
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
-import com.bumptech.glide.load.a_2
+import com.bumptech.glide.load.ImageHeaderParsers
 import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser
 import net.ralmero.provider.BouncyCastleSocketAdapter
@@ -31,13 +31,13 @@ class HeaderAndTlsPiecesTest {
         val unmarkable = object : FilterInputStream(ByteArrayInputStream(png)) {
             override fun markSupported() = false
         }
-        assertEquals(ImageType.PNG_A, a_2.b(listOf(DefaultImageHeaderParser()), unmarkable, pool))
+        assertEquals(ImageType.PNG_A, ImageHeaderParsers.getType(listOf(DefaultImageHeaderParser()), unmarkable, pool))
         val marked = ByteArrayInputStream(png)
-        assertEquals(ImageType.PNG_A, a_2.b(listOf(DefaultImageHeaderParser()), marked, pool))
+        assertEquals(ImageType.PNG_A, ImageHeaderParsers.getType(listOf(DefaultImageHeaderParser()), marked, pool))
         assertEquals(0x89, marked.read())
-        assertEquals(ImageType.PNG_A, a_2.c(listOf(DefaultImageHeaderParser()), ByteBuffer.wrap(png)))
-        assertEquals(ImageType.UNKNOWN, a_2.c(emptyList(), ByteBuffer.wrap(png)))
-        assertEquals(-1, a_2.a(listOf(DefaultImageHeaderParser()), null, pool))
+        assertEquals(ImageType.PNG_A, ImageHeaderParsers.getType(listOf(DefaultImageHeaderParser()), ByteBuffer.wrap(png)))
+        assertEquals(ImageType.UNKNOWN, ImageHeaderParsers.getType(emptyList(), ByteBuffer.wrap(png)))
+        assertEquals(-1, ImageHeaderParsers.getOrientation(listOf(DefaultImageHeaderParser()), null, pool))
     }
 
     @Test

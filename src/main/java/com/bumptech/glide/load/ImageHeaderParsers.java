@@ -14,8 +14,8 @@ import java.util.List;
  * Asks each header parser in list order and returns the first definite answer; an empty list gives
  * the unknown result.
  */
-public final class a_2 {
-    public static int a(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
+public final class ImageHeaderParsers {
+    public static int getOrientation(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
         if(is == null) {
             return -1;
         }
@@ -50,7 +50,7 @@ public final class a_2 {
         return -1;
     }
 
-    public static ImageType b(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
+    public static ImageType getType(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
         if(is == null) {
             return ImageType.UNKNOWN;
         }
@@ -81,7 +81,7 @@ public final class a_2 {
     /**
      * Nothing here rewinds the buffer between parsers.
      */
-    public static ImageType c(List<ImageHeaderParser> parsers, ByteBuffer byteBuffer) throws IOException {
+    public static ImageType getType(List<ImageHeaderParser> parsers, ByteBuffer byteBuffer) throws IOException {
         if(byteBuffer == null) {
             return ImageType.UNKNOWN;
         }

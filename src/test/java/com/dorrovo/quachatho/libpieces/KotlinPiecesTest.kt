@@ -2,8 +2,7 @@ package com.dorrovo.quachatho.libpieces
 
 import app.coroutines.startCoroutineCancellable
 import app.util.compare.naturalOrder
-import gc.a as collectionToArray
-import gc.b as collectionToArrayInto
+import gc.collectionToArray
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -27,7 +26,7 @@ class KotlinPiecesTest {
         assertArrayEquals(arrayOf<Any?>("a", "b"), collectionToArray(Shrinking(listOf("a", "b"), 5)))
         assertArrayEquals(arrayOf<Any?>("a", "b", "c"), collectionToArray(Shrinking(listOf("a", "b", "c"), 1)))
         val target = arrayOfNulls<Any?>(4).also { it.fill("x") }
-        val result = collectionToArrayInto(listOf("a"), target)
+        val result = collectionToArray(listOf("a"), target)
         assertSame(target, result)
         assertEquals("a", result[0]); assertNull(result[1]); assertEquals("x", result[2])
     }

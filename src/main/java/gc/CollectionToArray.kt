@@ -1,21 +1,21 @@
-@file:JvmName("f_2")
+@file:JvmName("CollectionToArray")
 
 package gc
 
 /**
  * Zero-length, so returning this one shared instance for every empty input is harmless.
  */
-private val a = emptyArray<Any?>()
+private val EMPTY = emptyArray<Any?>()
 
 /**
  * Copies the collection into a new array and tolerates its size changing while it is iterated.
  */
-public fun a(collection: Collection<*>): Array<Any?> {
+public fun collectionToArray(collection: Collection<*>): Array<Any?> {
     val size = collection.size
-    return if (size == 0) { a
+    return if (size == 0) { EMPTY
     } else {
         val it = collection.iterator()
-        if (!it.hasNext()) a
+        if (!it.hasNext()) EMPTY
         else { var result = arrayOfNulls<Any>(size)
             var i = 0
             while (true) {
@@ -49,7 +49,7 @@ public fun a(collection: Collection<*>): Array<Any?> {
  * Reuses array when the collection fits, otherwise allocates one of the same component type; a
  * null array throws NullPointerException.
  */
-public fun b(collection: Collection<*>, array: Array<Any?>?): Array<Any?> {
+public fun collectionToArray(collection: Collection<*>, array: Array<Any?>?): Array<Any?> {
     if (array == null) throw NullPointerException()
     val size = collection.size
     return if (size == 0) {

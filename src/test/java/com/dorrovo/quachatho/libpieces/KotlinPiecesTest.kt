@@ -10,7 +10,7 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import vb.k
+import vb.toMap
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -33,8 +33,8 @@ class KotlinPiecesTest {
 
     @Test
     fun mapsAndComparisonsBehaveAsStdlib() {
-        assertEquals(mapOf(1 to "a"), listOf(1 to "a").k())
-        assertEquals(mapOf(1 to "a", 2 to "b"), sequenceOf(1 to "a", 2 to "b").asIterable().k())
+        assertEquals(mapOf(1 to "a"), listOf(1 to "a").toMap())
+        assertEquals(mapOf(1 to "a", 2 to "b"), sequenceOf(1 to "a", 2 to "b").asIterable().toMap())
         assertEquals(listOf(1, 2, 3), listOf(3, 1, 2).sortedWith(naturalOrder()))
     }
 

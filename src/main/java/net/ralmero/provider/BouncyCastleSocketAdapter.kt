@@ -1,9 +1,9 @@
 package net.ralmero.provider
 
 import platform.BouncyCastleSupport
-import platform.ProtocolNames
 import org.bouncycastle.jsse.BCSSLSocket
 import okhttp3.Protocol
+import okhttp3.internal.platform.Platform
 import javax.net.ssl.SSLSocket
 
 /**
@@ -26,7 +26,7 @@ class BouncyCastleSocketAdapter : SocketAdapter {
       // The whole parameter set is read, changed and written back, so settings other than
       // application protocols are kept.
       val sslParameters = bcSocket.parameters
-      sslParameters.applicationProtocols = ProtocolNames.encode(protocols).toTypedArray()
+      sslParameters.applicationProtocols = Platform.alpnProtocolNames(protocols).toTypedArray()
       bcSocket.parameters = sslParameters
     }
   }

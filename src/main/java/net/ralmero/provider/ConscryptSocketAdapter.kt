@@ -1,9 +1,9 @@
 package net.ralmero.provider
 
 import platform.ConscryptSupport
-import platform.ProtocolNames
 import org.conscrypt.Conscrypt
 import okhttp3.Protocol
+import okhttp3.internal.platform.Platform
 import javax.net.ssl.SSLSocket
 
 /**
@@ -23,7 +23,7 @@ class ConscryptSocketAdapter : SocketAdapter {
       // Session tickets are enabled so later connections can resume the session.
       Conscrypt.setUseSessionTickets(sslSocket, true)
 
-      Conscrypt.setApplicationProtocols(sslSocket, ProtocolNames.encode(protocols).toTypedArray())
+      Conscrypt.setApplicationProtocols(sslSocket, Platform.alpnProtocolNames(protocols).toTypedArray())
     }
   }
 

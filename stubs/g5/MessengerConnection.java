@@ -1,5 +1,5 @@
 // Stand-in for Play services cloud messaging's connection to the Play services messenger service
-// (play-services-cloud-messaging, not served here). It binds as the recovered MessengerIpcClient asks, but no
+// (play-services-cloud-messaging, not served here). It binds as the MessengerIpcClient asks, but no
 // Play services app is here to answer, so it fails each request it takes.
 package g5;
 

@@ -1,5 +1,5 @@
 // Stand-in for Play services cloud messaging's queued request (play-services-cloud-messaging, not
-// served here): the recovered MessengerIpcClient returns the task of its completion source.
+// served here): the MessengerIpcClient returns the task of its completion source.
 package g5;
 
 import com.google.android.gms.tasks.TaskCompletionSource;

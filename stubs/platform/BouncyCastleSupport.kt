@@ -1,5 +1,5 @@
 // Stand-in for OkHttp's internal BouncyCastlePlatform.isSupported (okhttp3.internal.platform), which the
-// recovered BouncyCastleSocketAdapter calls: true when Bouncy Castle's JSSE provider is on the class path.
+// BouncyCastleSocketAdapter calls: true when Bouncy Castle's JSSE provider is on the class path.
 package platform
 
 object BouncyCastleSupport {

@@ -1,5 +1,5 @@
 // Stand-in for OkHttp's internal ConscryptPlatform.isSupported (okhttp3.internal.platform), which the
-// recovered ConscryptSocketAdapter calls: true when Conscrypt is on the class path and its native library loads.
+// ConscryptSocketAdapter calls: true when Conscrypt is on the class path and its native library loads.
 package platform
 
 import org.conscrypt.Conscrypt

@@ -1,6 +1,6 @@
 // Stand-in for Play services auth-api's client proxy of the remote
 // "com.google.android.gms.auth.api.internal.IAuthService" (play-services-auth-api internals): the
-// recovered AuthServiceClient wraps the service's binder in it.
+// AuthServiceClient wraps the service's binder in it.
 package auth.service;
 
 import android.os.IBinder;

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Auth's internal user metadata (firebase-auth, not served here): the two
-// longs that the recovered LongPairCreator reads as fields 1 and 2.
+// longs that the LongPairCreator reads as fields 1 and 2.
 package firebase.auth.internal;
 
 public final class LongPair {

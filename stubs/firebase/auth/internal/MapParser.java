@@ -1,4 +1,4 @@
-// Stand-in for Firebase Auth's internal JSON reader (firebase-auth, not served here): the recovered
+// Stand-in for Firebase Auth's internal JSON reader (firebase-auth, not served here): the
 // ParcelableAuthConfig turns a JSON object text into a Map with it. Text that is not a JSON object
 // gives an empty map.
 package firebase.auth.internal;

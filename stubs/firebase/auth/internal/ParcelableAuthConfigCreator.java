@@ -1,4 +1,4 @@
-// Stand-in for Firebase Auth's internal creator of the parcel that the recovered ParcelableAuthConfig
+// Stand-in for Firebase Auth's internal creator of the parcel that the ParcelableAuthConfig
 // writes (firebase-auth, not served here): it reads fields 1 to 3 back as ParcelableAuthConfig
 // writes them, and takes the boolean-only constructor again when fields 1 and 2 are absent.
 package firebase.auth.internal;

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Auth's internal token cache (firebase-auth, not served here): the singleton
-// that the recovered AuthStatusPersister hands the context and the FirebaseAuth to. There is no
+// that the AuthStatusPersister hands the context and the FirebaseAuth to. There is no
 // token service here, so it keeps neither.
 package firebase.auth.internal;
 

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Auth's internal user cache (firebase-auth, not served here): the singleton
-// that the recovered AuthStatusPersister takes hold of.
+// that the AuthStatusPersister takes hold of.
 package firebase.auth.internal;
 
 public final class UserCache {

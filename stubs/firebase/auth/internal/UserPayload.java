@@ -1,5 +1,5 @@
 // Stand-in for Firebase Auth's internal signed-in user (firebase-auth, not served here), as the
-// recovered pieces use it: UserCredentialPayload carries it in a parcel (field 5) and
+// classes of this package use it: UserCredentialPayload carries it in a parcel (field 5) and
 // ProviderInfoList asks it for its enrolled factors.
 package firebase.auth.internal;
 

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Auth's internal creator of the parcel that the recovered UserProfileParcel
+// Stand-in for Firebase Auth's internal creator of the parcel that the UserProfileParcel
 // writes (firebase-auth, not served here): it reads displayName (field 1), email (field 2) and
 // providerData (field 3) back.
 package firebase.auth.internal;

@@ -1,5 +1,5 @@
 // Stand-in for OkHttp's internal SocketAdapter (okhttp3.internal.platform.android): the interface
-// that the recovered Bouncy Castle and Conscrypt adapters implement. It configures ALPN on, and
+// that the Bouncy Castle and Conscrypt adapters implement. It configures ALPN on, and
 // reads the negotiated protocol from, the SSLSockets of one TLS provider.
 package net.ralmero.provider
 

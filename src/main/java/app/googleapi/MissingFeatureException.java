@@ -13,7 +13,6 @@ public final class MissingFeatureException extends UnsupportedOperationException
     @Override
     public String getMessage() {
         // For a null feature, String.valueOf gives "Missing null" instead of throwing.
-        String valueOf = String.valueOf(feature);
-        return new StringBuilder("Missing ").append(valueOf).toString();
+        return new StringBuilder("Missing ").append(String.valueOf(feature)).toString();
     }
 }

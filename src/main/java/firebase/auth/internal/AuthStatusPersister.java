@@ -28,10 +28,8 @@ public final class AuthStatusPersister {
     }
 
     private AuthStatusPersister() {
-        TokenCache tokenCache = TokenCache.getInstance();
-        UserCache userCache = UserCache.getInstance();
-        this.tokenCache = tokenCache;
-        this.userCache = userCache;
+        this.tokenCache = TokenCache.getInstance();
+        this.userCache = UserCache.getInstance();
     }
 
     public static AuthStatusPersister getInstance() {

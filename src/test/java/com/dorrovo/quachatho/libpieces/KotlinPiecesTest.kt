@@ -2,8 +2,7 @@ package com.dorrovo.quachatho.libpieces
 
 import app.coroutines.startCoroutineCancellable
 import app.util.compare.naturalOrder
-import gc.a as collectionToArray
-import gc.b as collectionToArrayInto
+import gc.collectionToArray
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -11,7 +10,7 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import vb.k
+import vb.toMap
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -27,15 +26,15 @@ class KotlinPiecesTest {
         assertArrayEquals(arrayOf<Any?>("a", "b"), collectionToArray(Shrinking(listOf("a", "b"), 5)))
         assertArrayEquals(arrayOf<Any?>("a", "b", "c"), collectionToArray(Shrinking(listOf("a", "b", "c"), 1)))
         val target = arrayOfNulls<Any?>(4).also { it.fill("x") }
-        val result = collectionToArrayInto(listOf("a"), target)
+        val result = collectionToArray(listOf("a"), target)
         assertSame(target, result)
         assertEquals("a", result[0]); assertNull(result[1]); assertEquals("x", result[2])
     }
 
     @Test
     fun mapsAndComparisonsBehaveAsStdlib() {
-        assertEquals(mapOf(1 to "a"), listOf(1 to "a").k())
-        assertEquals(mapOf(1 to "a", 2 to "b"), sequenceOf(1 to "a", 2 to "b").asIterable().k())
+        assertEquals(mapOf(1 to "a"), listOf(1 to "a").toMap())
+        assertEquals(mapOf(1 to "a", 2 to "b"), sequenceOf(1 to "a", 2 to "b").asIterable().toMap())
         assertEquals(listOf(1, 2, 3), listOf(3, 1, 2).sortedWith(naturalOrder()))
     }
 

@@ -55,7 +55,6 @@ public final class BaseApplication extends MultiDexApplication {
         initResources();
         Logger.isDebug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         ApplicationModules.Companion.getInstant().initModules(this);
-        // m3.b_2.d.a().d(this): an unidentified singleton's init(app); it is not in the tree.
 
         Utils.init(this);
 

@@ -5,8 +5,8 @@ import androidx.paging.DataSource
 import com.dorrovo.quachatho.data.models.Rabbit
 
 /**
- * Suspend methods are the ones that took a Continuation in the Java form; those without one block
- * the calling thread until the query finishes.
+ * Suspend methods run off the calling thread; the others block the calling thread until the query
+ * finishes.
  */
 interface RabbitDao {
 

@@ -165,8 +165,8 @@ public final class MatingDao_Impl implements MatingDao {
   }
 
   @Override
-  public Object insert(final Mating mating, final Continuation<? super Long> arg1) {
-    // Passing true runs the Callable on Room's transaction executor and resumes arg1 with its
+  public Object insert(final Mating mating, final Continuation<? super Long> continuation) {
+    // Passing true runs the Callable on Room's transaction executor and resumes continuation with its
     // value. The returned Object is either that value or the suspension marker, following Kotlin's
     // suspend calling convention.
     return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
@@ -185,11 +185,11 @@ public final class MatingDao_Impl implements MatingDao {
           __db.endTransaction();
         }
       }
-    }, arg1);
+    }, continuation);
   }
 
   @Override
-  public Object insertList(final Mating[] mating, final Continuation<? super Unit> arg1) {
+  public Object insertList(final Mating[] mating, final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -204,11 +204,11 @@ public final class MatingDao_Impl implements MatingDao {
           __db.endTransaction();
         }
       }
-    }, arg1);
+    }, continuation);
   }
 
   @Override
-  public Object delete(final Mating mating, final Continuation<? super Unit> arg1) {
+  public Object delete(final Mating mating, final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -223,11 +223,11 @@ public final class MatingDao_Impl implements MatingDao {
           __db.endTransaction();
         }
       }
-    }, arg1);
+    }, continuation);
   }
 
   @Override
-  public Object update(final Mating mating, final Continuation<? super Unit> arg1) {
+  public Object update(final Mating mating, final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -241,7 +241,7 @@ public final class MatingDao_Impl implements MatingDao {
           __db.endTransaction();
         }
       }
-    }, arg1);
+    }, continuation);
   }
 
   // Blocking bulk delete. The delete runs in its own transaction, so either every row goes or none
@@ -365,7 +365,7 @@ public final class MatingDao_Impl implements MatingDao {
   }
 
   @Override
-  public Object getAllData(final Continuation<? super List<Mating>> arg0) {
+  public Object getAllData(final Continuation<? super List<Mating>> continuation) {
     // This is the same query as getAll, but it loads every row at once in a suspending call. False
     // runs it outside a transaction.
     final String _sql = "SELECT * FROM Mating ORDER BY matingDate DESC";
@@ -453,7 +453,7 @@ public final class MatingDao_Impl implements MatingDao {
           _statement.release();
         }
       }
-    }, arg0);
+    }, continuation);
   }
 
   // Blocking lookup by primary key. It returns null when no row has this id.

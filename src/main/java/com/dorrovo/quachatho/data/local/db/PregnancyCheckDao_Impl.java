@@ -109,7 +109,7 @@ public final class PregnancyCheckDao_Impl implements PregnancyCheckDao {
   }
 
   @Override
-  public Object insert(final PregnancyCheck pregnancyCheck, Continuation<? super Unit> $completion) {
+  public Object insert(final PregnancyCheck pregnancyCheck, Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -124,12 +124,12 @@ public final class PregnancyCheckDao_Impl implements PregnancyCheckDao {
           __db.endTransaction();
         }
       }
-    }, $completion);
+    }, continuation);
   }
 
   @Override
   public Object insertList(final PregnancyCheck[] pregnancyCheck,
-      Continuation<? super Unit> $completion) {
+      Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -144,11 +144,11 @@ public final class PregnancyCheckDao_Impl implements PregnancyCheckDao {
           __db.endTransaction();
         }
       }
-    }, $completion);
+    }, continuation);
   }
 
   @Override
-  public Object delete(final PregnancyCheck pregnancyCheck, Continuation<? super Unit> $completion) {
+  public Object delete(final PregnancyCheck pregnancyCheck, Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -161,11 +161,11 @@ public final class PregnancyCheckDao_Impl implements PregnancyCheckDao {
           __db.endTransaction();
         }
       }
-    }, $completion);
+    }, continuation);
   }
 
   @Override
-  public Object update(final PregnancyCheck pregnancyCheck, Continuation<? super Unit> $completion) {
+  public Object update(final PregnancyCheck pregnancyCheck, Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -178,7 +178,7 @@ public final class PregnancyCheckDao_Impl implements PregnancyCheckDao {
           __db.endTransaction();
         }
       }
-    }, $completion);
+    }, continuation);
   }
 
   @Override
@@ -251,7 +251,7 @@ public final class PregnancyCheckDao_Impl implements PregnancyCheckDao {
   }
 
   @Override
-  public Object getAll(Continuation<? super List<PregnancyCheck>> $completion) {
+  public Object getAll(Continuation<? super List<PregnancyCheck>> continuation) {
     final String _sql = "SELECT * FROM PregnancyCheck";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Lets a cancelled coroutine stop the running query.
@@ -295,7 +295,7 @@ public final class PregnancyCheckDao_Impl implements PregnancyCheckDao {
           _statement.release();
         }
       }
-    }, $completion);
+    }, continuation);
   }
 
   @Override

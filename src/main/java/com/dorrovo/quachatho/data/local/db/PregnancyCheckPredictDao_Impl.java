@@ -77,7 +77,7 @@ public final class PregnancyCheckPredictDao_Impl implements PregnancyCheckPredic
 
   @Override
   public Object insert(final PregnancyCheckPredict pregnancyCheckPredict,
-      Continuation<? super Unit> $completion) {
+      Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -92,12 +92,12 @@ public final class PregnancyCheckPredictDao_Impl implements PregnancyCheckPredic
           __db.endTransaction();
         }
       }
-    }, $completion);
+    }, continuation);
   }
 
   @Override
   public Object delete(final PregnancyCheckPredict pregnancyCheckPredict,
-      Continuation<? super Unit> $completion) {
+      Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -110,12 +110,12 @@ public final class PregnancyCheckPredictDao_Impl implements PregnancyCheckPredic
           __db.endTransaction();
         }
       }
-    }, $completion);
+    }, continuation);
   }
 
   @Override
   public Object update(final PregnancyCheckPredict pregnancyCheckPredict,
-      Continuation<? super Unit> $completion) {
+      Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -128,7 +128,7 @@ public final class PregnancyCheckPredictDao_Impl implements PregnancyCheckPredic
           __db.endTransaction();
         }
       }
-    }, $completion);
+    }, continuation);
   }
 
   /**

@@ -103,7 +103,7 @@ public final class RabbitTypeDao_Impl implements RabbitTypeDao {
   }
 
   @Override
-  public Object insert(final RabbitType rabbitType, Continuation<? super Long> arg1) {
+  public Object insert(final RabbitType rabbitType, Continuation<? super Long> continuation) {
     return androidx.room.CoroutinesRoom.execute(db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
@@ -118,11 +118,11 @@ public final class RabbitTypeDao_Impl implements RabbitTypeDao {
           db.endTransaction();
         }
       }
-    }, arg1);
+    }, continuation);
   }
 
   @Override
-  public Object update(final RabbitType type, Continuation<? super Unit> arg1) {
+  public Object update(final RabbitType type, Continuation<? super Unit> continuation) {
     return androidx.room.CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -135,11 +135,11 @@ public final class RabbitTypeDao_Impl implements RabbitTypeDao {
           db.endTransaction();
         }
       }
-    }, arg1);
+    }, continuation);
   }
 
   @Override
-  public Object delete(final RabbitType type, Continuation<? super Unit> arg1) {
+  public Object delete(final RabbitType type, Continuation<? super Unit> continuation) {
     return androidx.room.CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -152,11 +152,11 @@ public final class RabbitTypeDao_Impl implements RabbitTypeDao {
           db.endTransaction();
         }
       }
-    }, arg1);
+    }, continuation);
   }
 
   @Override
-  public Object insertList(final RabbitType[] rabbitType, Continuation<? super Unit> arg1) {
+  public Object insertList(final RabbitType[] rabbitType, Continuation<? super Unit> continuation) {
     return androidx.room.CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -171,7 +171,7 @@ public final class RabbitTypeDao_Impl implements RabbitTypeDao {
           db.endTransaction();
         }
       }
-    }, arg1);
+    }, continuation);
   }
 
   @Override

@@ -19,17 +19,17 @@ interface DiseasePreventDao {
      */
     fun getAllData(): DataSource.Factory<Int, DiseasePrevent>
 
-    fun getData(num: Int?): DataSource.Factory<Int, DiseasePrevent>
+    fun getData(rabbitId: Int?): DataSource.Factory<Int, DiseasePrevent>
 
     suspend fun delete(diseasePrevent: DiseasePrevent)
 
     suspend fun insert(diseasePrevent: DiseasePrevent): Long
 
-    suspend fun insertList(vararg diseasePreventArr: DiseasePrevent): List<Long>
+    suspend fun insertList(vararg diseasePrevents: DiseasePrevent): List<Long>
 
     suspend fun update(diseasePrevent: DiseasePrevent)
 
-    fun deleteRabbit(num: Int?)
+    fun deleteRabbit(rabbitId: Int?)
 
     fun deleteAllData()
 

@@ -19,11 +19,11 @@ interface GivingBirthPredictDao {
      * REPLACE overwrites any existing row with the same id.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insert(mating: GivingBirthPredict)
+    suspend fun insert(givingBirthPredict: GivingBirthPredict)
 
     @Update(onConflict = OnConflictStrategy.ABORT)
-    suspend fun update(mating: GivingBirthPredict)
+    suspend fun update(givingBirthPredict: GivingBirthPredict)
 
     @Delete
-    suspend fun delete(mating: GivingBirthPredict)
+    suspend fun delete(givingBirthPredict: GivingBirthPredict)
 }

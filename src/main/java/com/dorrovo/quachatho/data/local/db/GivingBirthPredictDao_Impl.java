@@ -79,7 +79,7 @@ public final class GivingBirthPredictDao_Impl implements GivingBirthPredictDao {
   }
 
   @Override
-  public Object insert(final GivingBirthPredict mating,
+  public Object insert(final GivingBirthPredict givingBirthPredict,
       Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -87,7 +87,7 @@ public final class GivingBirthPredictDao_Impl implements GivingBirthPredictDao {
         __db.beginTransaction();
         try {
           // If the insert throws, setTransactionSuccessful is skipped and nothing is written.
-          __insertionAdapterOfGivingBirthPredict.insert(mating);
+          __insertionAdapterOfGivingBirthPredict.insert(givingBirthPredict);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -98,14 +98,14 @@ public final class GivingBirthPredictDao_Impl implements GivingBirthPredictDao {
   }
 
   @Override
-  public Object delete(final GivingBirthPredict mating,
+  public Object delete(final GivingBirthPredict givingBirthPredict,
       Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __deletionAdapterOfGivingBirthPredict.handle(mating);
+          __deletionAdapterOfGivingBirthPredict.handle(givingBirthPredict);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -116,7 +116,7 @@ public final class GivingBirthPredictDao_Impl implements GivingBirthPredictDao {
   }
 
   @Override
-  public Object update(final GivingBirthPredict mating,
+  public Object update(final GivingBirthPredict givingBirthPredict,
       Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -124,7 +124,7 @@ public final class GivingBirthPredictDao_Impl implements GivingBirthPredictDao {
         __db.beginTransaction();
         try {
           // Under OR ABORT a constraint clash throws here, and the transaction is rolled back.
-          __updateAdapterOfGivingBirthPredict.handle(mating);
+          __updateAdapterOfGivingBirthPredict.handle(givingBirthPredict);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

@@ -37,7 +37,7 @@ interface TaskDao {
 
     suspend fun update(task: Task)
 
-    suspend fun delete(obj: Task)
+    suspend fun delete(task: Task)
 
     suspend fun insertList(vararg taskList: Task)
 }

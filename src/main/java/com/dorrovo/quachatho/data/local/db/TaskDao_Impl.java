@@ -149,13 +149,13 @@ public final class TaskDao_Impl implements TaskDao {
   }
 
   @Override
-  public Object delete(final Task obj, final Continuation<? super Unit> continuation) {
+  public Object delete(final Task task, final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __deletionAdapterOfTask.handle(obj);
+          __deletionAdapterOfTask.handle(task);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

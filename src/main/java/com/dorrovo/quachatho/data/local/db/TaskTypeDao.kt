@@ -8,13 +8,13 @@ import com.dorrovo.quachatho.data.models.TaskType
  * TaskTypeDao_Impl carries these out.
  */
 interface TaskTypeDao {
-    suspend fun insert(task: TaskType): Long
+    suspend fun insert(taskType: TaskType): Long
 
-    suspend fun insertList(vararg task: TaskType)
+    suspend fun insertList(vararg taskTypes: TaskType)
 
-    suspend fun delete(task: TaskType)
+    suspend fun delete(taskType: TaskType)
 
-    suspend fun update(task: TaskType)
+    suspend fun update(taskType: TaskType)
 
     fun deleteAllData()
 

@@ -116,13 +116,13 @@ public final class TaskTypeDao_Impl implements TaskTypeDao {
   // The true flag asks Room to run the callable inside its transaction context. If the insert
   // throws, setTransactionSuccessful is skipped and endTransaction rolls the insert back.
   @Override
-  public Object insert(final TaskType task, final Continuation<? super Long> continuation) {
+  public Object insert(final TaskType taskType, final Continuation<? super Long> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.beginTransaction();
         try {
-          final Long _result = __insertionAdapterOfTaskType.insertAndReturnId(task);
+          final Long _result = __insertionAdapterOfTaskType.insertAndReturnId(taskType);
           __db.setTransactionSuccessful();
           return _result;
         } finally {
@@ -135,13 +135,13 @@ public final class TaskTypeDao_Impl implements TaskTypeDao {
   // Every element is inserted in one transaction, so one failure leaves none of them written; an
   // empty array writes nothing.
   @Override
-  public Object insertList(final TaskType[] task, final Continuation<? super Unit> continuation) {
+  public Object insertList(final TaskType[] taskTypes, final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __insertionAdapterOfTaskType.insert(task);
+          __insertionAdapterOfTaskType.insert(taskTypes);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -151,15 +151,15 @@ public final class TaskTypeDao_Impl implements TaskTypeDao {
     }, continuation);
   }
 
-  // Only the id is used to find the row; a task whose id matches no row deletes nothing.
+  // Only the id is used to find the row; a task type whose id matches no row deletes nothing.
   @Override
-  public Object delete(final TaskType task, final Continuation<? super Unit> continuation) {
+  public Object delete(final TaskType taskType, final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __deletionAdapterOfTaskType.handle(task);
+          __deletionAdapterOfTaskType.handle(taskType);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -170,13 +170,13 @@ public final class TaskTypeDao_Impl implements TaskTypeDao {
   }
 
   @Override
-  public Object update(final TaskType task, final Continuation<? super Unit> continuation) {
+  public Object update(final TaskType taskType, final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __updateAdapterOfTaskType.handle(task);
+          __updateAdapterOfTaskType.handle(taskType);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

@@ -15,7 +15,7 @@ interface WeightDao {
 
     fun getAllDataByRabbit(rabbitId: Int?): List<Weight>
 
-    fun getAllDataByRabbitAndOrder(mother: Int): List<Weight>
+    fun getAllDataByRabbitAndOrder(rabbitId: Int): List<Weight>
 
     fun getData(rabbitId: Int?): DataSource.Factory<Int, Weight>
 

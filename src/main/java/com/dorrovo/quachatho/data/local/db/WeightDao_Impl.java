@@ -227,9 +227,9 @@ public final class WeightDao_Impl implements WeightDao {
    * The rabbit's weights, newest date first, so element 0 is the latest weighing.
    */
   @Override
-  public List<Weight> getAllDataByRabbitAndOrder(final int mother) {
+  public List<Weight> getAllDataByRabbitAndOrder(final int rabbitId) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Weight WHERE rabbitId = ? ORDER BY date DESC", 1);
-    _statement.bindLong(1, mother);
+    _statement.bindLong(1, rabbitId);
     return __queryList(_statement);
   }
 

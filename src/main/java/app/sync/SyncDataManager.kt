@@ -166,15 +166,15 @@ class SyncDataManager(private val activity: BaseActivity, private val coroutineS
                     if (snapshot.value != null){
                         if (snapshot.value is List<*>){
                             val typeIndicator = object : GenericTypeIndicator<List<Weight>?>() {}
-                            val weightListt = snapshot.getValue(typeIndicator)?.filterNotNull()
-                            if (weightListt != null){
-                                weightDao.insertList(*weightListt.toTypedArray())
+                            val weightList = snapshot.getValue(typeIndicator)?.filterNotNull()
+                            if (weightList != null){
+                                weightDao.insertList(*weightList.toTypedArray())
                             }
                         } else if (snapshot.value is HashMap<*, *>){
                             val typeIndicator = object : GenericTypeIndicator<HashMap<String?, Weight?>?>() {}
-                            val weightListt = snapshot.getValue(typeIndicator)?.values?.filterNotNull()
-                            if (weightListt != null){
-                                weightDao.insertList(*weightListt.toTypedArray())
+                            val weightList = snapshot.getValue(typeIndicator)?.values?.filterNotNull()
+                            if (weightList != null){
+                                weightDao.insertList(*weightList.toTypedArray())
                             }
                         }
                     }
@@ -248,15 +248,15 @@ class SyncDataManager(private val activity: BaseActivity, private val coroutineS
                     if (snapshot.value != null){
                         if (snapshot.value is List<*>){
                             val typeIndicator = object : GenericTypeIndicator<List<DiseasePrevent>?>() {}
-                            val diseasePreventt = snapshot.getValue(typeIndicator)?.filterNotNull()
-                            if (diseasePreventt != null){
-                                diseasePreventDao.insertList(*diseasePreventt.toTypedArray())
+                            val diseasePreventList = snapshot.getValue(typeIndicator)?.filterNotNull()
+                            if (diseasePreventList != null){
+                                diseasePreventDao.insertList(*diseasePreventList.toTypedArray())
                             }
                         } else if (snapshot.value is HashMap<*, *>){
                             val typeIndicator = object : GenericTypeIndicator<HashMap<String?, DiseasePrevent?>?>() {}
-                            val diseasePreventt = snapshot.getValue(typeIndicator)?.values?.filterNotNull()
-                            if (diseasePreventt != null){
-                                diseasePreventDao.insertList(*diseasePreventt.toTypedArray())
+                            val diseasePreventList = snapshot.getValue(typeIndicator)?.values?.filterNotNull()
+                            if (diseasePreventList != null){
+                                diseasePreventDao.insertList(*diseasePreventList.toTypedArray())
                             }
                         }
                     }

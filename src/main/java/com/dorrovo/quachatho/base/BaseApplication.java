@@ -95,7 +95,7 @@ public final class BaseApplication extends MultiDexApplication {
         private BaseApplicationCompanion() {
         }
 
-        public BaseApplicationCompanion(DefaultConstructorMarker $constructor_marker) {
+        public BaseApplicationCompanion(DefaultConstructorMarker marker) {
             this();
         }
 

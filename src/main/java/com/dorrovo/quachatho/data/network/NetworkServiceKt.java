@@ -7,7 +7,7 @@ public final class NetworkServiceKt {
     /**
      * Built on first access and then shared, so every caller gets the same service instance.
      */
-    private static final Lazy<NetworkService> serviceDelegate = LazyKt.lazy(NetworkServiceKt$service$2.INSTANCE);
+    private static final Lazy<NetworkService> serviceDelegate = LazyKt.lazy(NetworkServiceFactory.INSTANCE);
 
     public static final NetworkService getNetworkService() {
         return getService();

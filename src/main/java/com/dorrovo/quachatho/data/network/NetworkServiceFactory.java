@@ -11,10 +11,10 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-final class NetworkServiceKt$service$2 extends Lambda<NetworkService> implements Function0<NetworkService> {
-    public static final NetworkServiceKt$service$2 INSTANCE = new NetworkServiceKt$service$2();
+final class NetworkServiceFactory extends Lambda<NetworkService> implements Function0<NetworkService> {
+    public static final NetworkServiceFactory INSTANCE = new NetworkServiceFactory();
 
-    NetworkServiceKt$service$2() {
+    NetworkServiceFactory() {
         super(0);
     }
 

@@ -56,8 +56,8 @@ public final class DiseasePreventDao_Impl implements DiseasePreventDao {
             @Override
             public void bind(SupportSQLiteStatement statement, DiseasePrevent value) {
                 // Bind indexes are 1-based and follow the column list: id, rabbitId, date, note.
-                statement.bindLong(1, (long) value.getId());
-                statement.bindLong(2, (long) value.getRabbitId());
+                statement.bindLong(1, value.getId());
+                statement.bindLong(2, value.getRabbitId());
                 statement.bindLong(3, value.getDate());
                 // A null note is stored as SQL NULL instead of binding a null string.
                 if (value.getNote() == null) {
@@ -76,7 +76,7 @@ public final class DiseasePreventDao_Impl implements DiseasePreventDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, DiseasePrevent value) {
-                stmt.bindLong(1, (long) value.getId());
+                stmt.bindLong(1, value.getId());
             }
         };
         this.__updateAdapterOfDiseasePrevent = new EntityDeletionOrUpdateAdapter<DiseasePrevent>(__db) {
@@ -89,8 +89,8 @@ public final class DiseasePreventDao_Impl implements DiseasePreventDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, DiseasePrevent value) {
-                statement.bindLong(1, (long) value.getId());
-                statement.bindLong(2, (long) value.getRabbitId());
+                statement.bindLong(1, value.getId());
+                statement.bindLong(2, value.getRabbitId());
                 statement.bindLong(3, value.getDate());
                 if (value.getNote() == null) {
                     statement.bindNull(4);
@@ -99,7 +99,7 @@ public final class DiseasePreventDao_Impl implements DiseasePreventDao {
                 }
                 // Parameter 5 is the WHERE id; an object whose id is not in the table updates no
                 // row.
-                statement.bindLong(5, (long) value.getId());
+                statement.bindLong(5, value.getId());
             }
         };
         this.__preparedStmtOfDeleteRabbit = new SharedSQLiteStatement(__db) {
@@ -206,7 +206,7 @@ public final class DiseasePreventDao_Impl implements DiseasePreventDao {
         if (rabbitId == null) {
             _stmt.bindNull(1);
         } else {
-            _stmt.bindLong(1, (long) rabbitId.intValue());
+            _stmt.bindLong(1, rabbitId.intValue());
         }
         this.__db.beginTransaction();
         try {
@@ -289,7 +289,7 @@ public final class DiseasePreventDao_Impl implements DiseasePreventDao {
         if (rabbitId == null) {
             _statement.bindNull(1);
         } else {
-            _statement.bindLong(1, (long) rabbitId.intValue());
+            _statement.bindLong(1, rabbitId.intValue());
         }
         // Blocking read on the calling thread.
         this.__db.assertNotSuspendingTransaction();
@@ -383,7 +383,7 @@ public final class DiseasePreventDao_Impl implements DiseasePreventDao {
         if (rabbitId == null) {
             _statement.bindNull(1);
         } else {
-            _statement.bindLong(1, (long) rabbitId.intValue());
+            _statement.bindLong(1, rabbitId.intValue());
         }
         return new DataSource.Factory<Integer, DiseasePrevent>() {
             @Override
@@ -439,7 +439,7 @@ public final class DiseasePreventDao_Impl implements DiseasePreventDao {
         if (rabbitType == null) {
             _statement.bindNull(1);
         } else {
-            _statement.bindLong(1, (long) rabbitType.intValue());
+            _statement.bindLong(1, rabbitType.intValue());
         }
         return new DataSource.Factory<Integer, DiseasePrevent>() {
             @Override

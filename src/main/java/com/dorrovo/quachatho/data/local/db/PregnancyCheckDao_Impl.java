@@ -305,10 +305,10 @@ public final class PregnancyCheckDao_Impl implements PregnancyCheckDao {
     final String _sql = "SELECT * FROM PregnancyCheck WHERE (? IS NULL OR rabbitId LIKE ?) ORDER BY date DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     long _tmp;
-    _tmp = (long) rabbitId;
+    _tmp = rabbitId;
     _statement.bindLong(1, _tmp);
     long _tmp_1;
-    _tmp_1 = (long) rabbitId;
+    _tmp_1 = rabbitId;
     _statement.bindLong(2, _tmp_1);
     return new DataSource.Factory<Integer, PregnancyCheck>() {
       @Override

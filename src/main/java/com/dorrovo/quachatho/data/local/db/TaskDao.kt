@@ -25,7 +25,7 @@ interface TaskDao {
     /**
      * Overload of getTask: this one pages a date range instead of fetching by id.
      */
-    fun getTask(dateFrom: Long, dateTo: Long, rabbitId: Int?, status: Int?): androidx.paging.DataSource.Factory<Int, Task>
+    fun getTask(dateFrom: Long, dateTo: Long, rabbitId: Int?, taskType: Int?): androidx.paging.DataSource.Factory<Int, Task>
 
     fun getTaskByRabbit(rabbitId: Int): androidx.paging.DataSource.Factory<Int, Task>
 

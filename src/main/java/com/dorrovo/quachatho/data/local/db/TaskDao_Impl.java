@@ -275,11 +275,11 @@ public final class TaskDao_Impl implements TaskDao {
   }
 
   /**
-   * A null rabbitId or status matches every row; status is the task type the task list is filtered by.
+   * A null rabbitId or taskType matches every row.
    */
   @Override
   public DataSource.Factory<Integer, Task> getTask(final long dateFrom, final long dateTo,
-      final Integer rabbitId, final Integer status) {
+      final Integer rabbitId, final Integer taskType) {
     final String _sql = "SELECT * FROM Task WHERE date >= ? AND date < ? AND (? IS NULL OR rabbitId = ?) AND (? IS NULL OR taskType = ?) ORDER BY date";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 6);
     _statement.bindLong(1, dateFrom);
@@ -292,10 +292,10 @@ public final class TaskDao_Impl implements TaskDao {
       }
     }
     for (int _argIndex = 5; _argIndex <= 6; _argIndex++) {
-      if (status == null) {
+      if (taskType == null) {
         _statement.bindNull(_argIndex);
       } else {
-        _statement.bindLong(_argIndex, status);
+        _statement.bindLong(_argIndex, taskType);
       }
     }
     return __pagedFactory(_statement);

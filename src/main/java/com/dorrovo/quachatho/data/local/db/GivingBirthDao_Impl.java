@@ -134,22 +134,19 @@ public final class GivingBirthDao_Impl implements GivingBirthDao {
     this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM GivingBirth WHERE id =?";
-        return _query;
+        return "DELETE FROM GivingBirth WHERE id =?";
       }
     };
     this.__preparedStmtOfDeleteRabbit = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM GivingBirth WHERE rabbitId = ?";
-        return _query;
+        return "DELETE FROM GivingBirth WHERE rabbitId = ?";
       }
     };
     this.__preparedStmtOfDeleteAllData = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM GivingBirth";
-        return _query;
+        return "DELETE FROM GivingBirth";
       }
     };
   }

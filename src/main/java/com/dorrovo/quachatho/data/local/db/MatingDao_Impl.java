@@ -158,8 +158,7 @@ public final class MatingDao_Impl implements MatingDao {
       @Override
       public String createQuery() {
         // There is no WHERE clause, so every Mating row is removed.
-        final String _query = "DELETE FROM Mating";
-        return _query;
+        return "DELETE FROM Mating";
       }
     };
   }

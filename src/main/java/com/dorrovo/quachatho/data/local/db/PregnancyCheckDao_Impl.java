@@ -102,8 +102,7 @@ public final class PregnancyCheckDao_Impl implements PregnancyCheckDao {
     this.__preparedStmtOfDeleteRabbit = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM PregnancyCheck WHERE rabbitId =?";
-        return _query;
+        return "DELETE FROM PregnancyCheck WHERE rabbitId =?";
       }
     };
   }
@@ -304,12 +303,8 @@ public final class PregnancyCheckDao_Impl implements PregnancyCheckDao {
     // LIKE compares as text with no wildcards: rabbitId 5 matches 5 but not 15 or 50.
     final String _sql = "SELECT * FROM PregnancyCheck WHERE (? IS NULL OR rabbitId LIKE ?) ORDER BY date DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
-    long _tmp;
-    _tmp = rabbitId;
-    _statement.bindLong(1, _tmp);
-    long _tmp_1;
-    _tmp_1 = rabbitId;
-    _statement.bindLong(2, _tmp_1);
+    _statement.bindLong(1, rabbitId);
+    _statement.bindLong(2, rabbitId);
     return new DataSource.Factory<Integer, PregnancyCheck>() {
       @Override
       public LimitOffsetDataSource<PregnancyCheck> create() {

@@ -205,8 +205,7 @@ public final class RabbitDao_Impl implements RabbitDao {
     this.__preparedStmtOfDeleteAllData = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM Rabbit";
-        return _query;
+        return "DELETE FROM Rabbit";
       }
     };
   }

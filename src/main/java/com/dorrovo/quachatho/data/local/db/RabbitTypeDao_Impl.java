@@ -96,8 +96,7 @@ public final class RabbitTypeDao_Impl implements RabbitTypeDao {
     this.deleteAllDataStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM RabbitType";
-        return _query;
+        return "DELETE FROM RabbitType";
       }
     };
   }

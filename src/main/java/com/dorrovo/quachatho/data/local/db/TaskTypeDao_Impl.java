@@ -107,8 +107,7 @@ public final class TaskTypeDao_Impl implements TaskTypeDao {
     this.__preparedStmtOfDeleteAllData = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM TaskType";
-        return _query;
+        return "DELETE FROM TaskType";
       }
     };
   }

@@ -102,14 +102,13 @@ public final class PregnancyCheckDao_Impl implements PregnancyCheckDao {
     this.__preparedStmtOfDeleteRabbit = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM PregnancyCheck WHERE rabbitId =?";
-        return _query;
+        return "DELETE FROM PregnancyCheck WHERE rabbitId =?";
       }
     };
   }
 
   @Override
-  public Object insert(final PregnancyCheck pregnancyCheck, Continuation<? super Unit> $completion) {
+  public Object insert(final PregnancyCheck pregnancyCheck, Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -124,12 +123,12 @@ public final class PregnancyCheckDao_Impl implements PregnancyCheckDao {
           __db.endTransaction();
         }
       }
-    }, $completion);
+    }, continuation);
   }
 
   @Override
   public Object insertList(final PregnancyCheck[] pregnancyCheck,
-      Continuation<? super Unit> $completion) {
+      Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -144,11 +143,11 @@ public final class PregnancyCheckDao_Impl implements PregnancyCheckDao {
           __db.endTransaction();
         }
       }
-    }, $completion);
+    }, continuation);
   }
 
   @Override
-  public Object delete(final PregnancyCheck pregnancyCheck, Continuation<? super Unit> $completion) {
+  public Object delete(final PregnancyCheck pregnancyCheck, Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -161,11 +160,11 @@ public final class PregnancyCheckDao_Impl implements PregnancyCheckDao {
           __db.endTransaction();
         }
       }
-    }, $completion);
+    }, continuation);
   }
 
   @Override
-  public Object update(final PregnancyCheck pregnancyCheck, Continuation<? super Unit> $completion) {
+  public Object update(final PregnancyCheck pregnancyCheck, Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -178,7 +177,7 @@ public final class PregnancyCheckDao_Impl implements PregnancyCheckDao {
           __db.endTransaction();
         }
       }
-    }, $completion);
+    }, continuation);
   }
 
   @Override
@@ -251,7 +250,7 @@ public final class PregnancyCheckDao_Impl implements PregnancyCheckDao {
   }
 
   @Override
-  public Object getAll(Continuation<? super List<PregnancyCheck>> $completion) {
+  public Object getAll(Continuation<? super List<PregnancyCheck>> continuation) {
     final String _sql = "SELECT * FROM PregnancyCheck";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Lets a cancelled coroutine stop the running query.
@@ -295,7 +294,7 @@ public final class PregnancyCheckDao_Impl implements PregnancyCheckDao {
           _statement.release();
         }
       }
-    }, $completion);
+    }, continuation);
   }
 
   @Override
@@ -304,12 +303,8 @@ public final class PregnancyCheckDao_Impl implements PregnancyCheckDao {
     // LIKE compares as text with no wildcards: rabbitId 5 matches 5 but not 15 or 50.
     final String _sql = "SELECT * FROM PregnancyCheck WHERE (? IS NULL OR rabbitId LIKE ?) ORDER BY date DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
-    long _tmp;
-    _tmp = (long) rabbitId;
-    _statement.bindLong(1, _tmp);
-    long _tmp_1;
-    _tmp_1 = (long) rabbitId;
-    _statement.bindLong(2, _tmp_1);
+    _statement.bindLong(1, rabbitId);
+    _statement.bindLong(2, rabbitId);
     return new DataSource.Factory<Integer, PregnancyCheck>() {
       @Override
       public LimitOffsetDataSource<PregnancyCheck> create() {

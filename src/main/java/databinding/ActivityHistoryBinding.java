@@ -82,37 +82,37 @@ public final class ActivityHistoryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_clear_data;
-      Button btnClearData = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btnClearData = ViewBindings.findChildViewById(rootView, id);
       if (btnClearData == null) {
         break missingId;
       }
 
       id = R.id.btn_get_data;
-      Button btnGetData = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btnGetData = ViewBindings.findChildViewById(rootView, id);
       if (btnGetData == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      ProgressBar loadingView = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.searchView;
-      SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
+      SearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

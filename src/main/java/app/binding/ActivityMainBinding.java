@@ -69,7 +69,7 @@ public final class ActivityMainBinding implements ViewBinding {
     missingId: {
       FrameLayout container;
       id = R.id.container;
-      container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

@@ -114,49 +114,49 @@ public final class ActivityRabbitDetailBinding implements ViewBinding {
     // names the first missing view only.
     missingId: {
       id = R.id.btnDeleteRabbit;
-      Button btnDeleteRabbit = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btnDeleteRabbit = ViewBindings.findChildViewById(rootView, id);
       if (btnDeleteRabbit == null) {
         break missingId;
       }
 
       id = R.id.btn_disease_prevent;
-      Button btnDiseasePrevent = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btnDiseasePrevent = ViewBindings.findChildViewById(rootView, id);
       if (btnDiseasePrevent == null) {
         break missingId;
       }
 
       id = R.id.btn_giving_birth;
-      Button btnGivingBirth = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btnGivingBirth = ViewBindings.findChildViewById(rootView, id);
       if (btnGivingBirth == null) {
         break missingId;
       }
 
       id = R.id.btn_info;
-      Button btnInfo = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btnInfo = ViewBindings.findChildViewById(rootView, id);
       if (btnInfo == null) {
         break missingId;
       }
 
       id = R.id.btn_mating;
-      Button btnMating = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btnMating = ViewBindings.findChildViewById(rootView, id);
       if (btnMating == null) {
         break missingId;
       }
 
       id = R.id.btn_pregnancy_check;
-      Button btnPregnancyCheck = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btnPregnancyCheck = ViewBindings.findChildViewById(rootView, id);
       if (btnPregnancyCheck == null) {
         break missingId;
       }
 
       id = R.id.btn_task;
-      Button btnTask = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btnTask = ViewBindings.findChildViewById(rootView, id);
       if (btnTask == null) {
         break missingId;
       }
 
       id = R.id.btn_weight;
-      Button btnWeight = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btnWeight = ViewBindings.findChildViewById(rootView, id);
       if (btnWeight == null) {
         break missingId;
       }
@@ -164,25 +164,25 @@ public final class ActivityRabbitDetailBinding implements ViewBinding {
       // This id comes from the library's R class, not the app's. The lookup succeeds only if the
       // layout's FrameLayout carries that same id value.
       id = com.blankj.utilcode.R.id.container;
-      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -96,25 +96,25 @@ public final class DialogAddTaskTypeBinding implements ViewBinding {
     // only the first missing view.
     missingId: {
       id = R.id.btnCancel;
-      Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnSave;
-      Button btnSave = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.edtNumberDay;
-      EditText edtNumberDay = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText edtNumberDay = ViewBindings.findChildViewById(rootView, id);
       if (edtNumberDay == null) {
         break missingId;
       }
 
       id = R.id.edtTaskType;
-      EditText edtTaskType = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText edtTaskType = ViewBindings.findChildViewById(rootView, id);
       if (edtTaskType == null) {
         break missingId;
       }
@@ -122,31 +122,31 @@ public final class DialogAddTaskTypeBinding implements ViewBinding {
       // iv_back and toolbar use the same ids as in activity_rabbit_detail. The search is confined
       // to this root, so the two layouts do not clash.
       id = R.id.iv_back;
-      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.llNumberDayAfter;
-      LinearLayoutCompat llNumberDayAfter = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat llNumberDayAfter = ViewBindings.findChildViewById(rootView, id);
       if (llNumberDayAfter == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvNumberDayAfter;
-      TextView tvNumberDayAfter = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvNumberDayAfter = ViewBindings.findChildViewById(rootView, id);
       if (tvNumberDayAfter == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

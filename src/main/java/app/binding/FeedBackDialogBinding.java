@@ -73,25 +73,25 @@ public final class FeedBackDialogBinding implements ViewBinding {
     // the first missing one is reported.
     missingId: {
       id = R.id.tvFacebook;
-      TextView tvFacebook = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvFacebook = ViewBindings.findChildViewById(rootView, id);
       if (tvFacebook == null) {
         break missingId;
       }
 
       id = R.id.tvGmail;
-      TextView tvGmail = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvGmail = ViewBindings.findChildViewById(rootView, id);
       if (tvGmail == null) {
         break missingId;
       }
 
       id = R.id.tvTelegram;
-      TextView tvTelegram = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTelegram = ViewBindings.findChildViewById(rootView, id);
       if (tvTelegram == null) {
         break missingId;
       }
 
       id = R.id.tvTwitter;
-      TextView tvTwitter = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTwitter = ViewBindings.findChildViewById(rootView, id);
       if (tvTwitter == null) {
         break missingId;
       }

@@ -48,7 +48,7 @@ public final class ItemHistoryBinding implements ViewBinding {
   @NonNull
   public static ItemHistoryBinding bind(@NonNull View rootView) {
     int id = R.id.title;
-    TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+    TextView title = ViewBindings.findChildViewById(rootView, id);
     if (title != null) {
       return new ItemHistoryBinding((LinearLayout) rootView, title);
     }

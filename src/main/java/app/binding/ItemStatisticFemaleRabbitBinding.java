@@ -80,37 +80,37 @@ public final class ItemStatisticFemaleRabbitBinding implements ViewBinding {
     // views are gone, the error names only the first missing one in this order.
     missingId: {
       id = R.id.llData;
-      LinearLayoutCompat llData = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat llData = ViewBindings.findChildViewById(rootView, id);
       if (llData == null) {
         break missingId;
       }
 
       id = R.id.tvAge;
-      TextView tvAge = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvAge = ViewBindings.findChildViewById(rootView, id);
       if (tvAge == null) {
         break missingId;
       }
 
       id = R.id.tvNumberChildren;
-      TextView tvNumberChildren = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvNumberChildren = ViewBindings.findChildViewById(rootView, id);
       if (tvNumberChildren == null) {
         break missingId;
       }
 
       id = R.id.tvNumberGivingBirth;
-      TextView tvNumberGivingBirth = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvNumberGivingBirth = ViewBindings.findChildViewById(rootView, id);
       if (tvNumberGivingBirth == null) {
         break missingId;
       }
 
       id = R.id.tvRabbitCode;
-      TextView tvRabbitCode = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvRabbitCode = ViewBindings.findChildViewById(rootView, id);
       if (tvRabbitCode == null) {
         break missingId;
       }
 
       id = R.id.tvRatioChildrenGivingBirth;
-      TextView tvRatioChildrenGivingBirth = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvRatioChildrenGivingBirth = ViewBindings.findChildViewById(rootView, id);
       if (tvRatioChildrenGivingBirth == null) {
         break missingId;
       }

@@ -74,31 +74,31 @@ public final class ItemTaskAfterBinding implements ViewBinding {
     // the first missing view only.
     missingId: {
       id = R.id.tvAfter;
-      TextView tvAfter = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvAfter = ViewBindings.findChildViewById(rootView, id);
       if (tvAfter == null) {
         break missingId;
       }
 
       id = R.id.tvDate;
-      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tvNumberDayAfter;
-      TextView tvNumberDayAfter = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvNumberDayAfter = ViewBindings.findChildViewById(rootView, id);
       if (tvNumberDayAfter == null) {
         break missingId;
       }
 
       id = R.id.tvTaskDate;
-      TextView tvTaskDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTaskDate = ViewBindings.findChildViewById(rootView, id);
       if (tvTaskDate == null) {
         break missingId;
       }
 
       id = R.id.tvTaskName;
-      TextView tvTaskName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTaskName = ViewBindings.findChildViewById(rootView, id);
       if (tvTaskName == null) {
         break missingId;
       }

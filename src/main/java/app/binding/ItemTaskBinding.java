@@ -76,13 +76,13 @@ public final class ItemTaskBinding implements ViewBinding {
       // checkbox and content take their ids from the library's R. The lookup succeeds only if the
       // layout's views carry those same id values.
       id = com.blankj.utilcode.R.id.checkbox;
-      AppCompatImageView checkbox = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
       id = com.blankj.utilcode.R.id.content;
-      LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
@@ -92,13 +92,13 @@ public final class ItemTaskBinding implements ViewBinding {
       CardView taskCard = (CardView) rootView;
 
       id = com.dorrovo.quachatho.R.id.tv_date;
-      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = com.dorrovo.quachatho.R.id.tv_task;
-      TextView tvTask = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTask = ViewBindings.findChildViewById(rootView, id);
       if (tvTask == null) {
         break missingId;
       }

@@ -86,43 +86,43 @@ public final class RabbitItemBinding implements ViewBinding {
       LinearLayout item = (LinearLayout) rootView;
 
       id = R.id.ivRabbit;
-      ImageView ivRabbit = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivRabbit = ViewBindings.findChildViewById(rootView, id);
       if (ivRabbit == null) {
         break missingId;
       }
 
       id = R.id.layoutMating;
-      LinearLayout layoutMating = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutMating = ViewBindings.findChildViewById(rootView, id);
       if (layoutMating == null) {
         break missingId;
       }
 
       id = R.id.tvBirthday;
-      TextView tvBirthday = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvBirthday = ViewBindings.findChildViewById(rootView, id);
       if (tvBirthday == null) {
         break missingId;
       }
 
       id = R.id.tvCageCode;
-      TextView tvCageCode = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvCageCode = ViewBindings.findChildViewById(rootView, id);
       if (tvCageCode == null) {
         break missingId;
       }
 
       id = R.id.tvLabel;
-      TextView tvLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
       id = R.id.tvLastMatingDate;
-      TextView tvLastMatingDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvLastMatingDate = ViewBindings.findChildViewById(rootView, id);
       if (tvLastMatingDate == null) {
         break missingId;
       }
 
       id = R.id.tvWeight;
-      TextView tvWeight = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvWeight = ViewBindings.findChildViewById(rootView, id);
       if (tvWeight == null) {
         break missingId;
       }

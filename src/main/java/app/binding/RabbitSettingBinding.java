@@ -80,7 +80,7 @@ public final class RabbitSettingBinding implements ViewBinding {
   public final RelativeLayout rlAboutSubscription;
 
   /**
-   * Despite the rl prefix this is a LinearLayoutCompat, and bind casts it to that type.
+   * Despite the rl prefix this is a LinearLayoutCompat, and bind reads it as that type.
    */
   @NonNull
   public final LinearLayoutCompat rlAccountGmail;
@@ -265,258 +265,258 @@ public final class RabbitSettingBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and all 42 must succeed before anything is built, so one
       // missing view rejects the whole layout. A view of another class throws ClassCastException
-      // at its cast instead.
+      // at its assignment instead.
       id = R.id.ivAccount;
-      ImageView ivAccount = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivAccount = ViewBindings.findChildViewById(rootView, id);
       if (ivAccount == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ivBackup;
-      ImageView ivBackup = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivBackup = ViewBindings.findChildViewById(rootView, id);
       if (ivBackup == null) {
         break missingId;
       }
 
       id = R.id.ivDisplayPhoto;
-      ImageView ivDisplayPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivDisplayPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivDisplayPhoto == null) {
         break missingId;
       }
 
       id = R.id.ivFeedback;
-      ImageView ivFeedback = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivFeedback = ViewBindings.findChildViewById(rootView, id);
       if (ivFeedback == null) {
         break missingId;
       }
 
       id = R.id.ivGuide;
-      ImageView ivGuide = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivGuide = ViewBindings.findChildViewById(rootView, id);
       if (ivGuide == null) {
         break missingId;
       }
 
       id = R.id.ivIconReportProblem;
-      ImageView ivIconReportProblem = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivIconReportProblem = ViewBindings.findChildViewById(rootView, id);
       if (ivIconReportProblem == null) {
         break missingId;
       }
 
       id = R.id.ivLanguage;
-      ImageView ivLanguage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivLanguage = ViewBindings.findChildViewById(rootView, id);
       if (ivLanguage == null) {
         break missingId;
       }
 
       id = R.id.ivPhoto;
-      ImageView ivPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
       id = R.id.ivSubscription;
-      ImageView ivSubscription = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivSubscription = ViewBindings.findChildViewById(rootView, id);
       if (ivSubscription == null) {
         break missingId;
       }
 
       id = R.id.ivSwitchDisplayPhoto;
-      ImageView ivSwitchDisplayPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivSwitchDisplayPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivSwitchDisplayPhoto == null) {
         break missingId;
       }
 
       id = R.id.ivTaskType;
-      ImageView ivTaskType = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivTaskType = ViewBindings.findChildViewById(rootView, id);
       if (ivTaskType == null) {
         break missingId;
       }
 
       id = R.id.ivTest;
-      ImageView ivTest = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivTest = ViewBindings.findChildViewById(rootView, id);
       if (ivTest == null) {
         break missingId;
       }
 
       id = R.id.ivTwitter;
-      ImageView ivTwitter = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivTwitter = ViewBindings.findChildViewById(rootView, id);
       if (ivTwitter == null) {
         break missingId;
       }
 
       // The id is spelled Subcription. It must match the layout, not the field name.
       id = R.id.rlAboutSubcription;
-      RelativeLayout rlAboutSubscription = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlAboutSubscription = ViewBindings.findChildViewById(rootView, id);
       if (rlAboutSubscription == null) {
         break missingId;
       }
 
       id = R.id.rlAccountGmail;
-      // The layout must declare this id as a LinearLayoutCompat or a subclass, or the cast throws.
-      LinearLayoutCompat rlAccountGmail = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
+      // The layout must declare this id as a LinearLayoutCompat or a subclass, or the assignment throws.
+      LinearLayoutCompat rlAccountGmail = ViewBindings.findChildViewById(rootView, id);
       if (rlAccountGmail == null) {
         break missingId;
       }
 
       id = R.id.rlDisplayPhoto;
-      RelativeLayout rlDisplayPhoto = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlDisplayPhoto = ViewBindings.findChildViewById(rootView, id);
       if (rlDisplayPhoto == null) {
         break missingId;
       }
 
       id = R.id.rlFeedback;
-      RelativeLayout rlFeedback = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlFeedback = ViewBindings.findChildViewById(rootView, id);
       if (rlFeedback == null) {
         break missingId;
       }
 
       id = R.id.rlGuide;
-      RelativeLayout rlGuide = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlGuide = ViewBindings.findChildViewById(rootView, id);
       if (rlGuide == null) {
         break missingId;
       }
 
       id = R.id.rlLanguage;
-      RelativeLayout rlLanguage = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlLanguage = ViewBindings.findChildViewById(rootView, id);
       if (rlLanguage == null) {
         break missingId;
       }
 
       id = R.id.rlRabbitType;
-      RelativeLayout rlRabbitType = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlRabbitType = ViewBindings.findChildViewById(rootView, id);
       if (rlRabbitType == null) {
         break missingId;
       }
 
       id = R.id.rlSyncData;
-      RelativeLayout rlSyncData = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlSyncData = ViewBindings.findChildViewById(rootView, id);
       if (rlSyncData == null) {
         break missingId;
       }
 
       id = R.id.rlTaskType;
-      RelativeLayout rlTaskType = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlTaskType = ViewBindings.findChildViewById(rootView, id);
       if (rlTaskType == null) {
         break missingId;
       }
 
       id = R.id.rlTestUnit;
-      RelativeLayout rlTestUnit = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlTestUnit = ViewBindings.findChildViewById(rootView, id);
       if (rlTestUnit == null) {
         break missingId;
       }
 
       id = R.id.rlTwitter;
-      RelativeLayout rlTwitter = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlTwitter = ViewBindings.findChildViewById(rootView, id);
       if (rlTwitter == null) {
         break missingId;
       }
 
       id = R.id.rlUploadPhoto;
-      RelativeLayout rlUploadPhoto = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlUploadPhoto = ViewBindings.findChildViewById(rootView, id);
       if (rlUploadPhoto == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // Same Subcription spelling as R.id.rlAboutSubcription above.
       id = R.id.tvAboutSubcription;
-      TextView tvAboutSubscription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvAboutSubscription = ViewBindings.findChildViewById(rootView, id);
       if (tvAboutSubscription == null) {
         break missingId;
       }
 
       id = R.id.tvBackup;
-      TextView tvBackup = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvBackup = ViewBindings.findChildViewById(rootView, id);
       if (tvBackup == null) {
         break missingId;
       }
 
       id = R.id.tvFeedback;
-      TextView tvFeedback = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvFeedback = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedback == null) {
         break missingId;
       }
 
       id = R.id.tvGmail;
-      TextView tvGmail = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvGmail = ViewBindings.findChildViewById(rootView, id);
       if (tvGmail == null) {
         break missingId;
       }
 
       id = R.id.tvGuide;
-      TextView tvGuide = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvGuide = ViewBindings.findChildViewById(rootView, id);
       if (tvGuide == null) {
         break missingId;
       }
 
       id = R.id.tvLanguage;
-      TextView tvLanguage = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvLanguage = ViewBindings.findChildViewById(rootView, id);
       if (tvLanguage == null) {
         break missingId;
       }
 
       id = R.id.tvPhoto;
-      TextView tvPhoto = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvPhoto = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoto == null) {
         break missingId;
       }
 
       id = R.id.tvSignOut;
-      TextView tvSignOut = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSignOut = ViewBindings.findChildViewById(rootView, id);
       if (tvSignOut == null) {
         break missingId;
       }
 
       id = R.id.tvTest;
-      TextView tvTest = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTest = ViewBindings.findChildViewById(rootView, id);
       if (tvTest == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitleReportProblem;
-      TextView tvTitleReportProblem = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitleReportProblem = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleReportProblem == null) {
         break missingId;
       }
 
       id = R.id.tvTitleTaskType;
-      TextView tvTitleTaskType = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitleTaskType = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleTaskType == null) {
         break missingId;
       }
 
       id = R.id.tvTwitter;
-      TextView tvTwitter = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTwitter = ViewBindings.findChildViewById(rootView, id);
       if (tvTwitter == null) {
         break missingId;
       }
 
       id = R.id.tvUploadPhoto;
-      TextView tvUploadPhoto = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvUploadPhoto = ViewBindings.findChildViewById(rootView, id);
       if (tvUploadPhoto == null) {
         break missingId;
       }
 
       id = R.id.tvVersion;
-      TextView tvVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.blankj.utilcode.R;
+import com.dorrovo.quachatho.R;
 
 /**
  * Holds typed views of activity_main. Every field is set once in the constructor and is non-null,
@@ -55,7 +55,7 @@ public final class ActivityMainBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is never asked to attach; parent only supplies layout params here. Passing
     // attachToParent true with a null parent throws on addView.
-    View root = inflater.inflate(com.dorrovo.quachatho.R.layout.activity_main, parent, false);
+    View root = inflater.inflate(R.layout.activity_main, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,7 +78,7 @@ public final class ActivityMainBinding implements ViewBinding {
       // root that is not a RelativeLayout throws ClassCastException.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = com.dorrovo.quachatho.R.id.content_main;
+      id = R.id.content_main;
       View contentMain = ViewBindings.findChildViewById(rootView, id);
       if (contentMain == null) {
         break missingId;

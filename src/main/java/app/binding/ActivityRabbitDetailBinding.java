@@ -163,7 +163,7 @@ public final class ActivityRabbitDetailBinding implements ViewBinding {
 
       // This id comes from the library's R class, not the app's. The lookup succeeds only if the
       // layout's FrameLayout carries that same id value.
-      id = com.blankj.utilcode.R.id.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

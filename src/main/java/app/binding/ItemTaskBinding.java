@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.blankj.utilcode.R;
+import com.dorrovo.quachatho.R;
 
 /**
  * Holds typed views of one item_task card. Ids come from both the library's R class and the app's,
@@ -61,7 +61,7 @@ public final class ItemTaskBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is qualified with the app's R because this file imports the library's R. The
     // inflater never attaches; that happens below and needs a non-null parent.
-    View root = inflater.inflate(com.dorrovo.quachatho.R.layout.item_task, parent, false);
+    View root = inflater.inflate(R.layout.item_task, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,13 +75,13 @@ public final class ItemTaskBinding implements ViewBinding {
     missingId: {
       // checkbox and content take their ids from the library's R. The lookup succeeds only if the
       // layout's views carry those same id values.
-      id = com.blankj.utilcode.R.id.checkbox;
+      id = R.id.checkbox;
       AppCompatImageView checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = com.blankj.utilcode.R.id.content;
+      id = R.id.content;
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -91,13 +91,13 @@ public final class ItemTaskBinding implements ViewBinding {
       // ClassCastException.
       CardView taskCard = (CardView) rootView;
 
-      id = com.dorrovo.quachatho.R.id.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = com.dorrovo.quachatho.R.id.tv_task;
+      id = R.id.tv_task;
       TextView tvTask = ViewBindings.findChildViewById(rootView, id);
       if (tvTask == null) {
         break missingId;

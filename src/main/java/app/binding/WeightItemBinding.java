@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.blankj.utilcode.R;
+import com.dorrovo.quachatho.R;
 
 /**
  * The root is a CardView and is also exposed as card, so getRoot() and card return the same
@@ -67,7 +67,7 @@ public final class WeightItemBinding implements ViewBinding {
   public static WeightItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The app's R is named in full because the imported R belongs to another library.
-    View root = inflater.inflate(com.dorrovo.quachatho.R.layout.item_weight, parent, false);
+    View root = inflater.inflate(R.layout.item_weight, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,31 +92,31 @@ public final class WeightItemBinding implements ViewBinding {
       // here.
       CardView card = (CardView) rootView;
 
-      id = com.dorrovo.quachatho.R.id.ivCheckBox;
+      id = R.id.ivCheckBox;
       AppCompatImageView ivCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (ivCheckBox == null) {
         break missingId;
       }
 
-      id = com.dorrovo.quachatho.R.id.tvDate;
+      id = R.id.tvDate;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = com.dorrovo.quachatho.R.id.tvNote;
+      id = R.id.tvNote;
       TextView tvNote = ViewBindings.findChildViewById(rootView, id);
       if (tvNote == null) {
         break missingId;
       }
 
-      id = com.dorrovo.quachatho.R.id.tvNumberDate;
+      id = R.id.tvNumberDate;
       TextView tvNumberDate = ViewBindings.findChildViewById(rootView, id);
       if (tvNumberDate == null) {
         break missingId;
       }
 
-      id = com.dorrovo.quachatho.R.id.tvWeight;
+      id = R.id.tvWeight;
       TextView tvWeight = ViewBindings.findChildViewById(rootView, id);
       if (tvWeight == null) {
         break missingId;

@@ -161,8 +161,6 @@ public final class ActivityRabbitDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the library's R class, not the app's. The lookup succeeds only if the
-      // layout's FrameLayout carries that same id value.
       id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {

@@ -73,8 +73,6 @@ public final class ItemTaskBinding implements ViewBinding {
     // A missing child view breaks out with its id for the error below.
     int id;
     missingId: {
-      // checkbox and content take their ids from the library's R. The lookup succeeds only if the
-      // layout's views carry those same id values.
       id = R.id.checkbox;
       AppCompatImageView checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {

@@ -79,8 +79,6 @@ public final class WeightItemBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      // This id comes from the imported com.blankj.utilcode.R, while the other views use the app's
-      // R. Changing the import changes which id is searched for.
       id = R.id.content;
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {

@@ -20,7 +20,7 @@ import app.helpers.ToggleState
 import app.ui.language.LanguageHelper
 import com.dorrovo.quachatho.R
 import alerts.AlertDialogFactory
-import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
+import androidx.lifecycle.Lifecycle
 import dialogs.MessageDialog
 import logging.Logger
 
@@ -143,7 +143,7 @@ abstract class BaseActivity : AppCompatActivity() {
         alertDialog = null
         loadingDialog = null
         mConnectivityManager.unregisterNetworkCallback(networkCallback)
-        dispatchLifecycleEvent(LifecycleEvent.ON_DESTROY)
+        dispatchLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         super.onDestroy()
     }
 
@@ -152,7 +152,7 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     override fun onPause() {
         super.onPause()
-        dispatchLifecycleEvent(LifecycleEvent.ON_PAUSE)
+        dispatchLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     }
 
     /**
@@ -160,7 +160,7 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     override fun onResume() {
         super.onResume()
-        dispatchLifecycleEvent(LifecycleEvent.ON_RESUME)
+        dispatchLifecycleEvent(Lifecycle.Event.ON_RESUME)
     }
 
     /**
@@ -168,7 +168,7 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     override fun onStart() {
         super.onStart()
-        dispatchLifecycleEvent(LifecycleEvent.ON_START)
+        dispatchLifecycleEvent(Lifecycle.Event.ON_START)
     }
 
     /**
@@ -176,7 +176,7 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     override fun onStop() {
         super.onStop()
-        dispatchLifecycleEvent(LifecycleEvent.ON_STOP)
+        dispatchLifecycleEvent(Lifecycle.Event.ON_STOP)
     }
 
     /**
@@ -271,9 +271,9 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * dispatchLifecycleEvent, currently does nothing
      *
-     * @param event is LifecycleEvent
+     * @param event is a Lifecycle.Event
      */
-    private fun dispatchLifecycleEvent(event: LifecycleEvent) {
+    private fun dispatchLifecycleEvent(event: Lifecycle.Event) {
     }
 
     override fun attachBaseContext(newBase: Context) {

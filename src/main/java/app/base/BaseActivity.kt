@@ -52,7 +52,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 if (view is EditText) {
                     // Both this rect and rawX/rawY are in screen coordinates, so they can be
                     // compared directly.
-                    val dist = android.graphics.Rect()
+                    val dist = Rect()
                     view.getGlobalVisibleRect(dist)
                     if (!dist.contains(ev.rawX.toInt(), ev.rawY.toInt())) {
                         view.clearFocus()

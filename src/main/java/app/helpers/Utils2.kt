@@ -203,8 +203,7 @@ object Utils2 {
         val pref = ApplicationModules.instant.preferencesHelper
         val currentPattern = pref.getPatternTimeFormat()
         val sdf = SimpleDateFormat(currentPattern)
-        val timeString = sdf.format(time)
-        return timeString
+        return sdf.format(time)
     }
 
     fun formatTimeWithPattern(time: Long, pattern: String): String {

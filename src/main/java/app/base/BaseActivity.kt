@@ -52,9 +52,9 @@ abstract class BaseActivity : AppCompatActivity() {
                 if (view is EditText) {
                     // Both this rect and rawX/rawY are in screen coordinates, so they can be
                     // compared directly.
-                    val dist = Rect()
-                    view.getGlobalVisibleRect(dist)
-                    if (!dist.contains(ev.rawX.toInt(), ev.rawY.toInt())) {
+                    val visibleRect = Rect()
+                    view.getGlobalVisibleRect(visibleRect)
+                    if (!visibleRect.contains(ev.rawX.toInt(), ev.rawY.toInt())) {
                         view.clearFocus()
                         val inputMgr =
                             getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -127,7 +127,7 @@ public class DialogUtils {
 
         // Inflate and set the layout for the dialog
         View descriptView = LayoutInflater.from(context).inflate(R.layout.layout_dialog_take_note, null, false);
-        final EditText edtNote = (EditText) descriptView.findViewById(R.id.edtNote);
+        final EditText edtNote = descriptView.findViewById(R.id.edtNote);
         edtNote.setText(noteView.getText());
         // Puts the cursor after the prefilled text.
         edtNote.setSelection(noteView.getText().length());

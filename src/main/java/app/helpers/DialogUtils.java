@@ -167,7 +167,7 @@ public class DialogUtils {
     /**
      * Same layout as showBuyDialog, with the add-code action on the positive button and cancel on the negative one.
      */
-    public static void showRabbitCodeDialog(Context context, String message, MaterialDialog.SingleButtonCallback onClick1, MaterialDialog.SingleButtonCallback onClick2) {
+    public static void showRabbitCodeDialog(Context context, String message, MaterialDialog.SingleButtonCallback addCodeClick, MaterialDialog.SingleButtonCallback cancelClick) {
         if (context == null) return;
 
         MaterialDialog dialog = new MaterialDialog.Builder(context)
@@ -175,9 +175,9 @@ public class DialogUtils {
                 .content(message)
                 .cancelable(false)
                 .positiveText(R.string.txt_add_rabbit_code)
-                .onPositive(onClick1)
+                .onPositive(addCodeClick)
                 .negativeText(R.string.action_cancel)
-                .onNegative(onClick2)
+                .onNegative(cancelClick)
                 .build();
         applyTextSizes(dialog).show();
     }

@@ -1,6 +1,7 @@
 package app.helpers
 
 import android.content.Context
+import android.text.format.DateUtils
 import com.dorrovo.quachatho.data.local.db.AppDatabase
 import com.dorrovo.quachatho.data.models.DateTask
 import com.dorrovo.quachatho.data.models.DiseasePrevent
@@ -24,7 +25,7 @@ object TestUtils {
             // The range 0..loop is inclusive, so each rabbit gets 6 or 7 records.
             for (t in 0..loop) {
                 val time =
-                    Utils2.getToday() - Random.nextInt(1, 8) * 86400000L * 30;
+                    Utils2.getToday() - Random.nextInt(1, 8) * DateUtils.DAY_IN_MILLIS * 30;
                 val diseasePrevent = DiseasePrevent(
                     0,
                     it.id,
@@ -61,7 +62,7 @@ object TestUtils {
                 taskDao.insert(task)
             }
 
-            time += 86400000L
+            time += DateUtils.DAY_IN_MILLIS
         }
 
         Logger.log("Alex Time excute: ${(System.currentTimeMillis() - start) / 1000}")
@@ -91,16 +92,16 @@ object TestUtils {
                 val startTime = Random.nextInt(7, 9)
                 val endTime: Int =
                     startTime - Random.nextInt(0, 3)
-                val startDate = Calendar.getInstance().timeInMillis - 35 * 86400000L
+                val startDate = Calendar.getInstance().timeInMillis - 35 * DateUtils.DAY_IN_MILLIS
                 val mating = Mating(
                     0,
                     it.id,
                     result = 0,
                     matingDate = startDate,
-                    pregnancyCheckDate = startDate + 30 * 86400000L,
+                    pregnancyCheckDate = startDate + 30 * DateUtils.DAY_IN_MILLIS,
                     numberChild = startTime,
                     numberLiveChild = endTime,
-                    childBirthDate = startDate + 60 * 86400000L,
+                    childBirthDate = startDate + 60 * DateUtils.DAY_IN_MILLIS,
                     note = "ABC",
                     checked = false
                 )
@@ -131,7 +132,7 @@ object TestUtils {
             val loop = Random.nextInt(5, 7) //from 5 to 6
             for (t in 0..loop) {
                 val time =
-                    Utils2.getToday() - Random.nextInt(1, 8) * 86400000L * 30;
+                    Utils2.getToday() - Random.nextInt(1, 8) * DateUtils.DAY_IN_MILLIS * 30;
                 // The upper bound is exclusive, so weights fall in [1.0, 3.0) kg.
                 val kg = Random.nextDouble(1.0, 3.0)
                 val weight = Weight(

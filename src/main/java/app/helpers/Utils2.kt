@@ -4,6 +4,7 @@ import android.app.DatePickerDialog
 import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
+import android.text.format.DateUtils
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -332,7 +333,7 @@ object Utils2 {
     fun limitMaxDateToNow(datePickerDialog: DatePickerDialog) {
         val now = Calendar.getInstance()
         // One second before now, so today stays selectable but no later moment is.
-        datePickerDialog.datePicker.maxDate = now.timeInMillis - 1000
+        datePickerDialog.datePicker.maxDate = now.timeInMillis - DateUtils.SECOND_IN_MILLIS
     }
 
     fun hideFabOnScroll(recyclerView: RecyclerView, floatingActionButton: FloatingActionButton) {

@@ -76,12 +76,12 @@ public class DialogUtils {
     }
 
     /**
-     * checkable is passed to cancelable(), where the other variants always pass false.
+     * cancelable is passed to cancelable(), where the other variants always pass false.
      */
-    public static void showCheckableOkDialog(Context context, Boolean checkable, String message, MaterialDialog.SingleButtonCallback onClick) {
+    public static void showCancelableOkDialog(Context context, Boolean cancelable, String message, MaterialDialog.SingleButtonCallback onClick) {
         MaterialDialog dialog = new MaterialDialog.Builder(context)
                 .content(message)
-                .cancelable(checkable)
+                .cancelable(cancelable)
                 .positiveText(R.string.action_ok)
                 .onPositive(onClick)
                 .build();

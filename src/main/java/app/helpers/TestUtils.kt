@@ -88,10 +88,10 @@ object TestUtils {
         femaleRabbitList.forEach {
             val loop = Random.nextInt(6, 8)
             for (t in 0..loop) {
-                // This local startTime shadows the object's field. Its value is 7 or 8.
-                val startTime = Random.nextInt(7, 9)
-                val endTime: Int =
-                    startTime - Random.nextInt(0, 3)
+                // 7 or 8 children, of which up to two may not live.
+                val numberChild = Random.nextInt(7, 9)
+                val numberLiveChild: Int =
+                    numberChild - Random.nextInt(0, 3)
                 val startDate = Calendar.getInstance().timeInMillis - 35 * DateUtils.DAY_IN_MILLIS
                 val mating = Mating(
                     0,
@@ -99,8 +99,8 @@ object TestUtils {
                     result = 0,
                     matingDate = startDate,
                     pregnancyCheckDate = startDate + 30 * DateUtils.DAY_IN_MILLIS,
-                    numberChild = startTime,
-                    numberLiveChild = endTime,
+                    numberChild = numberChild,
+                    numberLiveChild = numberLiveChild,
                     childBirthDate = startDate + 60 * DateUtils.DAY_IN_MILLIS,
                     note = "ABC",
                     checked = false

@@ -25,7 +25,6 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import java.util.TimeZone
 
 object Utils2 {
 
@@ -36,7 +35,6 @@ object Utils2 {
         // default locale.
         val pattern = android.text.format.DateFormat.getBestDateTimePattern(Locale.getDefault(), localizedPattern)
         val df = SimpleDateFormat(pattern, Locale.getDefault())
-        TimeZone.getDefault()
         df.applyLocalizedPattern(pattern)
         return df
     }

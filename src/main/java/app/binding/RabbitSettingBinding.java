@@ -72,15 +72,11 @@ public final class RabbitSettingBinding implements ViewBinding {
   @NonNull
   public final ImageView ivTwitter;
 
-  /**
-   * The field is spelled Subscription, but it is looked up under R.id.rlAboutSubcription, so a
-   * search by one spelling will not find the other.
-   */
   @NonNull
-  public final RelativeLayout rlAboutSubscription;
+  public final RelativeLayout rlAboutSubcription;
 
   /**
-   * Despite the rl prefix this is a LinearLayoutCompat, and bind casts it to that type.
+   * Despite the rl prefix this is a LinearLayoutCompat, and bind reads it as that type.
    */
   @NonNull
   public final LinearLayoutCompat rlAccountGmail;
@@ -119,7 +115,7 @@ public final class RabbitSettingBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final TextView tvAboutSubscription;
+  public final TextView tvAboutSubcription;
 
   @NonNull
   public final TextView tvBackup;
@@ -175,13 +171,13 @@ public final class RabbitSettingBinding implements ViewBinding {
       @NonNull ImageView ivLanguage, @NonNull ImageView ivPhoto,
       @NonNull ImageView ivSubscription, @NonNull ImageView ivSwitchDisplayPhoto,
       @NonNull ImageView ivTaskType, @NonNull ImageView ivTest, @NonNull ImageView ivTwitter,
-      @NonNull RelativeLayout rlAboutSubscription, @NonNull LinearLayoutCompat rlAccountGmail,
+      @NonNull RelativeLayout rlAboutSubcription, @NonNull LinearLayoutCompat rlAccountGmail,
       @NonNull RelativeLayout rlDisplayPhoto, @NonNull RelativeLayout rlFeedback,
       @NonNull RelativeLayout rlGuide, @NonNull RelativeLayout rlLanguage,
       @NonNull RelativeLayout rlRabbitType, @NonNull RelativeLayout rlSyncData,
       @NonNull RelativeLayout rlTaskType, @NonNull RelativeLayout rlTestUnit,
       @NonNull RelativeLayout rlTwitter, @NonNull RelativeLayout rlUploadPhoto,
-      @NonNull Toolbar toolbar, @NonNull TextView tvAboutSubscription, @NonNull TextView tvBackup,
+      @NonNull Toolbar toolbar, @NonNull TextView tvAboutSubcription, @NonNull TextView tvBackup,
       @NonNull TextView tvFeedback, @NonNull TextView tvGmail, @NonNull TextView tvGuide,
       @NonNull TextView tvLanguage, @NonNull TextView tvPhoto, @NonNull TextView tvSignOut,
       @NonNull TextView tvTest, @NonNull TextView tvTitle,
@@ -202,7 +198,7 @@ public final class RabbitSettingBinding implements ViewBinding {
     this.ivTaskType = ivTaskType;
     this.ivTest = ivTest;
     this.ivTwitter = ivTwitter;
-    this.rlAboutSubscription = rlAboutSubscription;
+    this.rlAboutSubcription = rlAboutSubcription;
     this.rlAccountGmail = rlAccountGmail;
     this.rlDisplayPhoto = rlDisplayPhoto;
     this.rlFeedback = rlFeedback;
@@ -215,7 +211,7 @@ public final class RabbitSettingBinding implements ViewBinding {
     this.rlTwitter = rlTwitter;
     this.rlUploadPhoto = rlUploadPhoto;
     this.toolbar = toolbar;
-    this.tvAboutSubscription = tvAboutSubscription;
+    this.tvAboutSubcription = tvAboutSubcription;
     this.tvBackup = tvBackup;
     this.tvFeedback = tvFeedback;
     this.tvGmail = tvGmail;
@@ -265,258 +261,256 @@ public final class RabbitSettingBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and all 42 must succeed before anything is built, so one
       // missing view rejects the whole layout. A view of another class throws ClassCastException
-      // at its cast instead.
+      // at its assignment instead.
       id = R.id.ivAccount;
-      ImageView ivAccount = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivAccount = ViewBindings.findChildViewById(rootView, id);
       if (ivAccount == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ivBackup;
-      ImageView ivBackup = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivBackup = ViewBindings.findChildViewById(rootView, id);
       if (ivBackup == null) {
         break missingId;
       }
 
       id = R.id.ivDisplayPhoto;
-      ImageView ivDisplayPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivDisplayPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivDisplayPhoto == null) {
         break missingId;
       }
 
       id = R.id.ivFeedback;
-      ImageView ivFeedback = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivFeedback = ViewBindings.findChildViewById(rootView, id);
       if (ivFeedback == null) {
         break missingId;
       }
 
       id = R.id.ivGuide;
-      ImageView ivGuide = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivGuide = ViewBindings.findChildViewById(rootView, id);
       if (ivGuide == null) {
         break missingId;
       }
 
       id = R.id.ivIconReportProblem;
-      ImageView ivIconReportProblem = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivIconReportProblem = ViewBindings.findChildViewById(rootView, id);
       if (ivIconReportProblem == null) {
         break missingId;
       }
 
       id = R.id.ivLanguage;
-      ImageView ivLanguage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivLanguage = ViewBindings.findChildViewById(rootView, id);
       if (ivLanguage == null) {
         break missingId;
       }
 
       id = R.id.ivPhoto;
-      ImageView ivPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
       id = R.id.ivSubscription;
-      ImageView ivSubscription = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivSubscription = ViewBindings.findChildViewById(rootView, id);
       if (ivSubscription == null) {
         break missingId;
       }
 
       id = R.id.ivSwitchDisplayPhoto;
-      ImageView ivSwitchDisplayPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivSwitchDisplayPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivSwitchDisplayPhoto == null) {
         break missingId;
       }
 
       id = R.id.ivTaskType;
-      ImageView ivTaskType = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivTaskType = ViewBindings.findChildViewById(rootView, id);
       if (ivTaskType == null) {
         break missingId;
       }
 
       id = R.id.ivTest;
-      ImageView ivTest = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivTest = ViewBindings.findChildViewById(rootView, id);
       if (ivTest == null) {
         break missingId;
       }
 
       id = R.id.ivTwitter;
-      ImageView ivTwitter = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivTwitter = ViewBindings.findChildViewById(rootView, id);
       if (ivTwitter == null) {
         break missingId;
       }
 
-      // The id is spelled Subcription. It must match the layout, not the field name.
       id = R.id.rlAboutSubcription;
-      RelativeLayout rlAboutSubscription = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
-      if (rlAboutSubscription == null) {
+      RelativeLayout rlAboutSubcription = ViewBindings.findChildViewById(rootView, id);
+      if (rlAboutSubcription == null) {
         break missingId;
       }
 
       id = R.id.rlAccountGmail;
-      // The layout must declare this id as a LinearLayoutCompat or a subclass, or the cast throws.
-      LinearLayoutCompat rlAccountGmail = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
+      // The layout must declare this id as a LinearLayoutCompat or a subclass, or the assignment throws.
+      LinearLayoutCompat rlAccountGmail = ViewBindings.findChildViewById(rootView, id);
       if (rlAccountGmail == null) {
         break missingId;
       }
 
       id = R.id.rlDisplayPhoto;
-      RelativeLayout rlDisplayPhoto = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlDisplayPhoto = ViewBindings.findChildViewById(rootView, id);
       if (rlDisplayPhoto == null) {
         break missingId;
       }
 
       id = R.id.rlFeedback;
-      RelativeLayout rlFeedback = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlFeedback = ViewBindings.findChildViewById(rootView, id);
       if (rlFeedback == null) {
         break missingId;
       }
 
       id = R.id.rlGuide;
-      RelativeLayout rlGuide = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlGuide = ViewBindings.findChildViewById(rootView, id);
       if (rlGuide == null) {
         break missingId;
       }
 
       id = R.id.rlLanguage;
-      RelativeLayout rlLanguage = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlLanguage = ViewBindings.findChildViewById(rootView, id);
       if (rlLanguage == null) {
         break missingId;
       }
 
       id = R.id.rlRabbitType;
-      RelativeLayout rlRabbitType = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlRabbitType = ViewBindings.findChildViewById(rootView, id);
       if (rlRabbitType == null) {
         break missingId;
       }
 
       id = R.id.rlSyncData;
-      RelativeLayout rlSyncData = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlSyncData = ViewBindings.findChildViewById(rootView, id);
       if (rlSyncData == null) {
         break missingId;
       }
 
       id = R.id.rlTaskType;
-      RelativeLayout rlTaskType = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlTaskType = ViewBindings.findChildViewById(rootView, id);
       if (rlTaskType == null) {
         break missingId;
       }
 
       id = R.id.rlTestUnit;
-      RelativeLayout rlTestUnit = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlTestUnit = ViewBindings.findChildViewById(rootView, id);
       if (rlTestUnit == null) {
         break missingId;
       }
 
       id = R.id.rlTwitter;
-      RelativeLayout rlTwitter = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlTwitter = ViewBindings.findChildViewById(rootView, id);
       if (rlTwitter == null) {
         break missingId;
       }
 
       id = R.id.rlUploadPhoto;
-      RelativeLayout rlUploadPhoto = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlUploadPhoto = ViewBindings.findChildViewById(rootView, id);
       if (rlUploadPhoto == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      // Same Subcription spelling as R.id.rlAboutSubcription above.
       id = R.id.tvAboutSubcription;
-      TextView tvAboutSubscription = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (tvAboutSubscription == null) {
+      TextView tvAboutSubcription = ViewBindings.findChildViewById(rootView, id);
+      if (tvAboutSubcription == null) {
         break missingId;
       }
 
       id = R.id.tvBackup;
-      TextView tvBackup = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvBackup = ViewBindings.findChildViewById(rootView, id);
       if (tvBackup == null) {
         break missingId;
       }
 
       id = R.id.tvFeedback;
-      TextView tvFeedback = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvFeedback = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedback == null) {
         break missingId;
       }
 
       id = R.id.tvGmail;
-      TextView tvGmail = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvGmail = ViewBindings.findChildViewById(rootView, id);
       if (tvGmail == null) {
         break missingId;
       }
 
       id = R.id.tvGuide;
-      TextView tvGuide = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvGuide = ViewBindings.findChildViewById(rootView, id);
       if (tvGuide == null) {
         break missingId;
       }
 
       id = R.id.tvLanguage;
-      TextView tvLanguage = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvLanguage = ViewBindings.findChildViewById(rootView, id);
       if (tvLanguage == null) {
         break missingId;
       }
 
       id = R.id.tvPhoto;
-      TextView tvPhoto = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvPhoto = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoto == null) {
         break missingId;
       }
 
       id = R.id.tvSignOut;
-      TextView tvSignOut = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSignOut = ViewBindings.findChildViewById(rootView, id);
       if (tvSignOut == null) {
         break missingId;
       }
 
       id = R.id.tvTest;
-      TextView tvTest = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTest = ViewBindings.findChildViewById(rootView, id);
       if (tvTest == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitleReportProblem;
-      TextView tvTitleReportProblem = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitleReportProblem = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleReportProblem == null) {
         break missingId;
       }
 
       id = R.id.tvTitleTaskType;
-      TextView tvTitleTaskType = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitleTaskType = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleTaskType == null) {
         break missingId;
       }
 
       id = R.id.tvTwitter;
-      TextView tvTwitter = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTwitter = ViewBindings.findChildViewById(rootView, id);
       if (tvTwitter == null) {
         break missingId;
       }
 
       id = R.id.tvUploadPhoto;
-      TextView tvUploadPhoto = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvUploadPhoto = ViewBindings.findChildViewById(rootView, id);
       if (tvUploadPhoto == null) {
         break missingId;
       }
 
       id = R.id.tvVersion;
-      TextView tvVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
       }
@@ -525,10 +519,10 @@ public final class RabbitSettingBinding implements ViewBinding {
       // with ClassCastException, not the missing-view message.
       return new RabbitSettingBinding((RelativeLayout) rootView, ivAccount, ivBack, ivBackup,
           ivDisplayPhoto, ivFeedback, ivGuide, ivIconReportProblem, ivLanguage, ivPhoto,
-          ivSubscription, ivSwitchDisplayPhoto, ivTaskType, ivTest, ivTwitter, rlAboutSubscription,
+          ivSubscription, ivSwitchDisplayPhoto, ivTaskType, ivTest, ivTwitter, rlAboutSubcription,
           rlAccountGmail, rlDisplayPhoto, rlFeedback, rlGuide, rlLanguage, rlRabbitType,
           rlSyncData, rlTaskType, rlTestUnit, rlTwitter, rlUploadPhoto, toolbar,
-          tvAboutSubscription, tvBackup, tvFeedback, tvGmail, tvGuide, tvLanguage, tvPhoto,
+          tvAboutSubcription, tvBackup, tvFeedback, tvGmail, tvGuide, tvLanguage, tvPhoto,
           tvSignOut, tvTest, tvTitle, tvTitleReportProblem, tvTitleTaskType, tvTwitter,
           tvUploadPhoto, tvVersion);
     }

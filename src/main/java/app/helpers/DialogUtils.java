@@ -76,12 +76,12 @@ public class DialogUtils {
     }
 
     /**
-     * checkable is passed to cancelable(), where the other variants always pass false.
+     * cancelable is passed to cancelable(), where the other variants always pass false.
      */
-    public static void showCheckableOkDialog(Context context, Boolean checkable, String message, MaterialDialog.SingleButtonCallback onClick) {
+    public static void showCancelableOkDialog(Context context, Boolean cancelable, String message, MaterialDialog.SingleButtonCallback onClick) {
         MaterialDialog dialog = new MaterialDialog.Builder(context)
                 .content(message)
-                .cancelable(checkable)
+                .cancelable(cancelable)
                 .positiveText(R.string.action_ok)
                 .onPositive(onClick)
                 .build();
@@ -127,7 +127,7 @@ public class DialogUtils {
 
         // Inflate and set the layout for the dialog
         View descriptView = LayoutInflater.from(context).inflate(R.layout.layout_dialog_take_note, null, false);
-        final EditText edtNote = (EditText) descriptView.findViewById(R.id.edtNote);
+        final EditText edtNote = descriptView.findViewById(R.id.edtNote);
         edtNote.setText(noteView.getText());
         // Puts the cursor after the prefilled text.
         edtNote.setSelection(noteView.getText().length());
@@ -167,7 +167,7 @@ public class DialogUtils {
     /**
      * Same layout as showBuyDialog, with the add-code action on the positive button and cancel on the negative one.
      */
-    public static void showRabbitCodeDialog(Context context, String message, MaterialDialog.SingleButtonCallback onClick1, MaterialDialog.SingleButtonCallback onClick2) {
+    public static void showRabbitCodeDialog(Context context, String message, MaterialDialog.SingleButtonCallback addCodeClick, MaterialDialog.SingleButtonCallback cancelClick) {
         if (context == null) return;
 
         MaterialDialog dialog = new MaterialDialog.Builder(context)
@@ -175,9 +175,9 @@ public class DialogUtils {
                 .content(message)
                 .cancelable(false)
                 .positiveText(R.string.txt_add_rabbit_code)
-                .onPositive(onClick1)
+                .onPositive(addCodeClick)
                 .negativeText(R.string.action_cancel)
-                .onNegative(onClick2)
+                .onNegative(cancelClick)
                 .build();
         applyTextSizes(dialog).show();
     }

@@ -4,6 +4,7 @@ import android.app.DatePickerDialog
 import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
+import android.text.format.DateUtils
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -24,7 +25,6 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import java.util.TimeZone
 
 object Utils2 {
 
@@ -35,7 +35,6 @@ object Utils2 {
         // default locale.
         val pattern = android.text.format.DateFormat.getBestDateTimePattern(Locale.getDefault(), localizedPattern)
         val df = SimpleDateFormat(pattern, Locale.getDefault())
-        TimeZone.getDefault()
         df.applyLocalizedPattern(pattern)
         return df
     }
@@ -203,8 +202,7 @@ object Utils2 {
         val pref = ApplicationModules.instant.preferencesHelper
         val currentPattern = pref.getPatternTimeFormat()
         val sdf = SimpleDateFormat(currentPattern)
-        val timeString = sdf.format(time)
-        return timeString
+        return sdf.format(time)
     }
 
     fun formatTimeWithPattern(time: Long, pattern: String): String {
@@ -333,7 +331,7 @@ object Utils2 {
     fun limitMaxDateToNow(datePickerDialog: DatePickerDialog) {
         val now = Calendar.getInstance()
         // One second before now, so today stays selectable but no later moment is.
-        datePickerDialog.datePicker.maxDate = now.timeInMillis - 1000
+        datePickerDialog.datePicker.maxDate = now.timeInMillis - DateUtils.SECOND_IN_MILLIS
     }
 
     fun hideFabOnScroll(recyclerView: RecyclerView, floatingActionButton: FloatingActionButton) {

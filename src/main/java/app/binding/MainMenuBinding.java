@@ -196,6 +196,7 @@ public final class MainMenuBinding implements ViewBinding {
         break missingId;
       }
 
+      // Searches of the layout need the id spelling.
       id = R.id.btnSubcription1Month;
       Button btnSubcription1Month = ViewBindings.findChildViewById(rootView, id);
       if (btnSubcription1Month == null) {

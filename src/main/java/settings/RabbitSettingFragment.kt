@@ -98,7 +98,7 @@ class RabbitSettingFragment : BaseFragment(), View.OnClickListener {
         binding.rlLanguage.setOnClickListener(this)
         binding.ivBack.setOnClickListener(this)
 
-        binding.rlAboutSubcription.setOnClickListener(this)
+        binding.rlAboutSubscription.setOnClickListener(this)
         binding.rlTestUnit.setOnClickListener(this)
         binding.rlDisplayPhoto.setOnClickListener(this)
         binding.rlUploadPhoto.setOnClickListener(this)
@@ -185,7 +185,7 @@ class RabbitSettingFragment : BaseFragment(), View.OnClickListener {
                 AppInfo.openGuide(requireContext())
             }
 
-            binding.rlAboutSubcription.id -> {
+            binding.rlAboutSubscription.id -> {
                 val goSubscribe = Intent(Intent.ACTION_VIEW, Uri.parse("https://support.google.com/googleplay/answer/2476088"))
                 context?.startActivity(goSubscribe)
             }

@@ -52,10 +52,10 @@ public final class MainMenuBinding implements ViewBinding {
   public final Button btnStatistic;
 
   @NonNull
-  public final Button btnSubcription1Month;
+  public final Button btnSubscription1Month;
 
   @NonNull
-  public final Button btnSubcription3Months;
+  public final Button btnSubscription3Months;
 
   @NonNull
   public final Button btnTaskToday;
@@ -73,7 +73,7 @@ public final class MainMenuBinding implements ViewBinding {
   public final AppCompatImageView ivWarning;
 
   @NonNull
-  public final NestedScrollView layoutSubcription;
+  public final NestedScrollView layoutSubscription;
 
   @NonNull
   public final LinearLayout llButtonList;
@@ -97,10 +97,10 @@ public final class MainMenuBinding implements ViewBinding {
       @NonNull Button btnGivingBirth, @NonNull Button btnHistory, @NonNull Button btnMating,
       @NonNull Button btnMotherRabbit, @NonNull Button btnPregnancy, @NonNull Button btnSettings,
       @NonNull SignInButton btnSignin, @NonNull Button btnStatistic,
-      @NonNull Button btnSubcription1Month, @NonNull Button btnSubcription3Months,
+      @NonNull Button btnSubscription1Month, @NonNull Button btnSubscription3Months,
       @NonNull Button btnTaskToday, @NonNull RelativeLayout layout,
       @NonNull AppCompatImageView ivSetting, @NonNull AppCompatImageView ivWarning,
-      @NonNull NestedScrollView layoutSubcription, @NonNull LinearLayout llButtonList,
+      @NonNull NestedScrollView layoutSubscription, @NonNull LinearLayout llButtonList,
       @NonNull LinearLayout llFakeProgress, @NonNull LinearLayout llNotSignIn,
       @NonNull Toolbar toolbar, @NonNull TextView tvTitle) {
     this.rootView = rootView;
@@ -113,13 +113,13 @@ public final class MainMenuBinding implements ViewBinding {
     this.btnSettings = btnSettings;
     this.btnSignin = btnSignin;
     this.btnStatistic = btnStatistic;
-    this.btnSubcription1Month = btnSubcription1Month;
-    this.btnSubcription3Months = btnSubcription3Months;
+    this.btnSubscription1Month = btnSubscription1Month;
+    this.btnSubscription3Months = btnSubscription3Months;
     this.btnTaskToday = btnTaskToday;
     this.layout = layout;
     this.ivSetting = ivSetting;
     this.ivWarning = ivWarning;
-    this.layoutSubcription = layoutSubcription;
+    this.layoutSubscription = layoutSubscription;
     this.llButtonList = llButtonList;
     this.llFakeProgress = llFakeProgress;
     this.llNotSignIn = llNotSignIn;
@@ -196,16 +196,17 @@ public final class MainMenuBinding implements ViewBinding {
         break missingId;
       }
 
+      // These ids, like layoutSubcription below, are spelled Subcription, unlike the fields.
       // Searches of the layout need the id spelling.
       id = R.id.btnSubcription1Month;
-      Button btnSubcription1Month = ViewBindings.findChildViewById(rootView, id);
-      if (btnSubcription1Month == null) {
+      Button btnSubscription1Month = ViewBindings.findChildViewById(rootView, id);
+      if (btnSubscription1Month == null) {
         break missingId;
       }
 
       id = R.id.btnSubcription3Months;
-      Button btnSubcription3Months = ViewBindings.findChildViewById(rootView, id);
-      if (btnSubcription3Months == null) {
+      Button btnSubscription3Months = ViewBindings.findChildViewById(rootView, id);
+      if (btnSubscription3Months == null) {
         break missingId;
       }
 
@@ -233,8 +234,8 @@ public final class MainMenuBinding implements ViewBinding {
       }
 
       id = R.id.layoutSubcription;
-      NestedScrollView layoutSubcription = ViewBindings.findChildViewById(rootView, id);
-      if (layoutSubcription == null) {
+      NestedScrollView layoutSubscription = ViewBindings.findChildViewById(rootView, id);
+      if (layoutSubscription == null) {
         break missingId;
       }
 
@@ -271,8 +272,8 @@ public final class MainMenuBinding implements ViewBinding {
       // layout is passed twice, as the root and as the layout field, so both refer to one view.
       return new MainMenuBinding(layout, btnDiseasePrevent, btnGivingBirth,
           btnHistory, btnMating, btnMotherRabbit, btnPregnancy, btnSettings, btnSignin, btnStatistic,
-          btnSubcription1Month, btnSubcription3Months, btnTaskToday, layout, ivSetting, ivWarning,
-          layoutSubcription, llButtonList, llFakeProgress, llNotSignIn, toolbar, tvTitle);
+          btnSubscription1Month, btnSubscription3Months, btnTaskToday, layout, ivSetting, ivWarning,
+          layoutSubscription, llButtonList, llFakeProgress, llNotSignIn, toolbar, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

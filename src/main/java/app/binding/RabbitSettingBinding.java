@@ -72,8 +72,12 @@ public final class RabbitSettingBinding implements ViewBinding {
   @NonNull
   public final ImageView ivTwitter;
 
+  /**
+   * The field is spelled Subscription, but it is looked up under R.id.rlAboutSubcription, so a
+   * search by one spelling will not find the other.
+   */
   @NonNull
-  public final RelativeLayout rlAboutSubcription;
+  public final RelativeLayout rlAboutSubscription;
 
   /**
    * Despite the rl prefix this is a LinearLayoutCompat, and bind reads it as that type.
@@ -115,7 +119,7 @@ public final class RabbitSettingBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final TextView tvAboutSubcription;
+  public final TextView tvAboutSubscription;
 
   @NonNull
   public final TextView tvBackup;
@@ -171,13 +175,13 @@ public final class RabbitSettingBinding implements ViewBinding {
       @NonNull ImageView ivLanguage, @NonNull ImageView ivPhoto,
       @NonNull ImageView ivSubscription, @NonNull ImageView ivSwitchDisplayPhoto,
       @NonNull ImageView ivTaskType, @NonNull ImageView ivTest, @NonNull ImageView ivTwitter,
-      @NonNull RelativeLayout rlAboutSubcription, @NonNull LinearLayoutCompat rlAccountGmail,
+      @NonNull RelativeLayout rlAboutSubscription, @NonNull LinearLayoutCompat rlAccountGmail,
       @NonNull RelativeLayout rlDisplayPhoto, @NonNull RelativeLayout rlFeedback,
       @NonNull RelativeLayout rlGuide, @NonNull RelativeLayout rlLanguage,
       @NonNull RelativeLayout rlRabbitType, @NonNull RelativeLayout rlSyncData,
       @NonNull RelativeLayout rlTaskType, @NonNull RelativeLayout rlTestUnit,
       @NonNull RelativeLayout rlTwitter, @NonNull RelativeLayout rlUploadPhoto,
-      @NonNull Toolbar toolbar, @NonNull TextView tvAboutSubcription, @NonNull TextView tvBackup,
+      @NonNull Toolbar toolbar, @NonNull TextView tvAboutSubscription, @NonNull TextView tvBackup,
       @NonNull TextView tvFeedback, @NonNull TextView tvGmail, @NonNull TextView tvGuide,
       @NonNull TextView tvLanguage, @NonNull TextView tvPhoto, @NonNull TextView tvSignOut,
       @NonNull TextView tvTest, @NonNull TextView tvTitle,
@@ -198,7 +202,7 @@ public final class RabbitSettingBinding implements ViewBinding {
     this.ivTaskType = ivTaskType;
     this.ivTest = ivTest;
     this.ivTwitter = ivTwitter;
-    this.rlAboutSubcription = rlAboutSubcription;
+    this.rlAboutSubscription = rlAboutSubscription;
     this.rlAccountGmail = rlAccountGmail;
     this.rlDisplayPhoto = rlDisplayPhoto;
     this.rlFeedback = rlFeedback;
@@ -211,7 +215,7 @@ public final class RabbitSettingBinding implements ViewBinding {
     this.rlTwitter = rlTwitter;
     this.rlUploadPhoto = rlUploadPhoto;
     this.toolbar = toolbar;
-    this.tvAboutSubcription = tvAboutSubcription;
+    this.tvAboutSubscription = tvAboutSubscription;
     this.tvBackup = tvBackup;
     this.tvFeedback = tvFeedback;
     this.tvGmail = tvGmail;
@@ -346,9 +350,10 @@ public final class RabbitSettingBinding implements ViewBinding {
         break missingId;
       }
 
+      // The id is spelled Subcription. It must match the layout, not the field name.
       id = R.id.rlAboutSubcription;
-      RelativeLayout rlAboutSubcription = ViewBindings.findChildViewById(rootView, id);
-      if (rlAboutSubcription == null) {
+      RelativeLayout rlAboutSubscription = ViewBindings.findChildViewById(rootView, id);
+      if (rlAboutSubscription == null) {
         break missingId;
       }
 
@@ -425,9 +430,10 @@ public final class RabbitSettingBinding implements ViewBinding {
         break missingId;
       }
 
+      // Same Subcription spelling as R.id.rlAboutSubcription above.
       id = R.id.tvAboutSubcription;
-      TextView tvAboutSubcription = ViewBindings.findChildViewById(rootView, id);
-      if (tvAboutSubcription == null) {
+      TextView tvAboutSubscription = ViewBindings.findChildViewById(rootView, id);
+      if (tvAboutSubscription == null) {
         break missingId;
       }
 
@@ -519,10 +525,10 @@ public final class RabbitSettingBinding implements ViewBinding {
       // with ClassCastException, not the missing-view message.
       return new RabbitSettingBinding((RelativeLayout) rootView, ivAccount, ivBack, ivBackup,
           ivDisplayPhoto, ivFeedback, ivGuide, ivIconReportProblem, ivLanguage, ivPhoto,
-          ivSubscription, ivSwitchDisplayPhoto, ivTaskType, ivTest, ivTwitter, rlAboutSubcription,
+          ivSubscription, ivSwitchDisplayPhoto, ivTaskType, ivTest, ivTwitter, rlAboutSubscription,
           rlAccountGmail, rlDisplayPhoto, rlFeedback, rlGuide, rlLanguage, rlRabbitType,
           rlSyncData, rlTaskType, rlTestUnit, rlTwitter, rlUploadPhoto, toolbar,
-          tvAboutSubcription, tvBackup, tvFeedback, tvGmail, tvGuide, tvLanguage, tvPhoto,
+          tvAboutSubscription, tvBackup, tvFeedback, tvGmail, tvGuide, tvLanguage, tvPhoto,
           tvSignOut, tvTest, tvTitle, tvTitleReportProblem, tvTitleTaskType, tvTwitter,
           tvUploadPhoto, tvVersion);
     }

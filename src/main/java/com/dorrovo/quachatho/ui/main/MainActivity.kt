@@ -61,8 +61,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             ivSetting.setOnClickListener(this@MainActivity)
             btnSignin.setOnClickListener(this@MainActivity)
             ivWarning.setOnClickListener(this@MainActivity)
-            btnSubcription1Month.setOnClickListener(this@MainActivity)
-            btnSubcription3Months.setOnClickListener(this@MainActivity)
+            btnSubscription1Month.setOnClickListener(this@MainActivity)
+            btnSubscription3Months.setOnClickListener(this@MainActivity)
         }
         billingManager = BillingManager.getOrCreate(this)
         billingManager.addListener(billingListener)
@@ -223,19 +223,19 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         }
 
         override fun onProductDetailsUpdated(productDetails: List<ProductDetails>) {
-            mBinding.contentMain.btnSubcription1Month.isEnabled = billingManager.getProductDetails("1month") != null
-            mBinding.contentMain.btnSubcription3Months.isEnabled = billingManager.getProductDetails("3months") != null
+            mBinding.contentMain.btnSubscription1Month.isEnabled = billingManager.getProductDetails("1month") != null
+            mBinding.contentMain.btnSubscription3Months.isEnabled = billingManager.getProductDetails("3months") != null
         }
     }
 
     private fun updatePremiumState() {
         val isPremium = UserPreferences.getInstance(this).isPremium()
         mBinding.contentMain.ivWarning.visibility = if (isPremium) View.GONE else View.VISIBLE
-        if (isPremium) mBinding.contentMain.layoutSubcription.visibility = View.GONE
+        if (isPremium) mBinding.contentMain.layoutSubscription.visibility = View.GONE
     }
 
     private fun toggleSubscriptionOffers() {
-        val offers = mBinding.contentMain.layoutSubcription
+        val offers = mBinding.contentMain.layoutSubscription
         offers.visibility = if (offers.visibility == View.VISIBLE) View.GONE else View.VISIBLE
     }
 

@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Ref.ObjectRef
 
 /**
  * Adds a rabbit, or edits the one passed in ARG_RABBIT. The steps of its coroutines are the
- * functions of this package (RabbitInfoSuspend, RabbitTypeSpinnerSuspend, the checks and toasts).
+ * functions of this package (showRabbitInfo, setUpRabbitTypeSpinner, the checks and toasts).
  */
 class AddRabbitFragment : BaseFragment(), View.OnClickListener {
     lateinit var mBinding: AddRabbitBinding
@@ -154,7 +154,7 @@ class AddRabbitFragment : BaseFragment(), View.OnClickListener {
                 if (mListRabbitType.isEmpty()) return@withContext
                 // A view built again (back from a missing parent's form) keeps the type chosen before.
                 val chosenType = rabbitTypeId
-                RabbitTypeSpinnerSuspend(this@AddRabbitFragment, adapter, type)
+                setUpRabbitTypeSpinner(this@AddRabbitFragment, adapter, type)
                 if (chosenType != 0 || (rabbit == null && rabbitCode != null)) {
                     // A form opened for a missing mother/father code starts on that type.
                     val index = mListRabbitType.indexOfFirst { it.id == if (chosenType != 0) chosenType else rabbitTypeArg }
@@ -165,7 +165,7 @@ class AddRabbitFragment : BaseFragment(), View.OnClickListener {
                         mCalendarBirthday.timeInMillis = birthday
                         hasBirthday = true
                     }
-                    RabbitInfoSuspend(this@AddRabbitFragment, mother, father)
+                    showRabbitInfo(this@AddRabbitFragment, mother, father)
                 }
             }
         }
@@ -223,44 +223,44 @@ class AddRabbitFragment : BaseFragment(), View.OnClickListener {
         val birthday = if (hasBirthday) mCalendarBirthday.timeInMillis else null
         val typeId = rabbitTypeId
         if (code.isEmpty()) {
-            RetryCodeToastContinuation(this).invokeSuspend()
+            RetryCodeToast(this).show()
             return
         }
         if (code == motherCode) {
-            MotherCodeDuplicateToastSuspend(this)
+            showMotherCodeDuplicateToast(this)
             return
         }
         if (code == fatherCode) {
-            FatherCodeDuplicateToastSuspend(this)
+            showFatherCodeDuplicateToast(this)
             return
         }
         lifecycleScope.launch(Dispatchers.IO + BaseApplication.getInstance()!!.exceptionHandler) {
             val rabbitDao = AppDatabase.getInstance(appContext).rabbitDao()
             val sameCode = rabbitDao.getRabbitByCode(code)
             if (sameCode != null && sameCode.id != rabbit?.id) {
-                withContext(Dispatchers.Main) { RabbitCodeExistsToastSuspend(this@AddRabbitFragment) }
+                withContext(Dispatchers.Main) { showRabbitCodeExistsToast(this@AddRabbitFragment) }
                 return@launch
             }
             val mother = ObjectRef<String>()
             mother.element = motherCode
             val motherRabbit = if (motherCode.isEmpty()) null else rabbitDao.getRabbitByCode(motherCode)
             if (motherCode.isNotEmpty() && motherRabbit == null) {
-                withContext(Dispatchers.Main) { MotherCodeMissingDialogSuspend(this@AddRabbitFragment, mother) }
+                withContext(Dispatchers.Main) { showMotherCodeMissingDialog(this@AddRabbitFragment, mother) }
                 return@launch
             }
             val father = ObjectRef<String>()
             father.element = fatherCode
             val fatherRabbit = if (fatherCode.isEmpty()) null else rabbitDao.getRabbitByCode(fatherCode)
             if (fatherCode.isNotEmpty() && fatherRabbit == null) {
-                withContext(Dispatchers.Main) { FatherCodeMissingDialogSuspend(this@AddRabbitFragment, father) }
+                withContext(Dispatchers.Main) { showFatherCodeMissingDialog(this@AddRabbitFragment, father) }
                 return@launch
             }
             // A female or male with matings keeps its type.
             if (rabbit != null && rabbit!!.rabbitType != typeId) {
                 val exists = BooleanRef()
-                MatingExistsCheckSuspend(this@AddRabbitFragment, exists)
+                checkMatingExists(this@AddRabbitFragment, exists)
                 if (exists.element) {
-                    withContext(Dispatchers.Main) { CannotChangeTypeToastSuspend(this@AddRabbitFragment) }
+                    withContext(Dispatchers.Main) { showCannotChangeTypeToast(this@AddRabbitFragment) }
                     return@launch
                 }
             }
@@ -280,7 +280,7 @@ class AddRabbitFragment : BaseFragment(), View.OnClickListener {
             rabbit = saved
             withContext(Dispatchers.Main) {
                 if (isEdit) EventBus.getDefault().post(Event.RELOAD_RABBIT_DATA)
-                SaveRabbitSuccessContinuation(this@AddRabbitFragment).invokeSuspend()
+                SaveRabbitSuccessAction(this@AddRabbitFragment).run()
             }
         }
     }

@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.FragmentUtils
 import com.dorrovo.quachatho.R
 import kotlin.jvm.internal.Ref.ObjectRef
 
-internal fun MotherCodeMissingDialogSuspend(
+internal fun showMotherCodeMissingDialog(
     fragment: AddRabbitFragment,
     motherCode: ObjectRef<String>
 ) {

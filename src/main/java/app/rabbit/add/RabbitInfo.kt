@@ -6,7 +6,7 @@ import com.dorrovo.quachatho.R
 import com.dorrovo.quachatho.data.models.Rabbit
 import kotlin.jvm.internal.Ref.ObjectRef
 
-internal fun RabbitInfoSuspend(
+internal fun showRabbitInfo(
     fragment: AddRabbitFragment,
     mother: ObjectRef<Rabbit?>,
     father: ObjectRef<Rabbit?>

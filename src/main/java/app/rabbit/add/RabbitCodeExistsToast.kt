@@ -6,7 +6,7 @@ import com.dorrovo.quachatho.R
 /**
  * Short toast saying the entered rabbit code already exists.
  */
-internal fun RabbitCodeExistsToastSuspend(fragment: AddRabbitFragment) {
+internal fun showRabbitCodeExistsToast(fragment: AddRabbitFragment) {
     Toast.makeText(
         fragment.requireContext(),
         fragment.getString(R.string.txt_the_rabbit_code_was_exist),

@@ -4,7 +4,7 @@ import android.widget.ArrayAdapter
 import com.dorrovo.quachatho.data.models.RabbitType
 import kotlin.jvm.internal.Ref.ObjectRef
 
-internal fun RabbitTypeSpinnerSuspend(
+internal fun setUpRabbitTypeSpinner(
     fragment: AddRabbitFragment,
     adapter: ObjectRef<ArrayAdapter<String>>,
     type: ObjectRef<RabbitType?>

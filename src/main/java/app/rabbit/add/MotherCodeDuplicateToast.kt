@@ -6,7 +6,7 @@ import com.dorrovo.quachatho.R
 /**
  * Short toast for a rabbit code equal to the mother's code.
  */
-internal fun MotherCodeDuplicateToastSuspend(fragment: AddRabbitFragment) {
+internal fun showMotherCodeDuplicateToast(fragment: AddRabbitFragment) {
     Toast.makeText(
         fragment.requireContext(),
         fragment.getString(R.string.txt_rabbit_code_duplicate_with_mother_rabbit_code),

@@ -3,7 +3,7 @@ package app.rabbit.add
 import com.dorrovo.quachatho.data.local.db.AppDatabase
 import kotlin.jvm.internal.Ref.BooleanRef
 
-internal fun MatingExistsCheckSuspend(fragment: AddRabbitFragment, exists: BooleanRef) {
+internal fun checkMatingExists(fragment: AddRabbitFragment, exists: BooleanRef) {
     // Only types 1 and 2 are checked; any other type leaves exists unchanged. Only a DAO result of
     // exactly 1 counts as existing.
     when (fragment.rabbit!!.rabbitType) {

@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.FragmentUtils
 import com.dorrovo.quachatho.R
 import kotlin.jvm.internal.Ref.ObjectRef
 
-internal fun FatherCodeMissingDialogSuspend(
+internal fun showFatherCodeMissingDialog(
     fragment: AddRabbitFragment,
     fatherCode: ObjectRef<String>
 ) {
@@ -13,7 +13,7 @@ internal fun FatherCodeMissingDialogSuspend(
     val message = "${fragment.getString(R.string.txt_father_rabbit_code_not_exist)}: ${fatherCode.element}"
 
     // Confirming opens a new AddRabbitFragment for the father code with 2, the value
-    // MatingExistsCheckSuspend treats as the male type.
+    // checkMatingExists treats as the male type.
     DialogUtils.showRabbitCodeDialog(
         fragment.appContext,
         message,

@@ -3,13 +3,13 @@ package app.rabbit.add
 import android.widget.Toast
 import com.dorrovo.quachatho.R
 
-class RetryCodeToastContinuation(
+class RetryCodeToast(
     private val fragment: AddRabbitFragment,
 ) {
     /**
      * Only shows the message; unlike the success path, it stays on this screen.
      */
-    fun invokeSuspend() {
+    fun show() {
         Toast.makeText(
             fragment.requireContext(),
             fragment.getString(R.string.txt_please_enter_rabbit_code_again),

@@ -28,7 +28,6 @@ import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.util.Calendar
 import kotlin.jvm.internal.Ref.BooleanRef
-import kotlin.jvm.internal.Ref.ObjectRef
 
 /**
  * Adds a rabbit, or edits the one passed in ARG_RABBIT. The steps of its coroutines are the
@@ -139,18 +138,17 @@ class AddRabbitFragment : BaseFragment(), View.OnClickListener {
             for (type in mListRabbitType) {
                 names.add(Utils2.getRabbitTypeName(appContext, type.id))
             }
-            val type = ObjectRef<RabbitType?>()
-            val mother = ObjectRef<Rabbit?>()
-            val father = ObjectRef<Rabbit?>()
+            var type: RabbitType? = null
+            var mother: Rabbit? = null
+            var father: Rabbit? = null
             rabbit?.let {
-                type.element = db.rabbitTypeDao().getRabbitType(it.rabbitType)
-                mother.element = it.motherRabbitId?.let { id -> db.rabbitDao().getRabbitById(id) }
-                father.element = it.fatherRabbitId?.let { id -> db.rabbitDao().getRabbitById(id) }
+                type = db.rabbitTypeDao().getRabbitType(it.rabbitType)
+                mother = it.motherRabbitId?.let { id -> db.rabbitDao().getRabbitById(id) }
+                father = it.fatherRabbitId?.let { id -> db.rabbitDao().getRabbitById(id) }
             }
             withContext(Dispatchers.Main) {
-                val adapter = ObjectRef<ArrayAdapter<String>>()
-                adapter.element = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, names)
-                adapter.element.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+                val adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, names)
+                adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                 if (mListRabbitType.isEmpty()) return@withContext
                 // A view built again (back from a missing parent's form) keeps the type chosen before.
                 val chosenType = rabbitTypeId
@@ -241,18 +239,14 @@ class AddRabbitFragment : BaseFragment(), View.OnClickListener {
                 withContext(Dispatchers.Main) { showRabbitCodeExistsToast(this@AddRabbitFragment) }
                 return@launch
             }
-            val mother = ObjectRef<String>()
-            mother.element = motherCode
             val motherRabbit = if (motherCode.isEmpty()) null else rabbitDao.getRabbitByCode(motherCode)
             if (motherCode.isNotEmpty() && motherRabbit == null) {
-                withContext(Dispatchers.Main) { showMotherCodeMissingDialog(this@AddRabbitFragment, mother) }
+                withContext(Dispatchers.Main) { showMotherCodeMissingDialog(this@AddRabbitFragment, motherCode) }
                 return@launch
             }
-            val father = ObjectRef<String>()
-            father.element = fatherCode
             val fatherRabbit = if (fatherCode.isEmpty()) null else rabbitDao.getRabbitByCode(fatherCode)
             if (fatherCode.isNotEmpty() && fatherRabbit == null) {
-                withContext(Dispatchers.Main) { showFatherCodeMissingDialog(this@AddRabbitFragment, father) }
+                withContext(Dispatchers.Main) { showFatherCodeMissingDialog(this@AddRabbitFragment, fatherCode) }
                 return@launch
             }
             // A female or male with matings keeps its type.

@@ -3,14 +3,13 @@ package app.rabbit.add
 import app.helpers.DialogUtils
 import com.blankj.utilcode.util.FragmentUtils
 import com.dorrovo.quachatho.R
-import kotlin.jvm.internal.Ref.ObjectRef
 
 internal fun showFatherCodeMissingDialog(
     fragment: AddRabbitFragment,
-    fatherCode: ObjectRef<String>
+    fatherCode: String
 ) {
     // The missing father code is appended after the localized message.
-    val message = "${fragment.getString(R.string.txt_father_rabbit_code_not_exist)}: ${fatherCode.element}"
+    val message = "${fragment.getString(R.string.txt_father_rabbit_code_not_exist)}: ${fatherCode}"
 
     // Confirming opens a new AddRabbitFragment for the father code with 2, the value
     // checkMatingExists treats as the male type.
@@ -21,7 +20,7 @@ internal fun showFatherCodeMissingDialog(
             dialog.dismiss()
             FragmentUtils.add(
                 fragment.requireActivity().supportFragmentManager,
-                AddRabbitFragment.newInstanceForCode(fatherCode.element, 2),
+                AddRabbitFragment.newInstanceForCode(fatherCode, 2),
                 com.blankj.utilcode.R.id.container,
                 true,
                 R.anim.anim_slide_in_from_right,

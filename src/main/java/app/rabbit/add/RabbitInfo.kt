@@ -4,12 +4,11 @@ import android.view.View
 import app.helpers.Utils2
 import com.dorrovo.quachatho.R
 import com.dorrovo.quachatho.data.models.Rabbit
-import kotlin.jvm.internal.Ref.ObjectRef
 
 internal fun showRabbitInfo(
     fragment: AddRabbitFragment,
-    mother: ObjectRef<Rabbit?>,
-    father: ObjectRef<Rabbit?>
+    mother: Rabbit?,
+    father: Rabbit?
 ) {
     // Throws if fragment.rabbit is null, so callers must set it before calling this.
     fragment.rabbit!!.let { rabbit ->
@@ -23,11 +22,11 @@ internal fun showRabbitInfo(
 
         fragment.mBinding.edtRabbitCode.setText(rabbit.rabbitCode)
 
-        mother.element?.let {
+        mother?.let {
             fragment.mBinding.edtMotherRabbitCode.setText(it.rabbitCode)
         }
 
-        father.element?.let {
+        father?.let {
             fragment.mBinding.edtFatherRabbitCode.setText(it.rabbitCode)
         }
 

@@ -2,19 +2,18 @@ package app.rabbit.add
 
 import android.widget.ArrayAdapter
 import com.dorrovo.quachatho.data.models.RabbitType
-import kotlin.jvm.internal.Ref.ObjectRef
 
 internal fun setUpRabbitTypeSpinner(
     fragment: AddRabbitFragment,
-    adapter: ObjectRef<ArrayAdapter<String>>,
-    type: ObjectRef<RabbitType?>
+    adapter: ArrayAdapter<String>,
+    type: RabbitType?
 ) {
-    fragment.mBinding.spinerRabbitType.setAdapter(adapter.element)
+    fragment.mBinding.spinerRabbitType.setAdapter(adapter)
 
     if (fragment.rabbit != null) {
         // Update mode
         fragment.mBinding.spinerRabbitType.setSelection(
-            fragment.mListRabbitType.indexOf(type.element)
+            fragment.mListRabbitType.indexOf(type)
         )
         fragment.setRabbitTypeId(fragment.rabbit!!.rabbitType)
     } else {

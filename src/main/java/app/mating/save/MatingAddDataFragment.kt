@@ -61,8 +61,8 @@ class MatingAddDataFragment : BaseFragment(), View.OnClickListener, AdapterView.
   internal lateinit var mCalendarAntetanalCheck: Calendar
   internal lateinit var mCalendarWeaning: Calendar
   internal var position: Int = 0
-  internal var selectedDayA: Int? = null
-  internal var selectedDayB: Int? = null
+  internal var numberChild: Int? = null
+  internal var numberLiveChild: Int? = null
   private var items: List<String> = ArrayList()
 
   /**
@@ -530,8 +530,8 @@ class MatingAddDataFragment : BaseFragment(), View.OnClickListener, AdapterView.
 
     if (position != 4) {
       mCalendarWeaning.timeInMillis = 0L
-      selectedDayA = null
-      selectedDayB = null
+      numberChild = null
+      numberLiveChild = null
     }
 
     if (this.position == 4 && (isNewStatus || mating?.weaningDate == null)) {
@@ -582,7 +582,7 @@ class MatingAddDataFragment : BaseFragment(), View.OnClickListener, AdapterView.
             }
 
             // -1 means no buck was entered; an entered code must belong to a rabbit of type 2.
-            var rabbitIdD = -1
+            var maleRabbitId = -1
             var maleRabbit: Rabbit? = null
             val maleCode =
                 fragment.mBinding.edtMaleRabbitCode.text.toString().trim()
@@ -595,7 +595,7 @@ class MatingAddDataFragment : BaseFragment(), View.OnClickListener, AdapterView.
                     }
                     return
                 } else {
-                    rabbitIdD = maleRabbit.id
+                    maleRabbitId = maleRabbit.id
                 }
             }
 
@@ -604,8 +604,8 @@ class MatingAddDataFragment : BaseFragment(), View.OnClickListener, AdapterView.
 
             // Both counts start cleared on every save, so only status 4 can ever store child
             // counts.
-            fragment.selectedDayA = null
-            fragment.selectedDayB = null
+            fragment.numberChild = null
+            fragment.numberLiveChild = null
             if (fragment.position == 4)
 
                 fragment.mBinding.run {
@@ -613,31 +613,31 @@ class MatingAddDataFragment : BaseFragment(), View.OnClickListener, AdapterView.
                     if (numberChildText.isNotEmpty()) {
                         // toInt throws on text that is not a whole number, so this relies on the
                         // field accepting digits only.
-                        fragment.selectedDayA = numberChildText.toInt()
+                        fragment.numberChild = numberChildText.toInt()
                     }
                     val numberLiveChildText = edtNumberLiveChild.text.toString().trim()
                     if (numberLiveChildText.isNotEmpty()) {
-                        fragment.selectedDayB = numberLiveChildText.toInt()
+                        fragment.numberLiveChild = numberLiveChildText.toInt()
                     }
 
                     // A live count needs a total to be checked against, so a live count without a
                     // total is rejected before anything is written.
-                    if (fragment.selectedDayA == null && fragment.selectedDayB != null) {
+                    if (fragment.numberChild == null && fragment.numberLiveChild != null) {
                         withContext(Dispatchers.Main) {
                             NumberChildNullToast(fragment)()
                         }
                         return
                     }
                     // The live count may equal the total but never exceed it.
-                    if (fragment.selectedDayB != null && fragment.selectedDayA != null &&
-                        fragment.selectedDayB!! > fragment.selectedDayA!!
+                    if (fragment.numberLiveChild != null && fragment.numberChild != null &&
+                        fragment.numberLiveChild!! > fragment.numberChild!!
                     ) {
                         withContext(Dispatchers.Main) {
                             LiveChildExceedsToast(fragment)()
                         }
                         return
-                    } else if(fragment.selectedDayA!=null && fragment.selectedDayB==null){
-                        fragment.selectedDayB=fragment.selectedDayA
+                    } else if(fragment.numberChild!=null && fragment.numberLiveChild==null){
+                        fragment.numberLiveChild=fragment.numberChild
                     }
                 }
 
@@ -650,8 +650,8 @@ class MatingAddDataFragment : BaseFragment(), View.OnClickListener, AdapterView.
             ){
                 // Statuses 0, 1 and 3 store no child counts and no weaning date, even if the
                 // fields still hold values.
-                fragment.selectedDayA=null
-                fragment.selectedDayB=null
+                fragment.numberChild=null
+                fragment.numberLiveChild=null
                 null
             } else {
                 fragment.mCalendarWeaning.timeInMillis
@@ -661,13 +661,13 @@ class MatingAddDataFragment : BaseFragment(), View.OnClickListener, AdapterView.
                 matingIdToSave,
 
                 femaleRabbit.id,
-                rabbitIdD,
+                maleRabbitId,
                 CalendarUtils.startOfDayMillis(fragment.mCalendarMating),
                 fragment.mCalendarAntetanalCheck.timeInMillis,
                 fragment.position,
                 fragment.mCalendarGivingBirth.timeInMillis,
-                fragment.selectedDayA,
-                fragment.selectedDayB,
+                fragment.numberChild,
+                fragment.numberLiveChild,
                 weaningDate,
                 note,
                 false

@@ -23,8 +23,8 @@ internal class MatingFieldsLoader(
             fragment.mBinding.tvWeaningDate.setText(Utils2.formatCalendarTime(fragment.mCalendarWeaning))
         }
         fragment.position = fragment.mating!!.result
-        fragment.selectedDayA = fragment.mating!!.numberChild
-        fragment.selectedDayB = fragment.mating!!.numberLiveChild
+        fragment.numberChild = fragment.mating!!.numberChild
+        fragment.numberLiveChild = fragment.mating!!.numberLiveChild
 
         fragment.mBinding.tvMatingDate.setText(Utils2.formatCalendarTime(fragment.mCalendarMating))
 
@@ -54,7 +54,7 @@ internal class MatingFieldsLoader(
         )
         fragment.updateTaskLayoutVisibility()
 
-        fragment.selectedDayA = fragment.mating!!.numberChild
+        fragment.numberChild = fragment.mating!!.numberChild
         // A null or zero count leaves the field as it was instead of showing 0.
         fragment.mating!!.numberChild?.let { numberChild ->
             if (numberChild > 0) {
@@ -62,7 +62,7 @@ internal class MatingFieldsLoader(
             }
         }
 
-        fragment.selectedDayB = fragment.mating!!.numberLiveChild
+        fragment.numberLiveChild = fragment.mating!!.numberLiveChild
         fragment.mating!!.numberLiveChild?.let { numberLiveChild ->
             if (numberLiveChild > 0) {
                 fragment.mBinding.edtNumberLiveChild.setText(fragment.mating!!.numberLiveChild.toString())

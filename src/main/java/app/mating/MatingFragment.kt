@@ -247,10 +247,10 @@ class MatingFragment : BaseFragment(), View.OnClickListener, MatingPagingAdapter
         }
     }
 
-    private fun updateMatings(rabbitList: PagedList<Mating>) {
-        adapter?.submitList(rabbitList)
+    private fun updateMatings(matings: PagedList<Mating>) {
+        adapter?.submitList(matings)
         // INVISIBLE rather than GONE keeps the empty-state view's space in the layout.
-        if (PagedListUtils.isEmpty(rabbitList)) {
+        if (PagedListUtils.isEmpty(matings)) {
             binding.tvNoData.visibility = View.VISIBLE
         } else {
             binding.tvNoData.visibility = View.INVISIBLE

@@ -37,7 +37,7 @@ class MatingPagingAdapter(
     private lateinit var mContext: Context
 
     /**
-     * One calendar for all rows. It is set at 127 and read at 164 in the same Main block with no
+     * One calendar for all rows. A bind sets and reads it in the same Main block with no
      * suspension between, so rows cannot mix dates.
      */
     private lateinit var mCalendar: Calendar
@@ -92,8 +92,8 @@ class MatingPagingAdapter(
                         mBinding.tvMaleRabbit.visibility = View.VISIBLE
                     else mBinding.tvMaleRabbit.visibility = View.GONE
                     mCalendar.timeInMillis = mating!!.matingDate
-                    // When both flags are false, no text is set and both labels stay hidden from
-                    // 121-126.
+                    // When both flags are false, no text is set and both labels stay hidden by the
+                    // visibility lines above.
                     if (isFemaleVisible && !isMaleVisible) {
                         mBinding.tvFemaleRabbit.text =
                             "${mContext.getString(R.string.txt_mating_with)} ${mContext.getString(R.string.txt_female_rabbit)} ${femaleRabbit?.rabbitCode}"

@@ -52,7 +52,7 @@ class DiseasePreventFragment : BaseFragment(), View.OnClickListener, DiseasePrev
     private var rabbit: Rabbit? = null
     private var rabbitTypes: List<RabbitType> = ArrayList()
     private lateinit var mBinding: DiseasePreventBinding
-    private lateinit var mViewModel: WeightViewModel
+    private lateinit var mViewModel: DiseasePreventViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -133,7 +133,7 @@ class DiseasePreventFragment : BaseFragment(), View.OnClickListener, DiseasePrev
         Utils2.hideFabOnScroll(mBinding.rcvData, mBinding.floatingActionButton)
 
         // Fetch data.
-        mViewModel = getViewModel(WeightViewModel::class.java)
+        mViewModel = getViewModel(DiseasePreventViewModel::class.java)
         // With a rabbit, only its records are loaded; otherwise every record is.
         if (rabbit != null) {
             mViewModel.loadByRabbitId(rabbit!!.id)

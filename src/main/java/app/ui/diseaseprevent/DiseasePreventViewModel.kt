@@ -11,10 +11,10 @@ import com.dorrovo.quachatho.data.local.db.AppDatabase
 import com.dorrovo.quachatho.data.models.DiseasePrevent
 
 /**
- * The disease-prevention list model (DiseasePreventFragment names it WeightViewModel): pages all
- * records, one rabbit's, or those of one rabbit type, newest first.
+ * The disease-prevention list model: pages all records, one rabbit's, or those of one rabbit type,
+ * newest first.
  */
-class WeightViewModel : ViewModel() {
+class DiseasePreventViewModel : ViewModel() {
 
     private val diseasePreventDao =
         AppDatabase.getInstance(BaseApplication.getInstance()!!).diseasePreventDao()

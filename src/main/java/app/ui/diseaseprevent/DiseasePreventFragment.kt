@@ -258,8 +258,8 @@ class DiseasePreventFragment : BaseFragment(), View.OnClickListener, DiseasePrev
                                 val appDatabase = AppDatabase.getInstance(
                                     getFragmentContext()
                                 )
-                                val weightDao = appDatabase.diseasePreventDao()
-                                weightDao.delete(disease)
+                                val diseasePreventDao = appDatabase.diseasePreventDao()
+                                diseasePreventDao.delete(disease)
                                 // Delete from Firebase.
                                 FirebaseRefs.getDiseasePreventRef().child(disease.id.toString()).removeValue()
                             }

@@ -147,10 +147,10 @@ class DiseasePreventAddDataFragment : BaseFragment(), View.OnClickListener {
         // Each argument is read only if present, so absent keys leave the fields null.
         arguments?.let { bundle ->
             if (bundle.containsKey(ARG_PASS_DATA_BUNDLE)) {
-                diseasePrevent = bundle.getParcelable(ARG_PASS_DATA_BUNDLE) as DiseasePrevent?
+                diseasePrevent = bundle.getParcelable(ARG_PASS_DATA_BUNDLE)
             }
             if (bundle.containsKey(ARG_RABBIT)) {
-                rabbit = bundle.getParcelable(ARG_RABBIT) as Rabbit?
+                rabbit = bundle.getParcelable(ARG_RABBIT)
             }
             if (bundle.containsKey(ARG_DATE)) {
                 date = bundle.getLong(ARG_DATE)

@@ -19,7 +19,7 @@ class WeightAdapter(private val listener: WeightItemListener) :
 
     interface WeightItemListener {
         fun onWeightMenuRequested(view: View, weightData: Weight)
-        fun shouldShowMenu(it: Weight): Boolean
+        fun shouldShowMenu(weight: Weight): Boolean
     }
 
     inner class ViewHolder(binding: WeightItemBinding) : BaseViewHolder<WeightItemBinding>(binding) {

@@ -260,7 +260,7 @@ class WeightAddDataFragment : BaseFragment(), View.OnClickListener {
             }
             // An edited record keeps its own id, so the insert below writes to that id. A new
             // record starts with id 0.
-            val weightObj = Weight(
+            val newWeight = Weight(
                 if (this@WeightAddDataFragment.weight != null) this@WeightAddDataFragment.weight!!.id else 0,
                 rabbit.id,
                 mCalendar.timeInMillis,
@@ -268,17 +268,17 @@ class WeightAddDataFragment : BaseFragment(), View.OnClickListener {
                 mBinding.edtNote.text.toString().trim(),
                 false
             )
-            val weightId = AppDatabase.getInstance(appContext).weightDao().insert(weightObj)
+            val weightId = AppDatabase.getInstance(appContext).weightDao().insert(newWeight)
             // The returned row id is written back so the remote child key matches the local id.
-            weightObj.id = weightId.toInt()
-            FirebaseRefs.getWeightRef().child(weightObj.id.toString()).setValue(weightObj)
+            newWeight.id = weightId.toInt()
+            FirebaseRefs.getWeightRef().child(newWeight.id.toString()).setValue(newWeight)
             // update weight to rabbit
-            val lastWeight = AppDatabase.getInstance(appContext).weightDao().getAllDataByRabbitAndOrder(weightObj.rabbitId)
+            val lastWeight = AppDatabase.getInstance(appContext).weightDao().getAllDataByRabbitAndOrder(newWeight.rabbitId)
             // The new entry is stored before this list is read, so it is one of the entries
             // compared. The rabbit's weight is updated only when this entry's date is no earlier
             // than the first entry in the list. An equal date also counts.
-            if (lastWeight != null && lastWeight.isNotEmpty() && weightObj.date >= lastWeight[0].date) {
-                rabbit.weight = weightObj.weight
+            if (lastWeight != null && lastWeight.isNotEmpty() && newWeight.date >= lastWeight[0].date) {
+                rabbit.weight = newWeight.weight
                 // The rabbit keeps its existing id, so this insert writes its new weight back to
                 // the same record.
                 AppDatabase.getInstance(appContext).rabbitDao().insert(rabbit)

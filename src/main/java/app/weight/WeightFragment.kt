@@ -161,10 +161,10 @@ class WeightFragment : BaseFragment(), View.OnClickListener, WeightAdapter.Weigh
         showPopupMenu(view, weightData)
     }
 
-    private fun showPopupMenu(v: View, detailModel: Weight) {
+    private fun showPopupMenu(v: View, weight: Weight) {
         PopupMenu(context, v).apply {
             inflate(R.menu.menu_edit_delete_detail)
-            setOnMenuItemClickListener { item -> handleMenuItemClick(detailModel, item) }
+            setOnMenuItemClickListener { item -> handleMenuItemClick(weight, item) }
             show()
         }
     }
@@ -215,7 +215,7 @@ class WeightFragment : BaseFragment(), View.OnClickListener, WeightAdapter.Weigh
     /**
      * Every row gets the menu.
      */
-    override fun shouldShowMenu(it: Weight): Boolean {
+    override fun shouldShowMenu(weight: Weight): Boolean {
         return true
     }
 }

@@ -108,7 +108,7 @@ class WeightAddDataFragment : BaseFragment(), View.OnClickListener {
 
     private fun initViews() {
         FirebaseRefs.logEvent(requireContext(), "EVENT_ADD_DATA_WEIGHT")
-        mBinding?.apply {
+        mBinding.apply {
             tvDate.setOnClickListener(this@WeightAddDataFragment)
             btnSave.setOnClickListener(this@WeightAddDataFragment)
             btnCancel.setOnClickListener(this@WeightAddDataFragment)

@@ -6,7 +6,6 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupMenu
-import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -81,7 +80,7 @@ class WeightFragment : BaseFragment(), View.OnClickListener, WeightAdapter.Weigh
         }
         when (v.id) {
             R.id.iv_back -> {
-                (activity as? ComponentActivity)?.onBackPressed()
+                activity?.onBackPressed()
             }
 
             R.id.floatingActionButton -> {

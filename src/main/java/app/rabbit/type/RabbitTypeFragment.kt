@@ -95,10 +95,10 @@ class RabbitTypeFragment : BaseFragment(), View.OnClickListener, OnRabbitTypeCli
         }
     }
 
-    private fun submitList(events: PagedList<RabbitType>) {
+    private fun submitList(types: PagedList<RabbitType>) {
         // An empty list is handed to the adapter too, so no old rows stay under the placeholder.
-        val isEmpty = KeyboardUtils.isEmpty(events)
-        adapter?.submitList(events)
+        val isEmpty = KeyboardUtils.isEmpty(types)
+        adapter?.submitList(types)
         if (!isEmpty) {
             mBinding.tvNoData.visibility = View.INVISIBLE
         } else {

@@ -34,12 +34,12 @@ class RabbitListAdapter(val context: Context,
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view: RabbitItemBinding
+        val binding: RabbitItemBinding
         // This is set before any ViewHolder exists, so bind() can safely read the lateinit
         // mContext.
         mContext = parent.context
-        view = RabbitItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return ViewHolder(view)
+        binding = RabbitItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return ViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

@@ -279,15 +279,15 @@ class RabbitListFragment : BaseFragment(), View.OnClickListener, RabbitListAdapt
                     context
                 )
                 val previousType = selectedType
-                val item: View = LayoutInflater.from(context)
+                val dialogView: View = LayoutInflater.from(context)
                     .inflate(R.layout.dialog_filter_rabbit_type, null, false)
 
                 val adapter: ArrayAdapter<*> =
                     ArrayAdapter<String>(requireContext(), android.R.layout.simple_spinner_item, items)
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                val rbTypeSpner: SpinnerNoSwipe = item.findViewById(R.id.spinerRabbitType)!!
-                rbTypeSpner.adapter = adapter
-                rbTypeSpner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+                val rabbitTypeSpinner: SpinnerNoSwipe = dialogView.findViewById(R.id.spinerRabbitType)!!
+                rabbitTypeSpinner.adapter = adapter
+                rabbitTypeSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(
                         parent: AdapterView<*>?,
                         view: View?,
@@ -307,16 +307,16 @@ class RabbitListFragment : BaseFragment(), View.OnClickListener, RabbitListAdapt
                     // Reverses the one-step offset so the dialog reopens on the last choice. If
                     // selectedType is no longer in rabbitTypes, indexOf gives -1 and the +1 lands
                     // on "All".
-                    rbTypeSpner.setSelection(rabbitTypes.indexOf(selectedType) + 1)
+                    rabbitTypeSpinner.setSelection(rabbitTypes.indexOf(selectedType) + 1)
                 } else {
-                    rbTypeSpner.setSelection(0)
+                    rabbitTypeSpinner.setSelection(0)
                 }
 
                 val dialog: AlertDialog = builder
-                    .setView(item)
+                    .setView(dialogView)
                     .setPositiveButton(
                         getString(R.string.txt_filter)
-                    ) { dialog1, _ ->
+                    ) { dialogInterface, _ ->
                         FirebaseRefs.logEvent(requireContext(), "EVENT_FILTER_RABBIT")
                         // Filter results are shown in the search adapter, so the recycler is
                         // switched to it if the main list is still attached.
@@ -327,14 +327,14 @@ class RabbitListFragment : BaseFragment(), View.OnClickListener, RabbitListAdapt
                             if (selectedType != null) R.drawable.ic_filter_on else R.drawable.ic_filter_off
                         )
                         viewModel.setRabbitType(selectedType?.id)
-                        dialog1.dismiss()
+                        dialogInterface.dismiss()
                     }
                     .setNegativeButton(
                         getString(R.string.txt_cancel)
-                    ) { dialog12, _ ->
+                    ) { dialogInterface, _ ->
                         selectedType = previousType
                         viewModel.setRabbitType(selectedType?.id)
-                        dialog12.dismiss()
+                        dialogInterface.dismiss()
                     }
                     .create()
                 dialog.show()

@@ -74,7 +74,7 @@ public final class RabbitListViewModel extends ViewModel {
         // The Boolean is ignored. Each emission drops the old paged list and queries with the
         // current text and type. Either can still be null if only the other has been set.
         return Transformations.switchMap(queryParams,
-                isModelFetchForced -> LivePagedListKt.toLiveData(rabbitDao.filterRabbit(
+                changed -> LivePagedListKt.toLiveData(rabbitDao.filterRabbit(
                         searchText.getValue(), rabbitType.getValue()), 20,
                         null, null, ArchTaskExecutor.getIOThreadExecutor())
         );

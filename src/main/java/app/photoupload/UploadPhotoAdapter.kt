@@ -29,11 +29,11 @@ class UploadPhotoAdapter(val context: Context,
         // build the rabbit's label in the background
         viewHolder.job?.cancel()
         viewHolder.job = coroutineScope.launch(Dispatchers.IO+ BaseApplication.getInstance()!!.exceptionHandler) {
-            val strRabbit = Utils2.getRabbitTypeName(context,rabbit.rabbitType) + " " + rabbit.rabbitCode
+            val label = Utils2.getRabbitTypeName(context,rabbit.rabbitType) + " " + rabbit.rabbitCode
             // once operation is finished switch to the main thread to update the UI
             withContext(Dispatchers.Main) {
                 // Views are touched only on Main, never from the IO dispatcher.
-                viewHolder.itemBinding.tvRabbit.text = strRabbit
+                viewHolder.itemBinding.tvRabbit.text = label
                 Utils2.loadRabbitImage(context,rabbit,viewHolder.itemBinding.ivRabbit)
             }
         }

@@ -64,9 +64,9 @@ class DetailImageFragment : BaseFragment(), View.OnClickListener {
         ) {
             // With no rabbit in the arguments, the coroutine ends here and the label and image are
             // left unset.
-            val rabbitTmp = rabbit ?: return@launch
-            val type = Utils2.getRabbitTypeName(requireContext(), rabbitTmp.rabbitType)
-            val text = "$type ${rabbitTmp.rabbitCode}"
+            val shownRabbit = rabbit ?: return@launch
+            val type = Utils2.getRabbitTypeName(requireContext(), shownRabbit.rabbitType)
+            val text = "$type ${shownRabbit.rabbitCode}"
 
             // The text is built on the IO dispatcher, but views may only be touched on the main
             // thread.
@@ -77,7 +77,7 @@ class DetailImageFragment : BaseFragment(), View.OnClickListener {
                 if (imagePath.isNotEmpty()){
                     Utils2.loadImage(requireContext(), imagePath, mBinding.imageView)
                 } else {
-                    Utils2.loadRabbitImage(requireContext(), rabbitTmp, mBinding.imageView)
+                    Utils2.loadRabbitImage(requireContext(), shownRabbit, mBinding.imageView)
                 }
             }
         }

@@ -194,16 +194,16 @@ class DetailRabbitActivity : BaseActivity(), View.OnClickListener {
                     // Remote records are removed using ids read from the local tables. These reads
                     // must come before the local deleteRabbit calls below, or nothing would be
                     // found to remove.
-                    for (preventObj in AppDatabase.getInstance(this@DetailRabbitActivity).diseasePreventDao()
+                    for (prevent in AppDatabase.getInstance(this@DetailRabbitActivity).diseasePreventDao()
                         .getAllData(rabbitId)) {
                         FirebaseRefs.getDiseasePreventRef()
-                            .child(preventObj.id.toString())
+                            .child(prevent.id.toString())
                             .removeValue()
                     }
-                    for (taskObj in AppDatabase.getInstance(this@DetailRabbitActivity).taskDao()
+                    for (task in AppDatabase.getInstance(this@DetailRabbitActivity).taskDao()
                         .getAllTaskByRabbit(rabbitId)) {
                         FirebaseRefs.getTaskRef()
-                            .child(taskObj.id)
+                            .child(task.id)
                             .removeValue()
                     }
                     for (weight in AppDatabase.getInstance(this@DetailRabbitActivity).weightDao()
@@ -247,8 +247,8 @@ class DetailRabbitActivity : BaseActivity(), View.OnClickListener {
                     // The same rule applies from the male side: the mating is kept only if the
                     // female still exists, with maleRabbitId set to -1.
                     if (rabbit != null && rabbit!!.rabbitType == 2) {
-                        val listFemaleMating = matingDao.getMaleRabbitMating(rabbitId)
-                        for (mating in listFemaleMating) {
+                        val listMaleMating = matingDao.getMaleRabbitMating(rabbitId)
+                        for (mating in listMaleMating) {
                             val female = rabbitDao.getRabbitById(mating.femaleRabbitId)
                             if (female == null) {
                                 matingDao.delete(mating)
@@ -282,9 +282,9 @@ class DetailRabbitActivity : BaseActivity(), View.OnClickListener {
             val rabbit = this@DetailRabbitActivity.rabbit ?: return@launch
             // The title is the type name followed by the rabbit code, for example "<type name>
             // A12".
-            val txt = Utils2.getRabbitTypeName(this@DetailRabbitActivity, rabbit.rabbitType) + " " + rabbit.rabbitCode
+            val titleText = Utils2.getRabbitTypeName(this@DetailRabbitActivity, rabbit.rabbitType) + " " + rabbit.rabbitCode
             withContext(Dispatchers.Main) {
-                mBinding.tvTitle.text = txt
+                mBinding.tvTitle.text = titleText
                 updateVisibility()
             }
         }

@@ -382,13 +382,13 @@ class MatingAddDataFragment : BaseFragment(), View.OnClickListener, AdapterView.
 
   /**
    * The female code is read on Main before the launch, because views are touched only there. A
-   * mating is written only when that code matches a stored doe. Otherwise SaveDataCoroutine says
+   * mating is written only when that code matches a stored doe. Otherwise MatingSaver says
    * why and the screen stays open.
    */
   fun saveMating() {
     val femaleRabbitCode = mBinding.edtFemaleRabbitCode.text.toString().trim()
     GlobalScope.launch(Dispatchers.IO + BaseApplication.getInstance()!!.exceptionHandler) {
-      SaveDataCoroutine(femaleRabbitCode, this@MatingAddDataFragment).saveData()
+      MatingSaver(femaleRabbitCode, this@MatingAddDataFragment).saveData()
     }
   }
 
@@ -551,7 +551,7 @@ class MatingAddDataFragment : BaseFragment(), View.OnClickListener, AdapterView.
     return position == 4
   }
 
-    class SaveDataCoroutine(
+    class MatingSaver(
         private val code: String,
         private val fragment: MatingAddDataFragment
     ) {

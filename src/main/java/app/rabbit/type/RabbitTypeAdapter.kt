@@ -30,14 +30,14 @@ class RabbitTypeAdapter(
     companion object {
         private val DIFF_CALLBACK: DiffUtil.ItemCallback<RabbitType> =
             object : DiffUtil.ItemCallback<RabbitType>() {
-                override fun areItemsTheSame(oldObj: RabbitType, newObj: RabbitType): Boolean {
+                override fun areItemsTheSame(oldType: RabbitType, newType: RabbitType): Boolean {
                     // Same row when ids match, even if other fields changed.
-                    return oldObj.id == newObj.id
+                    return oldType.id == newType.id
                 }
 
-                override fun areContentsTheSame(oldObj: RabbitType, newObj: RabbitType): Boolean {
+                override fun areContentsTheSame(oldType: RabbitType, newType: RabbitType): Boolean {
                     // Relies on RabbitType's equals; a difference here rebinds the row.
-                    return oldObj == newObj
+                    return oldType == newType
                 }
             }
     }

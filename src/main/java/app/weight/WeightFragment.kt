@@ -6,7 +6,6 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupMenu
-import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -81,7 +80,7 @@ class WeightFragment : BaseFragment(), View.OnClickListener, WeightAdapter.Weigh
         }
         when (v.id) {
             R.id.iv_back -> {
-                (activity as? ComponentActivity)?.onBackPressed()
+                activity?.onBackPressed()
             }
 
             R.id.floatingActionButton -> {
@@ -161,10 +160,10 @@ class WeightFragment : BaseFragment(), View.OnClickListener, WeightAdapter.Weigh
         showPopupMenu(view, weightData)
     }
 
-    private fun showPopupMenu(v: View, detailModel: Weight) {
+    private fun showPopupMenu(v: View, weight: Weight) {
         PopupMenu(context, v).apply {
             inflate(R.menu.menu_edit_delete_detail)
-            setOnMenuItemClickListener { item -> handleMenuItemClick(detailModel, item) }
+            setOnMenuItemClickListener { item -> handleMenuItemClick(weight, item) }
             show()
         }
     }
@@ -215,7 +214,7 @@ class WeightFragment : BaseFragment(), View.OnClickListener, WeightAdapter.Weigh
     /**
      * Every row gets the menu.
      */
-    override fun shouldShowMenu(it: Weight): Boolean {
+    override fun shouldShowMenu(weight: Weight): Boolean {
         return true
     }
 }

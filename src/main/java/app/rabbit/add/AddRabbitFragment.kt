@@ -28,11 +28,10 @@ import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.util.Calendar
 import kotlin.jvm.internal.Ref.BooleanRef
-import kotlin.jvm.internal.Ref.ObjectRef
 
 /**
  * Adds a rabbit, or edits the one passed in ARG_RABBIT. The steps of its coroutines are the
- * functions of this package (RabbitInfoSuspend, RabbitTypeSpinnerSuspend, the checks and toasts).
+ * functions of this package (showRabbitInfo, setUpRabbitTypeSpinner, the checks and toasts).
  */
 class AddRabbitFragment : BaseFragment(), View.OnClickListener {
     lateinit var mBinding: AddRabbitBinding
@@ -139,22 +138,21 @@ class AddRabbitFragment : BaseFragment(), View.OnClickListener {
             for (type in mListRabbitType) {
                 names.add(Utils2.getRabbitTypeName(appContext, type.id))
             }
-            val type = ObjectRef<RabbitType?>()
-            val mother = ObjectRef<Rabbit?>()
-            val father = ObjectRef<Rabbit?>()
+            var type: RabbitType? = null
+            var mother: Rabbit? = null
+            var father: Rabbit? = null
             rabbit?.let {
-                type.element = db.rabbitTypeDao().getRabbitType(it.rabbitType)
-                mother.element = it.motherRabbitId?.let { id -> db.rabbitDao().getRabbitById(id) }
-                father.element = it.fatherRabbitId?.let { id -> db.rabbitDao().getRabbitById(id) }
+                type = db.rabbitTypeDao().getRabbitType(it.rabbitType)
+                mother = it.motherRabbitId?.let { id -> db.rabbitDao().getRabbitById(id) }
+                father = it.fatherRabbitId?.let { id -> db.rabbitDao().getRabbitById(id) }
             }
             withContext(Dispatchers.Main) {
-                val adapter = ObjectRef<ArrayAdapter<String>>()
-                adapter.element = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, names)
-                adapter.element.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+                val adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, names)
+                adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                 if (mListRabbitType.isEmpty()) return@withContext
                 // A view built again (back from a missing parent's form) keeps the type chosen before.
                 val chosenType = rabbitTypeId
-                RabbitTypeSpinnerSuspend(this@AddRabbitFragment, adapter, type)
+                setUpRabbitTypeSpinner(this@AddRabbitFragment, adapter, type)
                 if (chosenType != 0 || (rabbit == null && rabbitCode != null)) {
                     // A form opened for a missing mother/father code starts on that type.
                     val index = mListRabbitType.indexOfFirst { it.id == if (chosenType != 0) chosenType else rabbitTypeArg }
@@ -165,7 +163,7 @@ class AddRabbitFragment : BaseFragment(), View.OnClickListener {
                         mCalendarBirthday.timeInMillis = birthday
                         hasBirthday = true
                     }
-                    RabbitInfoSuspend(this@AddRabbitFragment, mother, father)
+                    showRabbitInfo(this@AddRabbitFragment, mother, father)
                 }
             }
         }
@@ -223,44 +221,40 @@ class AddRabbitFragment : BaseFragment(), View.OnClickListener {
         val birthday = if (hasBirthday) mCalendarBirthday.timeInMillis else null
         val typeId = rabbitTypeId
         if (code.isEmpty()) {
-            RetryCodeToastContinuation(this).invokeSuspend()
+            RetryCodeToast(this).show()
             return
         }
         if (code == motherCode) {
-            MotherCodeDuplicateToastSuspend(this)
+            showMotherCodeDuplicateToast(this)
             return
         }
         if (code == fatherCode) {
-            FatherCodeDuplicateToastSuspend(this)
+            showFatherCodeDuplicateToast(this)
             return
         }
         lifecycleScope.launch(Dispatchers.IO + BaseApplication.getInstance()!!.exceptionHandler) {
             val rabbitDao = AppDatabase.getInstance(appContext).rabbitDao()
             val sameCode = rabbitDao.getRabbitByCode(code)
             if (sameCode != null && sameCode.id != rabbit?.id) {
-                withContext(Dispatchers.Main) { RabbitCodeExistsToastSuspend(this@AddRabbitFragment) }
+                withContext(Dispatchers.Main) { showRabbitCodeExistsToast(this@AddRabbitFragment) }
                 return@launch
             }
-            val mother = ObjectRef<String>()
-            mother.element = motherCode
             val motherRabbit = if (motherCode.isEmpty()) null else rabbitDao.getRabbitByCode(motherCode)
             if (motherCode.isNotEmpty() && motherRabbit == null) {
-                withContext(Dispatchers.Main) { MotherCodeMissingDialogSuspend(this@AddRabbitFragment, mother) }
+                withContext(Dispatchers.Main) { showMotherCodeMissingDialog(this@AddRabbitFragment, motherCode) }
                 return@launch
             }
-            val father = ObjectRef<String>()
-            father.element = fatherCode
             val fatherRabbit = if (fatherCode.isEmpty()) null else rabbitDao.getRabbitByCode(fatherCode)
             if (fatherCode.isNotEmpty() && fatherRabbit == null) {
-                withContext(Dispatchers.Main) { FatherCodeMissingDialogSuspend(this@AddRabbitFragment, father) }
+                withContext(Dispatchers.Main) { showFatherCodeMissingDialog(this@AddRabbitFragment, fatherCode) }
                 return@launch
             }
             // A female or male with matings keeps its type.
             if (rabbit != null && rabbit!!.rabbitType != typeId) {
                 val exists = BooleanRef()
-                MatingExistsCheckSuspend(this@AddRabbitFragment, exists)
+                checkMatingExists(this@AddRabbitFragment, exists)
                 if (exists.element) {
-                    withContext(Dispatchers.Main) { CannotChangeTypeToastSuspend(this@AddRabbitFragment) }
+                    withContext(Dispatchers.Main) { showCannotChangeTypeToast(this@AddRabbitFragment) }
                     return@launch
                 }
             }
@@ -280,7 +274,7 @@ class AddRabbitFragment : BaseFragment(), View.OnClickListener {
             rabbit = saved
             withContext(Dispatchers.Main) {
                 if (isEdit) EventBus.getDefault().post(Event.RELOAD_RABBIT_DATA)
-                SaveRabbitSuccessContinuation(this@AddRabbitFragment).invokeSuspend()
+                SaveRabbitSuccessAction(this@AddRabbitFragment).run()
             }
         }
     }

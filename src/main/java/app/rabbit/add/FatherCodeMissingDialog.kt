@@ -3,17 +3,16 @@ package app.rabbit.add
 import app.helpers.DialogUtils
 import com.blankj.utilcode.util.FragmentUtils
 import com.dorrovo.quachatho.R
-import kotlin.jvm.internal.Ref.ObjectRef
 
-internal fun MotherCodeMissingDialogSuspend(
+internal fun showFatherCodeMissingDialog(
     fragment: AddRabbitFragment,
-    motherCode: ObjectRef<String>
+    fatherCode: String
 ) {
-    // The missing mother code is appended after the localized message.
-    val message = "${fragment.getString(R.string.txt_mother_rabbit_code_not_exist)}: ${motherCode.element}"
+    // The missing father code is appended after the localized message.
+    val message = "${fragment.getString(R.string.txt_father_rabbit_code_not_exist)}: ${fatherCode}"
 
-    // Confirming opens a new AddRabbitFragment prefilled with the mother code and adds it to the
-    // back stack. It uses the default second argument, where the father dialog passes 2.
+    // Confirming opens a new AddRabbitFragment for the father code with 2, the value
+    // checkMatingExists treats as the male type.
     DialogUtils.showRabbitCodeDialog(
         fragment.appContext,
         message,
@@ -21,7 +20,7 @@ internal fun MotherCodeMissingDialogSuspend(
             dialog.dismiss()
             FragmentUtils.add(
                 fragment.requireActivity().supportFragmentManager,
-                AddRabbitFragment.newInstanceForCode(motherCode.element),
+                AddRabbitFragment.newInstanceForCode(fatherCode, 2),
                 com.blankj.utilcode.R.id.container,
                 true,
                 R.anim.anim_slide_in_from_right,

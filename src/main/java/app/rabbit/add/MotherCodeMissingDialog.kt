@@ -3,17 +3,16 @@ package app.rabbit.add
 import app.helpers.DialogUtils
 import com.blankj.utilcode.util.FragmentUtils
 import com.dorrovo.quachatho.R
-import kotlin.jvm.internal.Ref.ObjectRef
 
-internal fun FatherCodeMissingDialogSuspend(
+internal fun showMotherCodeMissingDialog(
     fragment: AddRabbitFragment,
-    fatherCode: ObjectRef<String>
+    motherCode: String
 ) {
-    // The missing father code is appended after the localized message.
-    val message = "${fragment.getString(R.string.txt_father_rabbit_code_not_exist)}: ${fatherCode.element}"
+    // The missing mother code is appended after the localized message.
+    val message = "${fragment.getString(R.string.txt_mother_rabbit_code_not_exist)}: ${motherCode}"
 
-    // Confirming opens a new AddRabbitFragment for the father code with 2, the value
-    // MatingExistsCheckSuspend treats as the male type.
+    // Confirming opens a new AddRabbitFragment prefilled with the mother code and adds it to the
+    // back stack. It uses the default second argument, where the father dialog passes 2.
     DialogUtils.showRabbitCodeDialog(
         fragment.appContext,
         message,
@@ -21,7 +20,7 @@ internal fun FatherCodeMissingDialogSuspend(
             dialog.dismiss()
             FragmentUtils.add(
                 fragment.requireActivity().supportFragmentManager,
-                AddRabbitFragment.newInstanceForCode(fatherCode.element, 2),
+                AddRabbitFragment.newInstanceForCode(motherCode),
                 com.blankj.utilcode.R.id.container,
                 true,
                 R.anim.anim_slide_in_from_right,

@@ -27,7 +27,7 @@ import com.dorrovo.quachatho.data.models.Task
 import com.dorrovo.quachatho.ui.rabbit_detail.DetailRabbitActivity
 import com.dorrovo.quachatho.ui.task.calendar.CalendarActivity
 
-import app.binding.TaskByDateBinding as FragmentTaskBinding
+import app.binding.TaskByDateBinding
 
 import logging.Logger
 import helpers.isEmptyData
@@ -39,19 +39,19 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import app.mating.save.MatingAddDataFragment as AddMatingFragment
+import app.mating.save.MatingAddDataFragment
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import app.ui.diseaseprevent.DiseasePreventAddDataFragment as AddPreventTreatmentFragment
+import app.ui.diseaseprevent.DiseasePreventAddDataFragment
 
 import app.helpers.DialogUtils
 import app.helpers.FirebaseRefs
 import app.helpers.Utils2
 
-import app.weight.WeightAddDataFragment as AddWeightCheckFragment
+import app.weight.WeightAddDataFragment
 
 /**
  * Lists tasks in one of two modes fixed by the arguments: for one rabbit (ARG_RABBIT) or for one
@@ -90,7 +90,7 @@ class TaskFragment : BaseFragment(), View.OnClickListener, TaskAdapter.OnAdapter
         }
     }
 
-    private lateinit var mBinding: FragmentTaskBinding
+    private lateinit var mBinding: TaskByDateBinding
     private lateinit var mViewModel: TaskViewModel
 
     private var rabbitId: Int? = null
@@ -127,7 +127,7 @@ class TaskFragment : BaseFragment(), View.OnClickListener, TaskAdapter.OnAdapter
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        mBinding = FragmentTaskBinding.inflate(layoutInflater)
+        mBinding = TaskByDateBinding.inflate(layoutInflater)
         return mBinding.root
     }
 
@@ -245,27 +245,27 @@ class TaskFragment : BaseFragment(), View.OnClickListener, TaskAdapter.OnAdapter
         popupView.findViewById<TextView>(R.id.tvAddMating)!!.setOnClickListener {
             if (Utils2.isClickAllowed()) {
                 if (dateMillis != null)
-                    FragmentUtils.add(requireActivity().supportFragmentManager, AddMatingFragment.newInstanceByDate(dateMillis!!), R.id.container, true, R.anim.fade_in, R.anim.fade_out)
+                    FragmentUtils.add(requireActivity().supportFragmentManager, MatingAddDataFragment.newInstanceWithDate(dateMillis!!), R.id.container, true, R.anim.fade_in, R.anim.fade_out)
                 else if (rabbit != null)
-                    FragmentUtils.add(requireActivity().supportFragmentManager, AddMatingFragment.newInstanceByRabbit(rabbit!!), R.id.container, true, R.anim.fade_in, R.anim.fade_out)
+                    FragmentUtils.add(requireActivity().supportFragmentManager, MatingAddDataFragment.newInstanceWithRabbit(rabbit!!), R.id.container, true, R.anim.fade_in, R.anim.fade_out)
             }
             alertDialog.dismiss()
         }
         popupView.findViewById<TextView>(R.id.tvAddPreventTreatment)!!.setOnClickListener {
             if (Utils2.isClickAllowed()) {
                 if (dateMillis != null)
-                    FragmentUtils.add(requireActivity().supportFragmentManager, AddPreventTreatmentFragment.newInstanceByDate(dateMillis!!), R.id.container, true, R.anim.fade_in, R.anim.fade_out)
+                    FragmentUtils.add(requireActivity().supportFragmentManager, DiseasePreventAddDataFragment.newInstanceWithDate(dateMillis!!), R.id.container, true, R.anim.fade_in, R.anim.fade_out)
                 else if (rabbit != null)
-                    FragmentUtils.add(requireActivity().supportFragmentManager, AddPreventTreatmentFragment.newInstanceByRabbit(rabbit!!), R.id.container, true, R.anim.fade_in, R.anim.fade_out)
+                    FragmentUtils.add(requireActivity().supportFragmentManager, DiseasePreventAddDataFragment.newInstanceForRabbit(rabbit!!), R.id.container, true, R.anim.fade_in, R.anim.fade_out)
             }
             alertDialog.dismiss()
         }
         popupView.findViewById<TextView>(R.id.tvAddWeightCheck)!!.setOnClickListener {
             if (Utils2.isClickAllowed()) {
                 if (dateMillis != null)
-                    FragmentUtils.add(requireActivity().supportFragmentManager, AddWeightCheckFragment.newInstanceByDate(dateMillis!!), R.id.container, true, R.anim.fade_in, R.anim.fade_out)
+                    FragmentUtils.add(requireActivity().supportFragmentManager, WeightAddDataFragment.newInstanceForDate(dateMillis!!), R.id.container, true, R.anim.fade_in, R.anim.fade_out)
                 else if (rabbit != null)
-                    FragmentUtils.add(requireActivity().supportFragmentManager, AddWeightCheckFragment.newInstanceByRabbit(rabbit!!), R.id.container, true, R.anim.fade_in, R.anim.fade_out)
+                    FragmentUtils.add(requireActivity().supportFragmentManager, WeightAddDataFragment.newInstanceForRabbit(rabbit!!), R.id.container, true, R.anim.fade_in, R.anim.fade_out)
             }
             alertDialog.dismiss()
         }

@@ -64,11 +64,6 @@ class WeightAddDataFragment : BaseFragment(), View.OnClickListener {
             fragment.arguments = args
             return fragment
         }
-
-        /** The names TaskFragment's add popup calls (as AddWeightCheckFragment). */
-        fun newInstanceByDate(date: Long) = newInstanceForDate(date)
-
-        fun newInstanceByRabbit(rabbit: Rabbit) = newInstanceForRabbit(rabbit)
     }
 
     private var weight: Weight? = null

@@ -836,9 +836,5 @@ class MatingAddDataFragment : BaseFragment(), View.OnClickListener, AdapterView.
     fun newInstanceWithRabbit(rabbit: Rabbit?) = MatingAddDataFragment().apply {
       arguments = Bundle().apply { putParcelable("ARG_RABBIT", rabbit) }
     }
-
-    fun newInstanceByDate(date: Long) = newInstanceWithDate(date)
-
-    fun newInstanceByRabbit(rabbit: Rabbit?) = newInstanceWithRabbit(rabbit)
   }
 }

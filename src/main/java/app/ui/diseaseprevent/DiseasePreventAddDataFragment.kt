@@ -78,11 +78,6 @@ class DiseasePreventAddDataFragment : BaseFragment(), View.OnClickListener {
             fragment.arguments = args
             return fragment
         }
-
-        /** The names TaskFragment's add popup calls (as AddPreventTreatmentFragment). */
-        fun newInstanceByDate(date: Long) = newInstanceWithDate(date)
-
-        fun newInstanceByRabbit(rabbit: Rabbit) = newInstanceForRabbit(rabbit)
     }
 
     private lateinit var mBinding: DiseasePreventAddDataBinding

@@ -211,7 +211,7 @@ class MatingTest : AppTest() {
     @Test
     fun taskDatesFollowThePassedDateTheEditedCountAndAfterBirthTypes() {
         val start = day(-5)
-        open(MatingAddDataFragment.newInstanceByDate(start))
+        open(MatingAddDataFragment.newInstanceWithDate(start))
         assertEquals(Utils2.formatTimeMillis(start), text(R.id.tvMatingDate))
         click(R.id.tvNumberDayAntenatalCheck)
         val d = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog

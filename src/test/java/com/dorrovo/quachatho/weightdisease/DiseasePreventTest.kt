@@ -79,7 +79,7 @@ class DiseasePreventTest : AppTest() {
 
     @Test
     fun formRefusesAnEmptyOrUnknownRabbitCode() {
-        open(DiseasePreventAddDataFragment.newInstanceByDate(5_000L))
+        open(DiseasePreventAddDataFragment.newInstanceWithDate(5_000L))
         click(R.id.btnSave)
         waitFor { toast() != null }
         assertEquals(str(R.string.txt_you_have_not_entered_rabbit_code), toast())

@@ -68,7 +68,7 @@ class WeightTest : AppTest() {
         assertEquals(3.1f, io { db.rabbitDao().getRabbitById(r.id) }.weight)
 
         // An older weighing (the task screen's add-by-date form) leaves the rabbit's weight alone.
-        open(WeightAddDataFragment.newInstanceByDate(System.currentTimeMillis() - 30 * day))
+        open(WeightAddDataFragment.newInstanceForDate(System.currentTimeMillis() - 30 * day))
         type(R.id.edtRabbitCode, "DOE-2")
         type(R.id.edtWeight, "1.5")
         click(R.id.btnSave)

@@ -11,7 +11,7 @@ import android.widget.Toast
 import app.base.BaseFragment
 import app.binding.DiseasePreventAddDataBinding
 import app.helpers.CalendarUtils
-import app.helpers.Utils2 as CommonUtils
+import app.helpers.Utils2
 import app.helpers.DialogUtils
 import app.helpers.FirebaseRefs
 import app.rabbit.add.AddRabbitFragment
@@ -106,7 +106,7 @@ class DiseasePreventAddDataFragment : BaseFragment(), View.OnClickListener {
                     withContext(Dispatchers.Main) {
                         mBinding.tvTitle.text = getString(R.string.txt_edit_data_prevent_treatment)
                         mCalendarDiseasePrevent.timeInMillis = disease.date
-                        mBinding.tvDate.text = CommonUtils.formatCalendarTime(mCalendarDiseasePrevent)
+                        mBinding.tvDate.text = Utils2.formatCalendarTime(mCalendarDiseasePrevent)
                         mBinding.edtRabbitCode.setText(rb.rabbitCode)
                         mBinding.edtNote.setText(disease.note)
                     }
@@ -121,7 +121,7 @@ class DiseasePreventAddDataFragment : BaseFragment(), View.OnClickListener {
                     mCalendarDiseasePrevent.timeInMillis = it
                 }
             }
-            mBinding.tvDate.text = CommonUtils.formatCalendarTime(mCalendarDiseasePrevent)
+            mBinding.tvDate.text = Utils2.formatCalendarTime(mCalendarDiseasePrevent)
             mBinding.edtRabbitCode.setText(rabbit?.rabbitCode)
         }
     }
@@ -134,7 +134,7 @@ class DiseasePreventAddDataFragment : BaseFragment(), View.OnClickListener {
         mCalendarDiseasePrevent.set(Calendar.YEAR, year)
         mCalendarDiseasePrevent.set(Calendar.MONTH, month)
         mCalendarDiseasePrevent.set(Calendar.DAY_OF_MONTH, day)
-        mBinding.tvDate.text = CommonUtils.formatCalendarTime(mCalendarDiseasePrevent)
+        mBinding.tvDate.text = Utils2.formatCalendarTime(mCalendarDiseasePrevent)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -168,8 +168,8 @@ class DiseasePreventAddDataFragment : BaseFragment(), View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        // Clicks are dropped whenever CommonUtils.isClickAllowed() returns false.
-        if (CommonUtils.isClickAllowed()) {
+        // Clicks are dropped whenever Utils2.isClickAllowed() returns false.
+        if (Utils2.isClickAllowed()) {
             when (v.id) {
                 R.id.tvDate -> {
                     mDatePicker = DatePickerDialog(
@@ -181,7 +181,7 @@ class DiseasePreventAddDataFragment : BaseFragment(), View.OnClickListener {
                         mCalendarDiseasePrevent[Calendar.MONTH],
                         mCalendarDiseasePrevent[Calendar.DAY_OF_MONTH]
                     )
-                    CommonUtils.limitMaxDateToNow(mDatePicker)
+                    Utils2.limitMaxDateToNow(mDatePicker)
                     // The stored date is applied again after the max date limit is set, so the
                     // picker opens on the current selection.
                     mDatePicker.updateDate(

@@ -3,7 +3,7 @@ package logging
 import android.util.Log
 
 /**
- * The app's one logger. Debug lines (log, d, debug) are written only while [isDebug] is set;
+ * The app's one logger. Debug lines (log) are written only while [isDebug] is set;
  * errors and exceptions are always written.
  */
 object Logger {
@@ -17,12 +17,6 @@ object Logger {
     fun log(message: String) {
         if (isDebug) Log.d(TAG, message)
     }
-
-    @JvmStatic
-    fun d(message: String) = log(message)
-
-    @JvmStatic
-    fun debug(message: String) = log(message)
 
     @JvmStatic
     fun logError(message: String) {

@@ -175,7 +175,7 @@ class FilterTaskFragment : BaseFragment(), View.OnClickListener {
             }
             // A null field matches the "all" choice or an empty rabbit code.
             val eventFilter = EventFilterTask(rabbitTypeId, rabbit?.id, taskTypeId)
-            Logger.debug("cp22Filter: mRabbitType: $rabbitTypeId rabbitCode: $rabbitCode mTaskType: $taskTypeId")
+            Logger.log("cp22Filter: mRabbitType: $rabbitTypeId rabbitCode: $rabbitCode mTaskType: $taskTypeId")
             // Posted before the screen closes, so receivers get the new filter first.
             EventBus.getDefault().post(eventFilter)
             FirebaseRefs.logEvent(requireContext(), "EVENT_FILTER_TASK")

@@ -141,7 +141,7 @@ class RabbitListFragment : BaseFragment(), View.OnClickListener, RabbitListAdapt
 
     private fun onSearchFocusChanged(v: View, hasFocus: Boolean) {
         "Alex SearchView".apply {
-            Logger.d(this)
+            Logger.log(this)
         }
         // Switches only when the main list is showing. The search adapter is emptied first, so
         // results from a previous query don't flash up.
@@ -162,7 +162,7 @@ class RabbitListFragment : BaseFragment(), View.OnClickListener, RabbitListAdapt
         }
         viewModel.rabbitPagedData.observe(viewLifecycleOwner) { rabbitData: PagedList<Rabbit> ->
             "Alex: showSearchedData ".apply {
-                Logger.d(this + rabbitData.size)
+                Logger.log(this + rabbitData.size)
             }
             // Results show only while the search adapter is attached. Closing the search clears the
             // text, and the query that this starts must not hide the main list again.
@@ -183,7 +183,7 @@ class RabbitListFragment : BaseFragment(), View.OnClickListener, RabbitListAdapt
     }
 
     private fun showRabbits(rabbitData: PagedList<Rabbit>?) {
-        "Alex Show list rabbit: ".apply { Logger.d(this + rabbitData?.size) }
+        "Alex Show list rabbit: ".apply { Logger.log(this + rabbitData?.size) }
         adapter?.submitList(rabbitData)
         // The list is submitted even when it is null or empty, so the adapter is cleared before
         // the no-data text is shown.

@@ -54,14 +54,14 @@ public final class HistoryActivity extends BaseActivity implements View.OnClickL
 
     private void showData(PagedList<History> items) {
         // A null list is logged as "null" rather than throwing.
-        Logger.d("showData " + (items != null ? items.size() : null));
+        Logger.log("showData " + (items != null ? items.size() : null));
         if (historyAdapter != null) {
             historyAdapter.submitList(items);
         }
     }
 
     private void showSearchedData(PagedList<History> items) {
-        Logger.d("showSearchedData " + (items != null ? items.size() : null));
+        Logger.log("showSearchedData " + (items != null ? items.size() : null));
         // The search adapter stays null until the search box first takes focus, so results that
         // arrive earlier are dropped.
         if (searchAdapter != null) {

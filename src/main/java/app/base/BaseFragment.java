@@ -37,10 +37,6 @@ public abstract class BaseFragment extends Fragment {
         return mContext;
     }
 
-    public Context currentContext() {
-        return mContext;
-    }
-
     /**
      * Loads the fragment's data; nothing by default.
      */
@@ -82,10 +78,6 @@ public abstract class BaseFragment extends Fragment {
         if (getBaseActivity() != null) getBaseActivity().dismissLoadingDialog();
     }
 
-    public void hideLoading() {
-        dismissLoadingDialog();
-    }
-
     /**
      * Show a toast that replaces the previous one
      */
@@ -100,9 +92,5 @@ public abstract class BaseFragment extends Fragment {
      */
     protected <M extends ViewModel> M getViewModel(Class<M> modelClass) {
         return new ViewModelProvider(this).get(modelClass);
-    }
-
-    protected <M extends ViewModel> M obtainViewModel(Class<M> modelClass) {
-        return getViewModel(modelClass);
     }
 }

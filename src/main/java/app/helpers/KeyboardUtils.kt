@@ -14,8 +14,5 @@ object KeyboardUtils {
 
     /** True for a null or empty list. */
     @JvmStatic
-    fun isEmpty(list: Collection<*>?): Boolean = list.isNullOrEmpty()
-
-    @JvmStatic
     fun isNullOrEmpty(list: Collection<*>?): Boolean = list.isNullOrEmpty()
 }

@@ -70,7 +70,7 @@ object Utils2 {
         val dateLastMating = AppDatabase.getInstance(context).matingDao().getLastMatingFemaleRabbit(rabbit.id)
         val rabbit = AppDatabase.getInstance(context).rabbitDao().getRabbitById(rabbit.id)
         // Stored as the start of that day, not the exact mating time.
-        rabbit.lastMatingDate = CalendarUtils.dayStartMillis(dateLastMating)
+        rabbit.lastMatingDate = startOfDay(dateLastMating)
         Logger.log("Dev FemaleLastMating: ${formatTimeMillis(rabbit.lastMatingDate!!)} ${dateLastMating}")
         AppDatabase.getInstance(context).rabbitDao().insert(rabbit)
         FirebaseRefs.getRabbitRef().child(rabbit.id.toString()).setValue(rabbit)
@@ -79,7 +79,7 @@ object Utils2 {
     suspend fun saveLastMatingMaleRabbit(context: Context, rabbit: Rabbit) {
         val dateLastMating = AppDatabase.getInstance(context).matingDao().getLastMatingMaleRabbit(rabbit.id)
         val rabbit = AppDatabase.getInstance(context).rabbitDao().getRabbitById(rabbit.id)
-        rabbit.lastMatingDate = CalendarUtils.dayStartMillis(dateLastMating)
+        rabbit.lastMatingDate = startOfDay(dateLastMating)
         AppDatabase.getInstance(context).rabbitDao().insert(rabbit)
         FirebaseRefs.getRabbitRef().child(rabbit.id.toString()).setValue(rabbit)
     }

@@ -30,7 +30,6 @@ import com.dorrovo.quachatho.ui.task.calendar.CalendarActivity
 import app.binding.TaskByDateBinding
 
 import logging.Logger
-import helpers.isEmptyData
 
 import java.util.Calendar
 
@@ -49,6 +48,7 @@ import app.ui.diseaseprevent.DiseasePreventAddDataFragment
 
 import app.helpers.DialogUtils
 import app.helpers.FirebaseRefs
+import app.helpers.PagedListUtils
 import app.helpers.Utils2
 
 import app.weight.WeightAddDataFragment
@@ -143,7 +143,7 @@ class TaskFragment : BaseFragment(), View.OnClickListener, TaskAdapter.OnAdapter
 
     private fun initView() {
         FirebaseRefs.logEvent(requireContext(), "EVENT_OPEN_TASK_FRAGMENT")
-        mViewModel = obtainViewModel(TaskViewModel::class.java)
+        mViewModel = getViewModel(TaskViewModel::class.java)
         adapter = TaskAdapter(lifecycleScope, this@TaskFragment)
         // Rabbit mode. The title is built off the main thread and posted to Main, because views
         // may only be touched there. The date controls are hidden because the list spans many
@@ -309,7 +309,7 @@ class TaskFragment : BaseFragment(), View.OnClickListener, TaskAdapter.OnAdapter
     private fun showTasks(pagedList: PagedList<Task>) {
         adapter?.submitList(pagedList)
         mBinding.progressBar.visibility = View.GONE
-        if (!pagedList.isEmptyData()) {
+        if (!PagedListUtils.isEmpty(pagedList)) {
             mBinding.tvNoData.visibility = View.INVISIBLE
             Logger.log("MinhScroll: $firstLoad")
         } else {

@@ -177,7 +177,7 @@ class StatisticFemaleRabbitFragment : BaseFragment(), View.OnClickListener {
 
             withContext(Dispatchers.Main) {
                 this@StatisticFemaleRabbitFragment.statisticList = statisticList
-                hideLoading()
+                dismissLoadingDialog()
                 // Empty only when there are no female rabbits at all; rabbits without births in
                 // the range still appear, with a ratio of 0.
                 if (statisticList.isEmpty()) {

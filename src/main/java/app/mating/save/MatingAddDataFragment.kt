@@ -25,7 +25,6 @@ import com.dorrovo.quachatho.data.models.DateTask
 import com.dorrovo.quachatho.data.models.Task
 import app.base.BaseFragment
 import app.binding.MatingAddDataBinding
-import app.helpers.CalendarUtils
 import app.helpers.DialogUtils
 import app.helpers.FirebaseRefs
 import app.helpers.Utils2
@@ -209,7 +208,7 @@ class MatingAddDataFragment : BaseFragment(), View.OnClickListener, AdapterView.
 
     mAdapterTaskAfterGivingBirth = TaskTypeAdapter(requireContext(), lifecycleScope)
 
-    mBinding.rcvTaskAfterGivingBirth.layoutManager = LinearLayoutManager(currentContext())
+    mBinding.rcvTaskAfterGivingBirth.layoutManager = LinearLayoutManager(appContext)
     mBinding.rcvTaskAfterGivingBirth.adapter = mAdapterTaskAfterGivingBirth
 
     // Add mode applies when neither a Mating nor an id was passed. Otherwise the record is loaded
@@ -662,7 +661,7 @@ class MatingAddDataFragment : BaseFragment(), View.OnClickListener, AdapterView.
 
                 femaleRabbit.id,
                 maleRabbitId,
-                CalendarUtils.startOfDayMillis(fragment.mCalendarMating),
+                Utils2.startOfDay(fragment.mCalendarMating),
                 fragment.mCalendarAntetanalCheck.timeInMillis,
                 fragment.position,
                 fragment.mCalendarGivingBirth.timeInMillis,
@@ -689,11 +688,11 @@ class MatingAddDataFragment : BaseFragment(), View.OnClickListener, AdapterView.
 
             Utils2.saveDateTask(
                 fragment.requireContext(),
-                CalendarUtils.startOfDayMillis(fragment.mCalendarAntetanalCheck)
+                Utils2.startOfDay(fragment.mCalendarAntetanalCheck)
             )
             Utils2.saveDateTask(
                 fragment.requireContext(),
-                CalendarUtils.startOfDayMillis(fragment.mCalendarGivingBirth)
+                Utils2.startOfDay(fragment.mCalendarGivingBirth)
             )
             val task3Id = Utils2.buildTaskId3(matingId)
             val task2Id = Utils2.buildTaskId2(matingId)
@@ -785,7 +784,7 @@ class MatingAddDataFragment : BaseFragment(), View.OnClickListener, AdapterView.
                     .delete(task5Id)
                 FirebaseRefs.getTaskRef().child(task5Id).removeValue()
             } else {
-                val weaningDay = CalendarUtils.startOfDayMillis(fragment.mCalendarWeaning)
+                val weaningDay = Utils2.startOfDay(fragment.mCalendarWeaning)
                 val dateTaskWean = DateTask(
                     weaningDay
                 )

@@ -97,7 +97,7 @@ class RabbitTypeFragment : BaseFragment(), View.OnClickListener, OnRabbitTypeCli
 
     private fun submitList(types: PagedList<RabbitType>) {
         // An empty list is handed to the adapter too, so no old rows stay under the placeholder.
-        val isEmpty = KeyboardUtils.isEmpty(types)
+        val isEmpty = KeyboardUtils.isNullOrEmpty(types)
         adapter?.submitList(types)
         if (!isEmpty) {
             mBinding.tvNoData.visibility = View.INVISIBLE

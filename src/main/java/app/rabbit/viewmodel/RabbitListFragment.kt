@@ -76,7 +76,7 @@ class RabbitListFragment : BaseFragment(), View.OnClickListener, RabbitListAdapt
     private fun setupViews() {
         FirebaseRefs.logEvent(requireContext(), "EVENT_OPEN_RABBIT_LIST_FRAGMENT")
         loadRabbitTypes()
-        viewModel = obtainViewModel(RabbitListViewModel::class.java)
+        viewModel = getViewModel(RabbitListViewModel::class.java)
         val showImageInRabbitList =
             ApplicationModules.instant.getPreferencesHelper().isShowImageInRabbitList
         adapter = RabbitListAdapter(requireContext(), lifecycleScope, showImageInRabbitList, this)
@@ -170,7 +170,7 @@ class RabbitListFragment : BaseFragment(), View.OnClickListener, RabbitListAdapt
             binding.rcvData.visibility = View.VISIBLE
             // A null or empty page hides the recycler and shows the no-data text. Otherwise
             // results go to the search adapter.
-            if (!KeyboardUtils.isEmpty(rabbitData)) {
+            if (!KeyboardUtils.isNullOrEmpty(rabbitData)) {
                 searchAdapter?.submitList(rabbitData)
                 binding.tvNoData.visibility = View.INVISIBLE
             } else {
@@ -187,7 +187,7 @@ class RabbitListFragment : BaseFragment(), View.OnClickListener, RabbitListAdapt
         adapter?.submitList(rabbitData)
         // The list is submitted even when it is null or empty, so the adapter is cleared before
         // the no-data text is shown.
-        if (!KeyboardUtils.isEmpty(rabbitData)) {
+        if (!KeyboardUtils.isNullOrEmpty(rabbitData)) {
             binding.rcvData.visibility = View.VISIBLE
             binding.tvNoData.visibility = View.INVISIBLE
         } else {

@@ -10,7 +10,6 @@ import android.widget.DatePicker
 import android.widget.Toast
 import app.base.BaseFragment
 import app.binding.DiseasePreventAddDataBinding
-import app.helpers.CalendarUtils
 import app.helpers.Utils2
 import app.helpers.DialogUtils
 import app.helpers.FirebaseRefs
@@ -95,7 +94,7 @@ class DiseasePreventAddDataFragment : BaseFragment(), View.OnClickListener {
         mBinding.ivBack.setOnClickListener(this)
         mBinding.edtNote.setOnClickListener(this)
         mCalendarDiseasePrevent = Calendar.getInstance()
-        CalendarUtils.setupCalendar(mCalendarDiseasePrevent)
+        Utils2.startOfDay(mCalendarDiseasePrevent)
         // Edit mode takes precedence over ARG_RABBIT and ARG_DATE. The rabbit is looked up by id
         // on IO. If it is not found, the title, date, code and note fields are left unset.
         diseasePrevent?.let { disease ->

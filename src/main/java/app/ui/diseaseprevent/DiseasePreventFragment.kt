@@ -192,7 +192,7 @@ class DiseasePreventFragment : BaseFragment(), View.OnClickListener, DiseasePrev
         // Every list is shown, so a deleted last row goes away; a null or empty one also shows
         // the no-data label.
         adapter?.submitList(diseasePrevents)
-        if (!KeyboardUtils.isEmpty(diseasePrevents)) {
+        if (!KeyboardUtils.isNullOrEmpty(diseasePrevents)) {
             mBinding.tvNoData.visibility = View.INVISIBLE
         } else {
             mBinding.tvNoData.visibility = View.VISIBLE

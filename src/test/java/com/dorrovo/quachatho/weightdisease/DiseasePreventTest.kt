@@ -69,6 +69,8 @@ class DiseasePreventTest : AppTest() {
         click(R.id.btnSave)
         waitFor { top() is DiseasePreventFragment }
         assertEquals(listOf(saved.id to "deworm again"), io { db.diseasePreventDao().getAllData(doe.id) }.map { it.id to it.note })
+        // The edited row is bound again in a new holder while the old one animates away.
+        waitFor { rowText(0, R.id.tvNote) == "deworm again" }
 
         popup(row(0, R.id.item), R.id.delete)
         confirm()

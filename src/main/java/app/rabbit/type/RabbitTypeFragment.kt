@@ -295,9 +295,7 @@ class RabbitTypeFragment : BaseFragment(), View.OnClickListener, OnRabbitTypeCli
     }
 
     companion object {
-        fun newInstance(): RabbitTypeFragment = create()
-
-        fun create(): RabbitTypeFragment {
+        fun newInstance(): RabbitTypeFragment {
             val bundle = Bundle()
             val fragment = RabbitTypeFragment()
             fragment.arguments = bundle

@@ -121,7 +121,7 @@ class AddRabbitFragment : BaseFragment(), View.OnClickListener {
                 if (!isBirthdayAutoFill) return
                 mCalendarBirthday.timeInMillis = Utils2.getToday() - (months * DAYS_PER_MONTH * DAY_MILLIS).toLong()
                 hasBirthday = true
-                mBinding.tvBirthDay.text = formatCalendarBirthday(mCalendarBirthday)
+                mBinding.tvBirthDay.text = Utils2.formatCalendarTime(mCalendarBirthday)
                 mBinding.ivCancelBirthday.visibility = View.VISIBLE
             }
         })
@@ -169,8 +169,6 @@ class AddRabbitFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    fun formatCalendarBirthday(calendar: Calendar): String = Utils2.formatCalendarTime(calendar)
-
     fun setBirthdayAutoFill(autoFill: Boolean) {
         isBirthdayAutoFill = autoFill
     }
@@ -181,7 +179,7 @@ class AddRabbitFragment : BaseFragment(), View.OnClickListener {
 
     private fun showBirthday() {
         hasBirthday = true
-        mBinding.tvBirthDay.text = formatCalendarBirthday(mCalendarBirthday)
+        mBinding.tvBirthDay.text = Utils2.formatCalendarTime(mCalendarBirthday)
         mBinding.ivCancelBirthday.visibility = View.VISIBLE
         setBirthdayAutoFill(false)
         mBinding.edtAge.setText(Utils2.getMonthsAgo(mCalendarBirthday.timeInMillis).toString())

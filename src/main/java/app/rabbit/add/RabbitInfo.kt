@@ -37,7 +37,7 @@ internal fun showRabbitInfo(
         fragment.mBinding.tvNote.setText(rabbit.note)
 
         rabbit.birthday?.let {
-            fragment.mBinding.tvBirthDay.text = fragment.formatCalendarBirthday(fragment.mCalendarBirthday)
+            fragment.mBinding.tvBirthDay.text = Utils2.formatCalendarTime(fragment.mCalendarBirthday)
             fragment.mBinding.ivCancelBirthday.visibility = View.VISIBLE
             fragment.setBirthdayAutoFill(false)
             // Age field holds whole months from the birthday, as computed by Utils2.getMonthsAgo.

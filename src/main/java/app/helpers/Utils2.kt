@@ -357,6 +357,4 @@ object Utils2 {
         AppDatabase.getInstance(context).taskDao().delete(buildTaskId5(matingId))
         FirebaseRefs.getTaskRef().child(buildTaskId5(matingId)).removeValue()
     }
-    suspend fun updateFemaleRabbitStatus(context: Context, rabbit: Rabbit) = saveLastMatingFemaleRabbit(context, rabbit)
-    suspend fun updateMaleRabbitStatus(context: Context, rabbit: Rabbit) = saveLastMatingMaleRabbit(context, rabbit)
 }

@@ -298,12 +298,12 @@ class MatingFragment : BaseFragment(), View.OnClickListener, MatingPagingAdapter
 
                         val femaleRabbit: Rabbit? = AppDatabase.getInstance(mContext).rabbitDao().getRabbitById(matingItem.femaleRabbitId)
                         if (femaleRabbit != null) {
-                            Utils2.updateFemaleRabbitStatus(mContext, femaleRabbit)
+                            Utils2.saveLastMatingFemaleRabbit(mContext, femaleRabbit)
                         }
 
                         val maleRabbit: Rabbit? = AppDatabase.getInstance(mContext).rabbitDao().getRabbitById(matingItem.maleRabbitId)
                         if (maleRabbit != null) {
-                            Utils2.updateMaleRabbitStatus(mContext, maleRabbit)
+                            Utils2.saveLastMatingMaleRabbit(mContext, maleRabbit)
                         }
                     }
 

@@ -271,14 +271,14 @@ class MatingAddDataFragment : BaseFragment(), View.OnClickListener, AdapterView.
       when (type) {
         0 -> {
           mBinding.tvNumberDayAntenatalCheck.text = "$numberDays ${getString(R.string.txt_day)}"
-          ApplicationModules.instant.preferencesHelper.numberDaysAntenatalCheckPredict = numberDays.toInt()
+          ApplicationModules.instant.preferencesHelper.numberDayAntenatalCheckAfterMatting = numberDays.toInt()
           setAntenatalCheckText()
           // The date has just been recomputed from the new count, so it matches the default again.
           Utils2.setEnabledAlpha(mBinding.tvNumberDayAntenatalCheck, true)
         }
         1 -> {
           mBinding.tvNumberDayPregnancy.text = "$numberDays ${getString(R.string.txt_day)}"
-          ApplicationModules.instant.preferencesHelper.numberDaysPregnancyAfterMating = numberDays.toInt()
+          ApplicationModules.instant.preferencesHelper.numberDayPregnancy = numberDays.toInt()
           setGivingBirthText()
           Utils2.setEnabledAlpha(mBinding.tvNumberDayPregnancy, true)
         }

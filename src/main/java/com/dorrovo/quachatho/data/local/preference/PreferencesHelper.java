@@ -69,8 +69,7 @@ public class PreferencesHelper {
     }
 
     /**
-     * Days from mating to the antenatal (pregnancy) check; the mating form writes it as
-     * numberDaysAntenatalCheckPredict.
+     * Days from mating to the antenatal (pregnancy) check.
      */
     public int getNumberDayAntenatalCheckAfterMatting() {
         return mPrefs.getInt(KEY_DAYS_ANTENATAL_CHECK, DEFAULT_DAYS_ANTENATAL_CHECK);
@@ -80,17 +79,8 @@ public class PreferencesHelper {
         mPrefs.edit().putInt(KEY_DAYS_ANTENATAL_CHECK, days).apply();
     }
 
-    public int getNumberDaysAntenatalCheckPredict() {
-        return getNumberDayAntenatalCheckAfterMatting();
-    }
-
-    public void setNumberDaysAntenatalCheckPredict(int days) {
-        setNumberDayAntenatalCheckAfterMatting(days);
-    }
-
     /**
-     * Days from mating to giving birth; the mating form writes it as
-     * numberDaysPregnancyAfterMating.
+     * Days from mating to giving birth.
      */
     public int getNumberDayPregnancy() {
         return mPrefs.getInt(KEY_DAYS_PREGNANCY, DEFAULT_DAYS_PREGNANCY);
@@ -98,14 +88,6 @@ public class PreferencesHelper {
 
     public void setNumberDayPregnancy(int days) {
         mPrefs.edit().putInt(KEY_DAYS_PREGNANCY, days).apply();
-    }
-
-    public int getNumberDaysPregnancyAfterMating() {
-        return getNumberDayPregnancy();
-    }
-
-    public void setNumberDaysPregnancyAfterMating(int days) {
-        setNumberDayPregnancy(days);
     }
 
     /**
